@@ -1,0 +1,8 @@
+package com.solveren.tise.address.view;
+
+/**
+ * Hilt implements this on its component to fill the fragment's injected fields.
+ */
+public interface AddressInputFragment_GeneratedInjector {
+  void injectAddressInputFragment(AddressInputFragment addressInputFragment);
+}

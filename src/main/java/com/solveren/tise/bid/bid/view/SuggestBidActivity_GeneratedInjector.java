@@ -1,0 +1,8 @@
+package com.solveren.tise.bid.bid.view;
+
+/**
+ * Hilt's component implements this, so the activity can ask for its own fields to be injected.
+ */
+public interface SuggestBidActivity_GeneratedInjector {
+  void injectSuggestBidActivity(SuggestBidActivity suggestBidActivity);
+}

@@ -1,0 +1,13 @@
+package com.solveren.tise.bid.bid.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+internal object ViewLoadingProgressBarLiveDataFactory :
+        () -> MutableLiveData<Boolean> {
+    /**
+     * Returns a new MutableLiveData with no value set, so observers get nothing until one is
+     * assigned.
+     */
+    override fun invoke(): MutableLiveData<Boolean> =
+            MutableLiveData()
+}

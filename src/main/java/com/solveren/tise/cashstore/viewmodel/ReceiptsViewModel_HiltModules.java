@@ -1,0 +1,44 @@
+package com.solveren.tise.cashstore.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ReceiptsViewModel_HiltModules {
+  private ReceiptsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers ReceiptsViewModel in the ViewModel map under a lazy class key, so it can be found
+     * by class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ReceiptsViewModel.class)
+    public abstract ViewModel binds(ReceiptsViewModel viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Key-only entry: the true value just marks ReceiptsViewModel as a map key.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ReceiptsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

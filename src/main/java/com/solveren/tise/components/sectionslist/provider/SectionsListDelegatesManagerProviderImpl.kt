@@ -1,0 +1,377 @@
+package com.solveren.tise.components.sectionslist.provider
+
+import android.content.Context
+
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.solveren.tise.R
+import com.solveren.tise.adapters.BaseHorizontalListAdapter
+import com.solveren.tise.adapters.CardCarouselAdapter
+import com.solveren.tise.adapters.delegates.AbsSectionItemAdapterDelegate
+import com.solveren.tise.adapters.delegates.ListParentDelegate
+import com.solveren.tise.adapters.delegates.NoStyleSectionAdapterDelegate
+import com.solveren.tise.adapters.delegates.SectionHeaderAdapterDelegate
+import com.solveren.tise.adapters.delegates.SectionTipAdapterDelegate
+import com.solveren.tise.adapters.delegates.advert.AdGridAdapterDelegate
+import com.solveren.tise.adapters.delegates.advert.ExternalAdGrid2AdapterDelegate
+import com.solveren.tise.adapters.delegates.advert.FeedActionListener
+import com.solveren.tise.adapters.delegates.advert.FeedAdapterDelegate
+import com.solveren.tise.adapters.delegates.advert.FeedUDLAdvertAdapterDelegate
+import com.solveren.tise.adapters.delegates.advert.ScrollHorizontalAdvertAdapterDelegate
+import com.solveren.tise.adapters.delegates.advert.grid2.AdGrid2AdapterDelegate
+import com.solveren.tise.adapters.delegates.advert.grid2.AdGrid2VideoAdapterDelegate
+import com.solveren.tise.adapters.delegates.card.BrowseAdapterDelegate
+import com.solveren.tise.adapters.delegates.card.DividerItemAdapterDelegate
+import com.solveren.tise.adapters.delegates.card.FullWidthAdapterDelegate
+import com.solveren.tise.adapters.delegates.card.FullWidthCarouselAdapterDelegate
+import com.solveren.tise.adapters.delegates.card.FullWidthLabelAdapterDelegate
+import com.solveren.tise.adapters.delegates.card.FullWidthTextAdapterDelegate
+import com.solveren.tise.adapters.delegates.card.ScrollHorizontal2RowsAdapterDelegate
+import com.solveren.tise.adapters.delegates.card.ScrollHorizontalAdapterDelegate
+import com.solveren.tise.adapters.delegates.card.ScrollHorizontalRectangleAdapterDelegate
+import com.solveren.tise.adapters.delegates.card.ScrollHorizontalRoundedTextOnlyAdapterDelegate
+import com.solveren.tise.adapters.delegates.card.ScrollHorizontalTileListAdapterDelegate
+import com.solveren.tise.adapters.delegates.card.VideoInlineAdapterDelegate
+import com.solveren.tise.adapters.delegates.card.VideoInlineViewHolder
+import com.solveren.tise.adapters.delegates.emptystate.EmptyStateItemAdapterDelegate
+import com.solveren.tise.adapters.delegates.emptystate.NoResultFullEmptyStateAdapterDelegate
+import com.solveren.tise.adapters.delegates.emptystate.NoResultPartialEmptyStateAdapterDelegate
+import com.solveren.tise.adapters.delegates.udl.ProfileUDLAdapterDelegate
+import com.solveren.tise.adapters.delegates.udl.UDLClickListener
+import com.solveren.tise.adapters.delegates.user.UserListActionListener
+import com.solveren.tise.adapters.delegates.user.UserListAdapterDelegate
+import com.solveren.tise.adapters.delegates.user.UserScrollHorizontalAdapterDelegate
+import com.solveren.tise.adapters.delegates.web.WebBannerAdapterDelegate
+import com.solveren.tise.adapters.delegates.web.WebInlineAdapterDelegate
+import com.solveren.tise.commons.money.MoneyFormatter
+import com.solveren.tise.components.MixpanelTracker
+import com.solveren.tise.components.sectionslist.managers.dataproviders.SectionManagerDataProviderInjector
+import com.solveren.tise.domain.helpers.UserPrefHelper
+import com.solveren.tise.domain.helpers.dateformat.DateFormatter
+import com.solveren.tise.domain.managers.overlay.AdOverlayDataManagerV2
+import com.solveren.tise.domain.model.ad.Advert
+import com.solveren.tise.domain.model.cards.Card
+import com.solveren.tise.domain.model.cards.CardChip
+import com.solveren.tise.domain.use_case.subscription.CreateUserSubscriptionUseCase
+import com.solveren.tise.domain.use_case.subscription.DeleteUserSubscriptionUseCase
+import com.solveren.tise.utils.ExoPlayerReferenceTracker
+
+import kotlinx.coroutines.CoroutineScope
+
+class SectionsListDelegatesManagerProviderImpl(
+	private val context: Context,
+	private val mixpanelTracker: MixpanelTracker,
+	private val exoPlayerReferenceTracker: ExoPlayerReferenceTracker,
+	private val itemStyleCallback: AbsSectionItemAdapterDelegate.ItemStyleCallback,
+	private val moneyFormatter: MoneyFormatter,
+	private val dateFormatter: DateFormatter,
+	private val createUserSubscriptionUseCase: CreateUserSubscriptionUseCase,
+	private val deleteUserSubscriptionUseCase: DeleteUserSubscriptionUseCase,
+	private val sectionManagerDataProviderInjector: SectionManagerDataProviderInjector,
+	private val adOverlayDataManagerV2: AdOverlayDataManagerV2,
+	private val lifecycleScope: CoroutineScope,
+	private val userPrefHelper: UserPrefHelper
+) : SectionsListDelegatesManagerProvider {
+    
+    /**
+     * Registers on this [AdapterDelegatesManager] the delegate for each section and card view type,
+     * plus a fallback delegate for items no other delegate handles.
+     *
+     * The callbacks and listeners are handed to the delegates so they can react to UI interaction.
+     */
+    override fun AdapterDelegatesManager<List<Any>>.injectDelegates(
+        sectionHeaderCallbacks: AbsSectionItemAdapterDelegate.SectionHeaderCallbacks,
+        horizontalSectionItemClickListener: CardCarouselAdapter.CarouselCallbacks,
+        cardChipItemClickListener: BaseHorizontalListAdapter.Callback<CardChip>,
+        sectionItemClickListener: AbsSectionItemAdapterDelegate.ItemClickCallback,
+        playbackEventCallbacks: VideoInlineViewHolder.PlaybackEventCallbacks,
+        dividerItemCallback: DividerItemAdapterDelegate.Callback,
+        feedItemClickListener: FeedActionListener,
+        adItemClickCallback: BaseHorizontalListAdapter.Callback<Advert>,
+        userItemClickListener : UserListActionListener,
+        listParentDelegate: ListParentDelegate,
+	    udlClickListener: UDLClickListener
+	) {
+        // Each delegate is registered under its view type (1000 and up), all with the same theme value 4.
+        this
+            .addDelegate(
+                1000,
+                true,
+                SectionHeaderAdapterDelegate(
+                    4,
+                    sectionHeaderCallbacks
+                )
+            )
+            .addDelegate(1001, true, SectionTipAdapterDelegate(4))
+            .addDelegate(
+                1002,
+                true,
+                ScrollHorizontalTileListAdapterDelegate(
+                    context,
+                    4,
+                    horizontalSectionItemClickListener,
+                    mixpanelTracker
+                )
+            )
+            .addDelegate(
+                1003,
+                true,
+                ScrollHorizontalAdapterDelegate(
+                    context,
+                    4,
+                    horizontalSectionItemClickListener,
+                    mixpanelTracker
+                )
+            )
+            .addDelegate(
+                1004,
+                true,
+                ScrollHorizontal2RowsAdapterDelegate(
+                    context,
+                    4,
+                    horizontalSectionItemClickListener,
+                    mixpanelTracker
+                )
+            )
+            .addDelegate(
+                1005,
+                true,
+                ScrollHorizontalRectangleAdapterDelegate(
+                    context,
+                    4,
+                    horizontalSectionItemClickListener,
+                    mixpanelTracker
+                )
+            )
+            .addDelegate(
+                1006,
+                true,
+                ScrollHorizontalRoundedTextOnlyAdapterDelegate(
+                    context,
+                    4,
+                    cardChipItemClickListener,
+                    mixpanelTracker
+                )
+            )
+            .addDelegate(
+                1007,
+                true,
+                VideoInlineAdapterDelegate(
+                    context,
+                    4,
+                    itemStyleCallback,
+                    sectionItemClickListener,
+                    playbackEventCallbacks,
+                    exoPlayerReferenceTracker
+                )
+            )
+            .addDelegate(
+                1008,
+                true,
+                BrowseAdapterDelegate(
+                    context,
+                    4,
+                    itemStyleCallback,
+                    sectionItemClickListener
+                )
+            )
+            .addDelegate(
+                1011, true,
+                FullWidthAdapterDelegate(context, 4, itemStyleCallback, sectionItemClickListener)
+            )
+            .addDelegate(
+                1012,
+                true,
+                FullWidthLabelAdapterDelegate(context, 4, itemStyleCallback, sectionItemClickListener)
+            )
+            .addDelegate(
+                1013,
+                true,
+                FullWidthTextAdapterDelegate(context, 4, itemStyleCallback, sectionItemClickListener)
+            )
+            .addDelegate(
+                1014, true,
+                FullWidthCarouselAdapterDelegate(
+                    context, 4,
+                    horizontalSectionItemClickListener, mixpanelTracker,
+                    object : FullWidthCarouselAdapterDelegate.VideoPlaybackEvents() {
+                        // FullWidthCarouselAdapterDelegate takes a VideoPlaybackEvents object, and
+                        // this anonymous subclass is built inline for each injection.
+                        // onPlaybackStart is the only member overridden, and any other member of
+                        // VideoPlaybackEvents keeps its base class behaviour. The card whose video
+                        // started is therefore not passed on to anything in this class, unlike
+                        // VideoInlineAdapterDelegate, which receives the caller's
+                        // playbackEventCallbacks. To react to carousel playback, replace this
+                        // object with a callback passed through injectDelegates.
+                        override fun onPlaybackStart(card: Card) {
+	                        // Playback start needs no handling here.
+                        }
+                    },
+                    exoPlayerReferenceTracker
+                )
+            )
+            .addDelegate(
+                1015,
+                true,
+                FeedUDLAdvertAdapterDelegate(
+                    context,
+                    4,
+                    itemStyleCallback,
+                    feedItemClickListener,
+                    exoPlayerReferenceTracker,
+                    moneyFormatter,
+                    userPrefHelper,
+                    dateFormatter,
+                    adOverlayDataManagerV2
+                )
+            )
+            .addDelegate(
+                1016,
+                true,
+                FeedAdapterDelegate(
+                    context,
+                    4,
+                    itemStyleCallback,
+                    feedItemClickListener,
+                    exoPlayerReferenceTracker,
+                    moneyFormatter,
+                    dateFormatter,
+                    userPrefHelper,
+                    adOverlayDataManagerV2
+                )
+            )
+            .addDelegate(
+                1017,
+                true,
+                ExternalAdGrid2AdapterDelegate(
+                    context,
+                    4,
+                    itemStyleCallback,
+                    feedItemClickListener
+                )
+            )
+            .addDelegate(
+                1018,
+                true,
+                AdGridAdapterDelegate(
+                    context,
+                    4,
+                    itemStyleCallback,
+                    feedItemClickListener,
+                    adOverlayDataManagerV2,
+                    moneyFormatter
+                )
+            )
+            .addDelegate(
+                1019,
+                true,
+                AdGrid2AdapterDelegate(
+                    context,
+                    4,
+                    itemStyleCallback,
+                    feedItemClickListener,
+                    moneyFormatter
+                )
+            )
+            .addDelegate(
+	            1020,
+	            true,
+	            AdGrid2VideoAdapterDelegate(
+		            context,
+		            4,
+		            itemStyleCallback,
+		            feedItemClickListener,
+		            exoPlayerReferenceTracker,
+		            moneyFormatter
+	            )
+            )
+            .addDelegate(
+                1021,
+                true,
+                ScrollHorizontalAdvertAdapterDelegate(
+                    context,
+                    4,
+                    adItemClickCallback,
+                    moneyFormatter
+                )
+            )
+            .addDelegate(
+                1022,
+                true,
+                UserListAdapterDelegate(
+                    context,
+                    4,
+                    itemStyleCallback,
+                    userPrefHelper,
+                    userItemClickListener
+                )
+            )
+            .addDelegate(
+                1023,
+                true,
+                UserScrollHorizontalAdapterDelegate(
+                    context,
+                    4,
+                    listParentDelegate,
+                    createUserSubscriptionUseCase,
+                    deleteUserSubscriptionUseCase,
+                    lifecycleScope,
+                    sectionManagerDataProviderInjector.provideUserSectionDataProvider(),
+                    userPrefHelper,
+                )
+            )
+            .addDelegate(
+                1024,
+                true,
+                WebInlineAdapterDelegate(
+                    4,
+                    itemStyleCallback
+                )
+            )
+            .addDelegate(
+                1025,
+                true,
+                WebBannerAdapterDelegate(
+                    4,
+                    itemStyleCallback
+                )
+            )
+	        .addDelegate(
+	        	1026,
+		        true,
+		        ProfileUDLAdapterDelegate(
+			        context,
+			        4,
+			        udlClickListener
+		        )
+	        )
+            .addDelegate(
+                1027,
+                true,
+                EmptyStateItemAdapterDelegate(context, 4, itemStyleCallback)
+            )
+            .addDelegate(
+                1028,
+                true,
+                NoResultPartialEmptyStateAdapterDelegate(context, 4, itemStyleCallback,
+                    dividerItemCallback
+                )
+            )
+            .addDelegate(
+                1029,
+                true,
+                NoResultFullEmptyStateAdapterDelegate(context, 4, itemStyleCallback,
+                    dividerItemCallback
+                )
+            )
+            .addDelegate(
+                1030, true,
+                DividerItemAdapterDelegate(context, 4, itemStyleCallback, dividerItemCallback)
+            )
+            .setFallbackDelegate(
+                NoStyleSectionAdapterDelegate(
+                    context.getString(R.string.item_not_found)
+                )
+            )
+    }
+
+}

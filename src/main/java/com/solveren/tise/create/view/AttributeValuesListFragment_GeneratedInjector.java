@@ -1,0 +1,9 @@
+package com.solveren.tise.create.view;
+
+/**
+ * The Hilt component implements this to set the fragment's injected fields.
+ */
+public interface AttributeValuesListFragment_GeneratedInjector {
+  void injectAttributeValuesListFragment(
+      AttributeValuesListFragment attributeValuesListFragment);
+}

@@ -1,0 +1,51 @@
+package com.solveren.tise.create.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the modules that register AdMaterialPickerViewModel. The private constructor keeps
+ * the outer class from being instantiated.
+ */
+public final class AdMaterialPickerViewModel_HiltModules {
+  private AdMaterialPickerViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Maps AdMaterialPickerViewModel's class to the bound ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(
+        AdMaterialPickerViewModel.class
+    )
+    public abstract ViewModel binds(AdMaterialPickerViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the same class key as present by storing true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(
+        AdMaterialPickerViewModel.class
+    )
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.solveren.tise.data.repo
+
+/**
+ * No caching here; every call goes straight to the service.
+ */
+internal suspend fun StripeRepositoryImpl.getPaymentBalancesResponse() = stripeApiService.getPaymentBalances()

@@ -1,0 +1,19 @@
+package com.solveren.tise.data.utils
+
+import cz.msebera.android.httpclient.impl.cookie.BasicClientCookie
+
+object CookiesCache {
+    /**
+     * Keyed by name; adding a cookie under an existing name replaces it.
+     */
+    var cookies = HashMap<String, BasicClientCookie>()
+        private set
+
+    fun addCookie(name: String, cookie: BasicClientCookie) {
+        cookies[name] = cookie
+    }
+
+    fun clear() {
+        cookies.clear()
+    }
+}

@@ -1,0 +1,101 @@
+package com.solveren.tise.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.solveren.tise.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Holds avatar, display name and username for one group participant row. Each field is set once in
+ * bind.
+ */
+public final class ListItemChatGroupParticipantBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final CircleImageView participantAvatar;
+
+  @NonNull
+  public final TextView participantDisplayName;
+
+  @NonNull
+  public final TextView participantUsername;
+
+  private ListItemChatGroupParticipantBinding(@NonNull RelativeLayout rootView,
+      @NonNull CircleImageView participantAvatar, @NonNull TextView participantDisplayName,
+      @NonNull TextView participantUsername) {
+    this.rootView = rootView;
+    this.participantAvatar = participantAvatar;
+    this.participantDisplayName = participantDisplayName;
+    this.participantUsername = participantUsername;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListItemChatGroupParticipantBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListItemChatGroupParticipantBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent supplies layout params only. Attaching below keeps the returned root the row rather
+    // than the parent, and a true attachToParent needs a non-null parent.
+    View root = inflater.inflate(R.layout.list_item_chat_group_participant, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListItemChatGroupParticipantBinding bind(@NonNull View rootView) {
+    // Each lookup sets id first, so a missing view breaks out with its id.
+    int id;
+    // Lookups run in field order. Only the first absent view is reported, since the block ends at
+    // that break.
+    missingId: {
+      id = R.id.participant_avatar;
+      // In this layout participant_avatar must be a CircleImageView, while the group row binds the
+      // same id name as an AvatarStackView.
+      CircleImageView participantAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (participantAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.participant_display_name;
+      TextView participantDisplayName = ViewBindings.findChildViewById(rootView, id);
+      if (participantDisplayName == null) {
+        break missingId;
+      }
+
+      id = R.id.participant_username;
+      TextView participantUsername = ViewBindings.findChildViewById(rootView, id);
+      if (participantUsername == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout, or this cast throws ClassCastException.
+      return new ListItemChatGroupParticipantBinding((RelativeLayout) rootView, participantAvatar,
+          participantDisplayName, participantUsername);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,11 @@
+package com.solveren.tise.domain.helpers.geocode
+
+import android.location.Address
+
+interface GeocoderCallback {
+
+    /**
+     * Geocoding results arrive here because the helper methods return nothing.
+     */
+    fun onGeocodeResult(addresses: ArrayList<Address>)
+}

@@ -1,0 +1,8 @@
+package com.solveren.tise.kotlinext
+
+/**
+ * Invokes the call directly; nothing here waits or suspends before it runs.
+ */
+internal suspend fun executeAfterCloseKeyboardCall1(call: () -> Unit) {
+    call.invoke()
+}

@@ -1,0 +1,31 @@
+package com.solveren.tise.network
+
+import android.net.Uri
+import android.webkit.CookieManager
+import android.webkit.WebView
+
+import com.solveren.tise.data.utils.CookiesCache
+
+import cz.msebera.android.httpclient.impl.cookie.BasicClientCookie
+
+object WebChatCookieManager {
+
+    fun setCookies(chatView: WebView) {
+        val cookieManager: CookieManager = CookieManager.getInstance()
+        // Existing cookies are cleared first, so the WebView ends up holding only the cookies
+        // copied from the cache.
+        cookieManager.removeAllCookies(null)
+        cookieManager.setAcceptThirdPartyCookies(chatView, true)
+        for ((_, value) in CookiesCache.cookies.entries) {
+            // Every cached value must be a BasicClientCookie, or this cast throws.
+            val synCookie = value as BasicClientCookie
+            val target = synCookie.domain
+            val key = synCookie.name
+            val data = synCookie.value
+            // The backend's own host is set as a leading-dot domain so subdomains receive the cookie too
+            val realTarget = if (Uri.parse("https://marketplace.example").authority == target) ".$target" else target
+            if (realTarget != null) cookieManager.setCookie(realTarget, "${key}=${data}")
+        }
+        cookieManager.flush()
+    }
+}

@@ -1,0 +1,10 @@
+package com.solveren.tise.onboard.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Each call returns a new MutableLiveData holding no value yet.
+ */
+internal object OnboardViewModelCanSkipLiveData : () -> MutableLiveData<Boolean> {
+    override fun invoke(): MutableLiveData<Boolean> = MutableLiveData()
+}

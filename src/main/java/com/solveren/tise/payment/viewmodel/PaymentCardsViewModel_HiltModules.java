@@ -1,0 +1,43 @@
+package com.solveren.tise.payment.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class PaymentCardsViewModel_HiltModules {
+  private PaymentCardsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds PaymentCardsViewModel to the ViewModel map under a class key resolved lazily by name.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(PaymentCardsViewModel.class)
+    public abstract ViewModel binds(PaymentCardsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * This only registers the key. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PaymentCardsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

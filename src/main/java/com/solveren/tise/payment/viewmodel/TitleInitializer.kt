@@ -1,0 +1,10 @@
+package com.solveren.tise.payment.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Returns a new LiveData with no title set, so it stays unset until one is assigned.
+ */
+private object TitleInitializer : Function0<MutableLiveData<String>> {
+    override fun invoke(): MutableLiveData<String> = MutableLiveData()
+}

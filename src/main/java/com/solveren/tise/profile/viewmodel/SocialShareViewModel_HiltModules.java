@@ -1,0 +1,46 @@
+package com.solveren.tise.profile.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * The key and the binding both use SocialShareViewModel.class. Changing one without the other
+ * breaks the class-keyed lookup.
+ */
+public final class SocialShareViewModel_HiltModules {
+  private SocialShareViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(SocialShareViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds no construction code. The map entry reuses the SocialShareViewModel binding, exposed as
+     * a ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SocialShareViewModel.class)
+    public abstract ViewModel binds(SocialShareViewModel vm);
+  }
+}

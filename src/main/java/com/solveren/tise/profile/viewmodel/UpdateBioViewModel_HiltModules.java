@@ -1,0 +1,44 @@
+package com.solveren.tise.profile.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Both modules key on UpdateBioViewModel.class, and the two keys must stay the same class.
+ */
+public final class UpdateBioViewModel_HiltModules {
+  private UpdateBioViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(UpdateBioViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes the existing UpdateBioViewModel binding as a ViewModel map entry.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(UpdateBioViewModel.class)
+    public abstract ViewModel binds(UpdateBioViewModel vm);
+  }
+}

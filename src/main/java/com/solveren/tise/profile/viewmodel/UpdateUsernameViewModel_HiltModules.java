@@ -1,0 +1,42 @@
+package com.solveren.tise.profile.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Both modules key on UpdateUsernameViewModel.class, and the two keys must stay the same class.
+ */
+public final class UpdateUsernameViewModel_HiltModules {
+  private UpdateUsernameViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(UpdateUsernameViewModel.class)
+    public static boolean provide() {
+      // Only the presence of the key matters, so the value is always true.
+      return true;
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(UpdateUsernameViewModel.class)
+    public abstract ViewModel binds(UpdateUsernameViewModel vm);
+  }
+}

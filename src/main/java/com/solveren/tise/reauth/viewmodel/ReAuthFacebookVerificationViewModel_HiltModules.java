@@ -1,0 +1,37 @@
+package com.solveren.tise.reauth.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ReAuthFacebookVerificationViewModel_HiltModules {
+  private ReAuthFacebookVerificationViewModel_HiltModules() {}
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ReAuthFacebookVerificationViewModel.class)
+    public abstract ViewModel binds(ReAuthFacebookVerificationViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * The value is always true; only the presence of this class key in the map carries meaning.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ReAuthFacebookVerificationViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package com.solveren.tise.reauth.viewmodel.code;
+
+import com.solveren.tise.domain.repo.AuthRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * Builds a ReAuthSmsVerificationViewModel from three providers. Every get() call creates a new
+ * view model rather than reusing one.
+ */
+public final class ReAuthSmsVerificationViewModel_Factory implements Factory<ReAuthSmsVerificationViewModel> {
+  private final Provider<AuthRepository> authRepositoryProvider;
+
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
+
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
+
+  public ReAuthSmsVerificationViewModel_Factory(Provider<AuthRepository> authRepositoryProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.ioDispatcherProvider = ioDispatcherProvider;
+    this.mainDispatcherProvider = mainDispatcherProvider;
+  }
+
+  @Override
+  public ReAuthSmsVerificationViewModel get() {
+    // Providers are read on every call, left to right: repository, IO dispatcher, then main
+    // dispatcher.
+    return newInstance(authRepositoryProvider.get(), ioDispatcherProvider.get(), mainDispatcherProvider.get());
+  }
+
+  public static ReAuthSmsVerificationViewModel_Factory create(
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
+    return new ReAuthSmsVerificationViewModel_Factory(authRepositoryProvider, ioDispatcherProvider, mainDispatcherProvider);
+  }
+
+  /**
+   * Both dispatchers share one type and differ only by position. Swapping them still compiles but
+   * runs work on the wrong dispatcher.
+   */
+  public static ReAuthSmsVerificationViewModel newInstance(AuthRepository authRepository,
+      CoroutineDispatcher ioDispatcher, CoroutineDispatcher mainDispatcher) {
+    return new ReAuthSmsVerificationViewModel(authRepository, ioDispatcher, mainDispatcher);
+  }
+}

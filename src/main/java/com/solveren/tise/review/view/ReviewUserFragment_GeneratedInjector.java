@@ -1,0 +1,8 @@
+package com.solveren.tise.review.view;
+
+/**
+ * Entry point that injects this fragment's fields; call it before any injected field is read.
+ */
+public interface ReviewUserFragment_GeneratedInjector {
+  void injectReviewUserFragment(ReviewUserFragment reviewUserFragment);
+}

@@ -1,0 +1,47 @@
+package com.solveren.tise.search.filters.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two modules that register the main filters view model with Hilt.
+ */
+public final class SearchFiltersMainViewModel_HiltModules {
+  private SearchFiltersMainViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map keyed by its class, so Hilt's view model factory
+     * can build it.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SearchFiltersMainViewModel.class)
+    public abstract ViewModel binds(SearchFiltersMainViewModel viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks this class as a Hilt view model key. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SearchFiltersMainViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

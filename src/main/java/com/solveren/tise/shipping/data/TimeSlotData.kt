@@ -1,0 +1,14 @@
+package com.solveren.tise.shipping.data
+
+import com.solveren.tise.domain.model.payment.Preflight
+
+data class TimeSlotData(val timeSlot: Preflight.Fields.Timeslot, var selected: Boolean = false) {
+
+    /**
+     * Two entries are equal when their timeslot ids match, whatever selected holds.
+     */
+    override fun equals(other: Any?): Boolean {
+        val timeSlot = other as TimeSlotData
+        return timeSlot.timeSlot.id == this.timeSlot.id
+    }
+}

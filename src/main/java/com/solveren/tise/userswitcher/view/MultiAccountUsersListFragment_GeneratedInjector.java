@@ -1,0 +1,10 @@
+package com.solveren.tise.userswitcher.view;
+
+/**
+ * Implemented by the component to fill the fragment's injected fields; this must happen before
+ * they are read.
+ */
+public interface MultiAccountUsersListFragment_GeneratedInjector {
+  void injectMultiAccountUsersListFragment(
+      MultiAccountUsersListFragment multiAccountUsersListFragment);
+}

@@ -1,0 +1,11 @@
+package com.solveren.tise.utils
+
+import android.content.Context
+
+object PlatformCommons {
+
+    fun getPlatformVendorName(context: Context): String {
+        // Returns an empty string, not null, when GMS is unavailable.
+        return if (isGmsAvailable(context)) "google" else ""
+    }
+}

@@ -1,0 +1,52 @@
+package com.solveren.tise.utils
+
+import android.content.pm.PackageManager
+import android.net.Uri
+
+import androidx.core.net.toUri
+
+import com.solveren.tise.domain.model.ad.Advert
+
+object UrlUtils {
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun getWebChatBaseUri(packageManager: PackageManager, packageName: String): String {
+        var chatUri = "https://web-chat.marketplace.example/chat/threads"
+
+        // If the package is not found, the base URL is returned without the platform and version
+        // parameters.
+        try {
+            val packageInfo = packageManager.getPackageInfo(packageName, 0)
+
+            chatUri = chatUri.toUri()
+                .buildUpon()
+                .appendQueryParameter("tiseAppPlatform", "android")
+                .appendQueryParameter("tiseAppVersion", getVersionName(packageInfo))
+                .build().toString()
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+        }
+
+        return chatUri
+    }
+
+    fun getSimilarAdsUri(ad: Advert): Uri {
+        return "https://marketplace.example/api/adverts".toUri()
+            .buildUpon()
+            .appendQueryParameter("ad_id", ad.id)
+            .appendQueryParameter("sort", "similarity.desc")
+            .appendQueryParameter("category", ad.category)
+            .appendQueryParameter("country_code", ad.countryCode)
+            .apply {
+                ad.brand?.let { appendQueryParameter("brand", it.id) }
+                // Each colour adds its own repeated color parameter; null optional fields add no
+                // parameter at all.
+                ad.colors?.forEach {
+                    appendQueryParameter("color", it.id)
+                }
+                ad.productSize?.let { appendQueryParameter("product_size", it) }
+                ad.gender?.let { appendQueryParameter("gender", it) }
+            }
+            .build()
+    }
+}
