@@ -106,7 +106,7 @@ abstract class BaseAppCompatActivity : AppCompatActivity(),
 
     protected var activityIsVisible: Boolean = false
 
-    lateinit var binding: ActivityBaseBinding
+    private lateinit var binding: ActivityBaseBinding
 
     private val inAppPushHandler: InAppPushHandler by lazy {
         object : InAppPushHandler(this) {
@@ -337,7 +337,7 @@ abstract class BaseAppCompatActivity : AppCompatActivity(),
     }
 
     protected fun openAppRatingDialog(shouldCheckIfRatedBefore: Boolean) {
-        if (shouldCheckIfRatedBefore && userPrefHelper.hasRatedApp) return
+        if (shouldCheckIfRatedBefore && userPrefHelper.getHasRatedApp()) return
         // commitAllowingStateLoss lets the dialog be added even after state has been saved. The
         // isDestroyed/isFinishing check avoids adding to a dying activity.
         if (isDestroyed || isFinishing) return
@@ -577,7 +577,7 @@ abstract class BaseAppCompatActivity : AppCompatActivity(),
          */
         @Subscribe
         fun onReceiveDeepLink(event: DeepLinkResult) {
-            if (sessionDataManager.isAppReady) {
+            if (sessionDataManager.isAppReady()) {
                 appsFlyerLinkParser.parse(event)?.let { appNavigator.navigate(it, IAppNavigator.PresentConfig.StandAlone()) }
             } else {
                 sessionDataManager.setAwaitingAppsFlyerResult(AppsFlyerDeepLinkResult(event))

@@ -12,8 +12,8 @@ import com.solveren.tise.domain.model.cards.Card
 import com.solveren.tise.domain.model.cards.Section
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class CardActivity : BaseFragmentStackActivity(), CardFragment.Callbacks {
+@AndroidEntryPoint(BaseFragmentStackActivity::class)
+class CardActivity : Hilt_CardActivity(), CardFragment.Callbacks {
 
     private lateinit var binding: ActivityFragmentContainerBinding
 
@@ -89,6 +89,5 @@ class CardActivity : BaseFragmentStackActivity(), CardFragment.Callbacks {
     }
 
     /** Container a fragment that will be added and replaced in the activity. */
-    override val fragmentContainerId: Int
-        get() = binding.fragmentContainer.id
+    override fun getFragmentContainerId(): Int = binding.fragmentContainer.id
 }

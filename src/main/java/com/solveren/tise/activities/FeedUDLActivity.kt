@@ -14,8 +14,8 @@ import com.solveren.tise.fragments.udl.CreateNewUDLFragment
 import com.solveren.tise.widgets.BottomSheetWrapper
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class FeedUDLActivity : BaseActivity(), AddToUDLFragment.Callback, CreateNewUDLFragment.Callback {
+@AndroidEntryPoint(BaseAppCompatActivity::class)
+class FeedUDLActivity : Hilt_FeedUDLActivity(), AddToUDLFragment.Callback, CreateNewUDLFragment.Callback {
 
     companion object {
         const val RESULT_MSG_TEXT = "_msg_txt"
@@ -41,8 +41,8 @@ class FeedUDLActivity : BaseActivity(), AddToUDLFragment.Callback, CreateNewUDLF
         setContentView(
             bottomSheetWrapper.wrapInBottomSheet(
                 context = this,
-                contentView = binding.root,
-                screenHeight = window.decorView.height
+                view = binding.root,
+                peekHeight = window.decorView.height
             )
         )
 

@@ -28,6 +28,8 @@ import com.solveren.tise.kotlinext.ExtensionUtils;
 import com.solveren.tise.utils.IconMessage;
 import com.solveren.tise.widgets.MessageBar;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -39,6 +41,7 @@ import javax.inject.Inject;
  * finishes. With the action "_mandatory" it cannot be skipped: no toolbar, back closes the task,
  * and push messages are not opened.
  */
+@AndroidEntryPoint(BaseAppCompatActivity.class)
 public class LocationPromptActivity extends Hilt_LocationPromptActivity implements LocationRequestCallbacks {
 
     @Inject

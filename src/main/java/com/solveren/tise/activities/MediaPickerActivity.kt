@@ -12,6 +12,7 @@ import com.solveren.tise.R
 import com.solveren.tise.adapters.AbsFragmentPagerAdapter
 import com.solveren.tise.components.permission.MultiplePermissionRequest
 import com.solveren.tise.components.permission.Permission
+import com.solveren.tise.components.permission.PermissionManagerActivity
 import com.solveren.tise.contracts.MediaPickerLaunchRequest
 import com.solveren.tise.databinding.ActivityMediaPickerBinding
 import com.solveren.tise.domain.model.miscellaneous.CameraRollImage
@@ -28,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
 import java.io.Serializable
 
-@AndroidEntryPoint
+@AndroidEntryPoint(PermissionManagerActivity::class)
 class MediaPickerActivity : Hilt_MediaPickerActivity(), CameraFragment.CaptureCallbacks,
     CameraRollFragment.Callback {
     private lateinit var binding: ActivityMediaPickerBinding
@@ -62,7 +63,7 @@ class MediaPickerActivity : Hilt_MediaPickerActivity(), CameraFragment.CaptureCa
             )
             adapter.add(
                 fragment = CameraRollFragment.newInstance(
-                    mediaParam = "_image",
+                    galleryType = "_image",
                     allowMultiple = mediaRequest.allowMultiple
                 )
             )
@@ -77,7 +78,7 @@ class MediaPickerActivity : Hilt_MediaPickerActivity(), CameraFragment.CaptureCa
         } else {
             adapter.add(
                 fragment = CameraRollFragment.newInstance(
-                    mediaParam = "_video"
+                    galleryType = "_video"
                 )
             )
             binding.viewPager.adapter = adapter
@@ -216,18 +217,18 @@ class MediaPickerActivity : Hilt_MediaPickerActivity(), CameraFragment.CaptureCa
         val permissionRequest = MultiplePermissionRequest.Builder()
             .addPermission(
                 permission = Permission(
-                    type = Manifest.permission.CAMERA,
-                    rationale = R.string.permission_camera_storage_chat,
-                    deniedResId = R.string.permission_camera_storage_chat
+                    name = Manifest.permission.CAMERA,
+                    rationaleMessageRes = R.string.permission_camera_storage_chat,
+                    requiredMessageRes = R.string.permission_camera_storage_chat
                 )
             )
             .addReadMediaPermissions(
-                rationale = R.string.permission_camera_storage_chat,
-                deniedRes = R.string.permission_camera_storage_chat
+                rationaleMessageRes = R.string.permission_camera_storage_chat,
+                requiredMessageRes = R.string.permission_camera_storage_chat
             )
             .build()
 
-        permissionManager.requestPermissions(permissionRequest = permissionRequest)
+        permissionManager.requestPermissions(permissionsRequest = permissionRequest)
     }
 
     override fun onPermissionsGranted() {

@@ -34,7 +34,7 @@ import com.solveren.tise.utils.GlideWrapper
 import dagger.hilt.android.AndroidEntryPoint
 import jp.wasabeef.blurry.Blurry
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class MediaViewActivity : Hilt_MediaViewActivity() {
     inner class ImagesPagerAdapter(
         context: Context,
@@ -79,7 +79,7 @@ class MediaViewActivity : Hilt_MediaViewActivity() {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // The enter transition is postponed in onCreate, so it is resumed on
@@ -90,10 +90,10 @@ class MediaViewActivity : Hilt_MediaViewActivity() {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // Resuming waits for the next pre-draw so the transition sees the image
@@ -234,7 +234,7 @@ class MediaViewActivity : Hilt_MediaViewActivity() {
         // The caller gets back the last page shown and the video playback position.
         setResult(Activity.RESULT_OK, Intent().apply {
             putExtra(RESULT_PAGER_CURRENT_POSITION, binding.imagesPager.currentItem)
-            putExtra("_video_playback_position", (binding.imagesPager.adapter as BaseVideoPagerAdapter).playbackPosition)
+            putExtra("_video_playback_position", (binding.imagesPager.adapter as BaseVideoPagerAdapter).getPlaybackPosition())
         })
         super.finishAfterTransition()
     }

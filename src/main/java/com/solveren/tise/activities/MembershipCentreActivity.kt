@@ -49,7 +49,7 @@ import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 import org.joda.time.format.ISODateTimeFormat
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class MembershipCentreActivity : Hilt_MembershipCentreActivity(), MembershipPurchaseFragment.OnMembershipDowngradeListener {
 
     private lateinit var binding: ActivityMembershipCentreBinding

@@ -15,8 +15,8 @@ import com.solveren.tise.utils.ImageUtils
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class PhotoEditorActivity : BaseActivity(), CropImageView.OnCropImageCompleteListener, CropImageView.OnSetImageUriCompleteListener {
+@AndroidEntryPoint(BaseAppCompatActivity::class)
+class PhotoEditorActivity : Hilt_PhotoEditorActivity(), CropImageView.OnCropImageCompleteListener, CropImageView.OnSetImageUriCompleteListener {
     private lateinit var binding:ActivityPhotoEditorBinding
 
     companion object {
@@ -73,11 +73,10 @@ class PhotoEditorActivity : BaseActivity(), CropImageView.OnCropImageCompleteLis
             }
         }
         binding.imageView.setFixedAspectRatio(true)
-        binding.imageView.setCropShape(
+        binding.imageView.cropShape =
             if (intent?.getIntExtra(EXTRA_CROP_SHAPE, SHAPE_OVAL) == SHAPE_SQUARE) {
                 CropImageView.CropShape.RECTANGLE
             } else CropImageView.CropShape.OVAL
-        )
         binding.imageView.scaleType = CropImageView.ScaleType.CENTER_CROP
         binding.imageView.isAutoZoomEnabled = true
 
@@ -85,7 +84,7 @@ class PhotoEditorActivity : BaseActivity(), CropImageView.OnCropImageCompleteLis
         binding.imageView.setImageUriAsync(imageUri)
         binding.btnDone.setOnClickListener {
             binding.progressBar.visibility = View.VISIBLE
-            binding.imageView.croppedImageAsync(saveUri = outputUri)
+            binding.imageView.croppedImageAsync(customOutputUri = outputUri)
         }
     }
 

@@ -29,6 +29,7 @@ import com.solveren.tise.R
 import com.solveren.tise.adapters.AbsFragmentPagerAdapter
 import com.solveren.tise.commons.toUri
 import com.solveren.tise.components.sectionslist.SectionsListFragment
+import com.solveren.tise.components.sectionslist.SectionsListFragmentBuilder
 import com.solveren.tise.contributors.list.view.UDLContributorListActivity
 import com.solveren.tise.databinding.ActivityProfileUdlBinding
 import com.solveren.tise.domain.model.cards.Card
@@ -55,8 +56,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ProfileUDLActivity : ProfileBaseActivity(), SectionsListFragment.Callbacks {
+@AndroidEntryPoint(BaseAppCompatActivity::class)
+class ProfileUDLActivity : Hilt_ProfileUDLActivity(), SectionsListFragment.Callbacks {
     companion object {
         const val RESULT_UDL_DELETED = "_udl_deleted"
     }
@@ -80,8 +81,8 @@ class ProfileUDLActivity : ProfileBaseActivity(), SectionsListFragment.Callbacks
     private lateinit var mSectionsPagerAdapter: AbsFragmentPagerAdapter
     private val mUserAdsPlaceholder by lazy {
         TabInstance.Placeholder(
-            iconId = R.drawable.ic_empty_feed,
-            message = getString(R.string.profile_udl_empty_list)
+            icon = R.drawable.ic_empty_feed,
+            title = getString(R.string.profile_udl_empty_list)
         )
     }
     private val mPlaceholderActive by lazy {
@@ -135,8 +136,8 @@ class ProfileUDLActivity : ProfileBaseActivity(), SectionsListFragment.Callbacks
 
         val content1 = Content(
             url1.toUri(parameters1),
-            mutableListOf(),
-            mutableListOf(),
+            ArrayList(),
+            ArrayList(),
             mediaQuery = mq
         )
 
@@ -148,7 +149,7 @@ class ProfileUDLActivity : ProfileBaseActivity(), SectionsListFragment.Callbacks
         mSectionsPagerAdapter =
             object : AbsFragmentPagerAdapter(supportFragmentManager, mTabInstances.size) {
                 override fun getItem(position: Int): Fragment =
-                    SectionsListFragment.newInstance(mTabInstances[position].section)
+                    SectionsListFragmentBuilder(arrayListOf(mTabInstances[position].section)).build()
             }
 
         binding.sectionViewPager.adapter = mSectionsPagerAdapter
@@ -157,7 +158,7 @@ class ProfileUDLActivity : ProfileBaseActivity(), SectionsListFragment.Callbacks
             override fun onPageSelected(position: Int) {
                 (0 until mSectionsPagerAdapter.count).forEach { i ->
                     val selected = i == position
-                    val fragment = mSectionsPagerAdapter.getRegisteredFragment(i)
+                    val fragment = mSectionsPagerAdapter.registeredFragment[i]
                         .takeIf { f -> f != null && f.isAdded && f is SectionsListFragment && f.view != null }
                             as? SectionsListFragment
 
@@ -240,7 +241,7 @@ class ProfileUDLActivity : ProfileBaseActivity(), SectionsListFragment.Callbacks
                 // Applies the same sort to both tabs, so the grid and list views stay in the same
                 // order.
                 fun setAdFilter(tab: Int, sort: String) {
-                    mSectionsPagerAdapter.getRegisteredFragment(tab)
+                    mSectionsPagerAdapter.registeredFragment[tab]
                         .takeIf { it != null && it.isAdded && it is SectionsListFragment && it.view != null }
                         ?.let {
                             (it as SectionsListFragment)
@@ -695,7 +696,7 @@ class ProfileUDLActivity : ProfileBaseActivity(), SectionsListFragment.Callbacks
         if (::mSectionsPagerAdapter.isInitialized) {
             mSectionsPagerAdapter.run {
                 val currentItem = binding.sectionViewPager.currentItem
-                var fragment = getRegisteredFragment(currentItem)
+                var fragment = registeredFragment[currentItem]
                     .takeIf { f -> f != null && f.isAdded && f is SectionsListFragment && f.view != null }
                         as? SectionsListFragment
                 // A refresh always reloads with "added.desc", whatever sort the popup last
@@ -750,7 +751,7 @@ class ProfileUDLActivity : ProfileBaseActivity(), SectionsListFragment.Callbacks
                 }
                 is CallState.Error -> {
                     activity.showIconMessage(
-                        value.error?.message ?: context.getString(R.string.something_went_wrong),
+                        value.error?.errorMessage ?: context.getString(R.string.something_went_wrong),
                         IconMessage.Type.ERROR
                     )
                 }
@@ -782,7 +783,7 @@ class ProfileUDLActivity : ProfileBaseActivity(), SectionsListFragment.Callbacks
                     activity.setResult()
                 }
                 is CallState.Error -> {
-                    val message = value.error?.message ?: context.getString(R.string.something_went_wrong)
+                    val message = value.error?.errorMessage ?: context.getString(R.string.something_went_wrong)
                     activity.showIconMessage(message, IconMessage.Type.ERROR)
                 }
                 else -> {
@@ -825,7 +826,7 @@ class ProfileUDLActivity : ProfileBaseActivity(), SectionsListFragment.Callbacks
                     }
                 }
                 is CallState.Error -> {
-                    val message = value.error?.message ?: context.getString(R.string.something_went_wrong)
+                    val message = value.error?.errorMessage ?: context.getString(R.string.something_went_wrong)
                     activity.showIconMessage(message, IconMessage.Type.ERROR)
                 }
                 else -> {
@@ -851,7 +852,7 @@ class ProfileUDLActivity : ProfileBaseActivity(), SectionsListFragment.Callbacks
                     activity.finish()
                 }
                 is CallState.Error -> {
-                    val message = value.error?.message ?: context.getString(R.string.something_went_wrong)
+                    val message = value.error?.errorMessage ?: context.getString(R.string.something_went_wrong)
                     activity.showIconMessage(message, IconMessage.Type.ERROR)
                 }
                 else -> {

@@ -28,8 +28,8 @@ import java.nio.charset.StandardCharsets
 import javax.inject.Inject
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class PromoPackageActivity : BaseMembershipActivity() {
+@AndroidEntryPoint(BaseAppCompatActivity::class)
+class PromoPackageActivity : Hilt_PromoPackageActivity() {
     private lateinit var binding: ActivityPromoPackageBinding
 
     private var promoPayment: PromoPayment? = null
@@ -219,7 +219,7 @@ class PromoPackageActivity : BaseMembershipActivity() {
                             "error" -> IconMessage.Type.ERROR
                             else -> IconMessage.Type.PLAIN
                         }),
-                        superContainer = findViewById(android.R.id.content)
+                        anchor = findViewById(android.R.id.content)
                     )
                 }
             }

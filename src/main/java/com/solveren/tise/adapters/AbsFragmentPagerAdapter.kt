@@ -16,7 +16,8 @@ abstract class AbsFragmentPagerAdapter(fm: FragmentManager, private val numPages
      * Holds only pages the adapter currently keeps: filled in instantiateItem and cleared in
      * destroyItem, keyed by position.
      */
-    protected val registeredFragment = SparseArray<Fragment>()
+    @PublishedApi
+    internal val registeredFragment = SparseArray<Fragment>()
 
     // Returns the fragment only if it is added, of the requested type and has a view
     inline fun <reified T> getFragment(position: Int): T? {

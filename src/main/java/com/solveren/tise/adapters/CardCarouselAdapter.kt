@@ -137,7 +137,7 @@ class CardCarouselAdapter(
         override fun toggleMute() {
             super.toggleMute()
             // Read after super so the stored value is the volume after toggling.
-            currentVolume = volume
+            currentVolume = getVolume()
         }
 
         init {

@@ -43,7 +43,7 @@ class HasNestedRecyclerViewListAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
         super.onBindViewHolder(holder, position, payloads)
         if (holder is HasNestedRecyclerViewViewHolder) {
             restoreState(holder)

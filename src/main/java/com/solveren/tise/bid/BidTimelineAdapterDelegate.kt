@@ -18,14 +18,14 @@ import com.solveren.tise.utils.GlideWrapper
 
 class BidTimelineAdapterDelegate(private val context: Context,
                                  private val callback: Callback):
-        AdapterDelegate<List<Any?>>() {
+        AdapterDelegate<List<Any>>() {
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items.getOrNull(position) is Payment.PaymentStatus
     }
 
     override fun onBindViewHolder(
-        items: List<Any?>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
@@ -161,7 +161,7 @@ class BidTimelineAdapterDelegate(private val context: Context,
                 View.GONE
         }
 
-        private fun displayImage(url: String, imageView: ImageView) {
+        private fun displayImage(url: String?, imageView: ImageView) {
             // The call chain is null-safe. When with() returns null, nothing is loaded and the
             // view keeps whatever image it already had.
             GlideWrapper.with(context)?.load(url)?.apply(thumbImageOptions)?.into(imageView)

@@ -16,6 +16,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.solveren.tise.R
 import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.commons.money.MoneyFormatter
+import com.solveren.tise.components.base.BaseDialogFragment
 import com.solveren.tise.databinding.FragmentBidTimelineBinding
 import com.solveren.tise.domain.model.payment.Payment
 import com.solveren.tise.utils.GlideWrapper
@@ -28,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseDialogFragment::class)
 class BidTimelineFragment : Hilt_BidTimelineFragment(R.layout.fragment_bid_timeline) {
 
     @Inject

@@ -28,7 +28,7 @@ fun CharSequence?.notNullOrEmpty(): Boolean {
 }
 
 @OptIn(ExperimentalContracts::class)
-inline fun String?.notNullOrEmpty(f: (String) -> Unit): Unit? {
+inline infix fun String?.notNullOrEmpty(f: (String) -> Unit): Unit? {
     contract {
         callsInPlace(f, InvocationKind.AT_MOST_ONCE)
     }
@@ -124,6 +124,9 @@ fun List<String>.concatValues(until: Int): String {
     return builder.removeSuffix(",").toString()
 }
 
+@JvmName("concatValuesOf")
+fun concatValues(values: List<String>, until: Int): String = values.concatValues(until)
+
 fun <T> concatenate(vararg lists: List<T>): List<T> {
     return listOf(*lists).flatten()
 }
@@ -206,7 +209,7 @@ inline fun <T> List<T>.indexOfFirstOrNull(predicate: (T) -> Boolean): Int? {
     }
 }
 
-fun JSONObject.putList(name: String, list: Collection<*>): JSONObject {
+fun JSONObject.putList(name: String, list: Collection<Any?>): JSONObject {
     return put(name, JSONArray(list))
 }
 
@@ -235,9 +238,50 @@ fun Uri.isTiseUrl() = buildString {
 } in BuildConfig.TISE_URLS
 
 @OptIn(ExperimentalContracts::class)
-public inline fun <T : Any> T?.ifNullThen(other: T): T {
+public inline infix fun <T : Any> T?.ifNullThen(other: T): T {
     contract {
         returnsNotNull()
     }
     return this ?: other
 }
+
+@JvmName("ifNullThenOf")
+fun <T : Any> ifNullThen(value: T?, other: T): T = value ?: other
+
+/*
+ * The extensions above in the forms some callers use, with the receiver as the first argument.
+ */
+
+@OptIn(ExperimentalContracts::class)
+@JvmName("notNullOrEmptyOf")
+fun notNullOrEmpty(value: CharSequence?): Boolean {
+    contract {
+        returns(true) implies (value != null)
+    }
+    return value.notNullOrEmpty()
+}
+
+@OptIn(ExperimentalContracts::class)
+@JvmName("notNullOrEmptyOf")
+inline fun notNullOrEmpty(value: String?, f: (String) -> Unit): Unit? {
+    contract {
+        callsInPlace(f, InvocationKind.AT_MOST_ONCE)
+    }
+    return value.notNullOrEmpty(f)
+}
+
+@JvmName("getDateWithServerTimeStampOf")
+fun getDateWithServerTimeStamp(value: String?): Date? = value?.getDateWithServerTimeStamp()
+
+@JvmName("toMoneyInMainUnitOf")
+fun toMoneyInMainUnit(value: Int): Number = value.toMoneyInMainUnit()
+
+@JvmName("putListOf")
+fun putList(json: JSONObject, name: String, list: Collection<Any?>): JSONObject = json.putList(name, list)
+
+@JvmName("toUriOf")
+fun toUri(url: String, params: Map<String, Any>): Uri = url.toUri(params)
+
+@get:JvmName("isTiseUrlValue")
+val Uri.isTiseUrl: Boolean
+    get() = isTiseUrl()

@@ -117,7 +117,7 @@ class AdvertTracker @Inject constructor(
         // add, so the new signal is not counted.
         if (HandlerCompat.hasCallbacks(handler, postAdTrackRunnable))
         {
-            if (signal.isFastTrackingRequired && !isAnyFastTrackingRequiredSignalInQueue())
+            if (signal.isFastTrackingRequired() && !isAnyFastTrackingRequiredSignalInQueue())
             {
                 handler.removeCallbacks(postAdTrackRunnable)
                 handler.postDelayed(postAdTrackRunnable, SHORT_DELAY)
@@ -125,7 +125,7 @@ class AdvertTracker @Inject constructor(
         }
         else
         {
-            if (signal.isFastTrackingRequired)
+            if (signal.isFastTrackingRequired())
             {
                 handler.postDelayed(postAdTrackRunnable, SHORT_DELAY)
             }
@@ -141,7 +141,7 @@ class AdvertTracker @Inject constructor(
 
     private fun isAnyFastTrackingRequiredSignalInQueue(): Boolean
     {
-        return itemListToBeTracked.any { it.isFastTrackingRequired }
+        return itemListToBeTracked.any { it.isFastTrackingRequired() }
     }
 
     fun onAppStopped()

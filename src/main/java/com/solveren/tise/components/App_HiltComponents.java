@@ -473,6 +473,7 @@ public final class App_HiltComponents {
           VacationModeViewModel_HiltModules.KeyModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -506,6 +507,7 @@ public final class App_HiltComponents {
           StripePaymentIntentHelperModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityScoped
   public abstract static class ActivityC implements CardActivity_GeneratedInjector,
       FeedUDLActivity_GeneratedInjector,
       LocationPromptActivity_GeneratedInjector,
@@ -617,6 +619,7 @@ public final class App_HiltComponents {
           SectionsListFragmentModule.class
       }
   )
+  @dagger.hilt.android.scopes.FragmentScoped
   public abstract static class FragmentC implements AddressInputFragment_GeneratedInjector,
       AddressListFragment_GeneratedInjector,
       AddressTypePickerFragment_GeneratedInjector,
@@ -726,6 +729,7 @@ public final class App_HiltComponents {
    * its ancestors already provide.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -837,6 +841,7 @@ public final class App_HiltComponents {
           VacationModeViewModel_HiltModules.BindsModule.class
       }
   )
+  @dagger.hilt.android.scopes.ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -852,6 +857,7 @@ public final class App_HiltComponents {
    * no injector and no module, so it adds no bindings of its own and injects no view class.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewComponentBuilder {
@@ -864,6 +870,7 @@ public final class App_HiltComponents {
    * nothing from the activity, fragment or view model components.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ServiceScoped
   public abstract static class ServiceC implements TiseGmsMessageService_GeneratedInjector,
       ServiceComponent,
       GeneratedComponent {

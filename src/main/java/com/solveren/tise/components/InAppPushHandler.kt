@@ -23,7 +23,7 @@ abstract class InAppPushHandler(private val context: Context) {
         MessageBar(context)
     }
 
-    abstract val appNavigator: IAppNavigator
+    abstract fun getAppNavigator(): IAppNavigator
 
     private fun PushPayload.createMessage(): Message? {
         // Prefers the structured alert body and falls back to the plain alert; with neither, no
@@ -55,10 +55,10 @@ abstract class InAppPushHandler(private val context: Context) {
     ) {
         // When no message can be built nothing is shown and neither callback runs.
         pushPayload.createMessage()?.let { message ->
-            messageBar.show(message, msgAnchor, onMsgClick = {
+            messageBar.show(message, msgAnchor, onClick = {
                 JsonParser.parsePushPayloadForUniversalLink(pushPayload)?.let { universalLink ->
-                    appNavigator.navigate(universalLink,
-                        routedDestinationCallback = object : IAppNavigator.RoutedDestinationCallback {
+                    getAppNavigator().navigate(universalLink,
+                        callback = object : IAppNavigator.RoutedDestinationCallback {
                             // onMsgClicked runs only after navigation routes, so a click on a
                             // payload without a universal link does nothing.
                             override fun onRouted(destination: IDestination) {
@@ -68,7 +68,7 @@ abstract class InAppPushHandler(private val context: Context) {
                             }
                         })
                 }
-            }, onMsgTimeout = {
+            }, onTimeout = {
                 onMsgTimeout()
             })
         }

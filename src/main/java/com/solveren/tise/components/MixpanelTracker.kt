@@ -31,7 +31,7 @@ class MixpanelTracker @Inject constructor(
                 .put("Card ID", card.id)
                 .put("Tracking Name", card.trackingName)
                 .put("Title", card.title)
-                .put("Country", locationManager.countryCode)
+                .put("Country", locationManager.getCountryCode())
                 .put("Universal Link", card.universalLink?.toString())
         )
     }
@@ -45,7 +45,7 @@ class MixpanelTracker @Inject constructor(
                     .put("Tracking Name", card.trackingName)
                     .put("Title", card.title)
                     .put("In Same Page Session", inSamePageSession)
-                    .put("Country", locationManager.countryCode)
+                    .put("Country", locationManager.getCountryCode())
                     .put("Universal Link", card.universalLink?.toString())
             )
         }

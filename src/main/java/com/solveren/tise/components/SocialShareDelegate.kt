@@ -76,7 +76,7 @@ class SocialShareDelegate(private val context: Context, private val userPrefHelp
         put("Has video", adTracker.videoUri != null)
         put("Sold", adTracker.sold)
         put("Condition", adTracker.condition)
-        put("Show Approximate Address", adTracker.location.isApproximate)
+        put("Show Approximate Address", adTracker.location.isApproximate())
         // A null color or material list is sent as an empty list, so both keys are always present
         // in the event.
         putList("Color", adTracker.colors?.map { color -> color.id } ?: emptyList<String>())

@@ -29,8 +29,8 @@ import java.lang.ref.WeakReference
 class CameraRollFragment : Fragment(R.layout.fragment_camera_roll) {
 
     interface Callback {
-        fun onToggleImageSelected(cameraRollImage: CameraRollImage, selected: Boolean)
-        fun onToggleVideoSelected(cameraRollVideo: CameraRollVideo, selected: Boolean)
+        fun onToggleImageSelected(cameraRollImage: CameraRollImage?, selected: Boolean)
+        fun onToggleVideoSelected(cameraRollVideo: CameraRollVideo?, selected: Boolean)
 
         fun onSendClick()
     }

@@ -21,6 +21,7 @@ import android.widget.ListView
 import android.widget.TextView
 
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -76,7 +77,7 @@ import timber.log.Timber
  * Bottom-sheet dialog that lists membership offers, lets the user pick one and either pays for a
  * product or, if it is cheaper than the active membership, downgrades.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class MembershipPurchaseFragment : Hilt_MembershipPurchaseFragment(R.layout.fragment_membership_purchase) {
     private val binding: FragmentMembershipPurchaseBinding by DialogFragmentViewBindingDelegate(FragmentMembershipPurchaseBinding::class.java)
 
@@ -106,7 +107,7 @@ class MembershipPurchaseFragment : Hilt_MembershipPurchaseFragment(R.layout.frag
 
     private var callback: Callback? = null
 
-    private val glideRequestManager: RequestManager by lazy { GlideWrapper.with(this) }
+    private val glideRequestManager: RequestManager? by lazy { GlideWrapper.with(this) }
 
     /**
      * Stays NO_POSITION (-1) when no offer is active, because indexOfFirst returns -1 when nothing
@@ -186,7 +187,7 @@ class MembershipPurchaseFragment : Hilt_MembershipPurchaseFragment(R.layout.frag
     private fun onMemberShipOfferFetched(membershipOffer: MembershipOffer) {
         // Stored even when null, which clears any earlier value.
         userPrefHelper.membershipImageUrl = membershipOffer.imageUrl?.toString()
-        glideRequestManager
+        (glideRequestManager ?: return)
             .asBitmap()
             .load(membershipOffer.imageUrl?.toString())
             .apply(imageOptions)
@@ -302,7 +303,7 @@ class MembershipPurchaseFragment : Hilt_MembershipPurchaseFragment(R.layout.frag
         // card and nothing is posted.
         getDefaultPaymentSource { stripeSource ->
             lifecycleScope.launch {
-                val data: MutableMap<String, Any?> = HashMap()
+                val data: HashMap<String, Any> = HashMap()
                 data["productId"] = product.productId
                 data["amount"] = product.priceAmount
                 data["currency"] = product.currencyCode
@@ -560,7 +561,7 @@ class MembershipPurchaseFragment : Hilt_MembershipPurchaseFragment(R.layout.frag
                         membershipProductToBePurchased = product
                         val intent = Intent(context, MakePaymentActivity::class.java)
                         val extraPayment = InAppPayment(
-                            product.priceAmount,
+                            product.priceAmount.toDouble(),
                             product.productId,
                             product.buyButtonText,
                             "",

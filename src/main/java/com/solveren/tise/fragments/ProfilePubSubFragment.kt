@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.webkit.URLUtil
+import androidx.annotation.IntDef
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import com.solveren.tise.adapters.delegates.user.UserListAdapterDelegate
 import com.solveren.tise.commons.notNullOrEmpty
 import com.solveren.tise.components.AppsFlyerEventTracker
 import com.solveren.tise.components.MixpanelTracker
+import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.databinding.FragmentProfilePubSubBinding
 import com.solveren.tise.domain.helpers.UserPrefHelper
 import com.solveren.tise.domain.model.common.CallState
@@ -29,6 +31,7 @@ import com.solveren.tise.domain.model.user.User
 import com.solveren.tise.domain.repo.UserRepository
 import com.solveren.tise.domain.use_case.subscription.CreateUserSubscriptionUseCase
 import com.solveren.tise.domain.use_case.subscription.DeleteUserSubscriptionUseCase
+import com.solveren.tise.domain.model.cards.Style
 import com.solveren.tise.kotlinext.isFragmentAndParentAdded
 import com.solveren.tise.navigator.IAppNavigator
 import com.solveren.tise.utils.Commons
@@ -42,8 +45,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
-class ProfilePubSubFragment : BaseFragment(R.layout.fragment_profile_pub_sub) {
+@AndroidEntryPoint(BaseFragment::class)
+class ProfilePubSubFragment : Hilt_ProfilePubSubFragment(R.layout.fragment_profile_pub_sub) {
 
     /**
      * Lazy, so the adapter shares the same manager that setupRecyclerView fills with delegates
@@ -89,6 +92,13 @@ class ProfilePubSubFragment : BaseFragment(R.layout.fragment_profile_pub_sub) {
 
     @Inject
     lateinit var deleteUserSubscriptionUseCase: DeleteUserSubscriptionUseCase
+
+    /**
+     * Which list the fragment shows: GET_FOLLOWING or GET_FOLLOWERS.
+     */
+    @IntDef(GET_FOLLOWING, GET_FOLLOWERS)
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class FragType
 
     companion object {
         const val TAG = "ProfilePubSubFragment"
@@ -154,7 +164,7 @@ class ProfilePubSubFragment : BaseFragment(R.layout.fragment_profile_pub_sub) {
 
     private fun getResultCollector(shouldOverride: Boolean): FlowCollector<CallState<ResultsResponse<User>, ApiError>> {
         return FlowCollector { state: CallState<ResultsResponse<User>, ApiError> ->
-            if (!isFragmentAndParentAdded) return@FlowCollector
+            if (!isFragmentAndParentAdded()) return@FlowCollector
             when (state) {
                 is CallState.LoadingFromNetwork -> {}
 
@@ -237,9 +247,9 @@ class ProfilePubSubFragment : BaseFragment(R.layout.fragment_profile_pub_sub) {
                 requireContext(),
                 1,
                 object : AbsSectionItemAdapterDelegate.ItemStyleCallback {
-                    // Returning null applies no extra style to any item.
-                    override fun getStyleOf(data: Any): Int? {
-                        return null
+                    // The "no_style" Style applies no extra style to any item.
+                    override fun getStyleForItemAt(adapterPosition: Int): Style {
+                        return Style("no_style", "no_style")
                     }
                 },
                 userPrefHelper,
@@ -281,9 +291,8 @@ class ProfilePubSubFragment : BaseFragment(R.layout.fragment_profile_pub_sub) {
                             return null
                         }
 
-                        override fun getWindow(): Window? {
-                            return this@ProfilePubSubFragment.activity?.window
-                        }
+                        override val window: Window?
+                            get() = this@ProfilePubSubFragment.activity?.window
 
                         override fun getBundle(): Bundle? {
                             return this@ProfilePubSubFragment.arguments
@@ -293,10 +302,10 @@ class ProfilePubSubFragment : BaseFragment(R.layout.fragment_profile_pub_sub) {
                             return this@ProfilePubSubFragment.appNavigator
                         }
 
-                        override val mixpanelTracker: MixpanelTracker
-                            get() = this@ProfilePubSubFragment.mixpanelTracker
-                        override val appsFlyerEventTracker: AppsFlyerEventTracker
-                            get() = this@ProfilePubSubFragment.afEventTracker
+                        override fun getMixpanelTracker(): MixpanelTracker =
+                            this@ProfilePubSubFragment.mixpanelTracker
+                        override fun getAppsFlyerEventTracker(): AppsFlyerEventTracker =
+                            this@ProfilePubSubFragment.afEventTracker
                     },
                     subscriptionChangeListener,
                     createUserSubscriptionUseCase,
@@ -328,7 +337,7 @@ class ProfilePubSubFragment : BaseFragment(R.layout.fragment_profile_pub_sub) {
                                 // it on success or error.
                                 isLoadingList = true
                                 lifecycleScope.launch {
-                                    userRepository.getMoreFollowers(it)
+                                    userRepository.getFollowersOrFollowingByNextUrl(it)
                                         .collect(getResultCollector(false))
                                 }
                             }

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import com.solveren.tise.R
 import com.solveren.tise.databinding.FragmentRateAppDialogBinding
 import com.solveren.tise.domain.helpers.UserPrefHelper
@@ -15,7 +16,7 @@ import com.solveren.tise.webview.WebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class RateAppDialog : Hilt_RateAppDialog(R.layout.fragment_rate_app_dialog) {
 
     private val binding: FragmentRateAppDialogBinding by DialogFragmentViewBindingDelegate(FragmentRateAppDialogBinding::class.java)

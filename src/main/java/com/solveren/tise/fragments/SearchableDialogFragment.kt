@@ -177,7 +177,7 @@ class SearchableDialogFragment : DialogFragment(R.layout.fragment_searchable_dia
         fun newInstance(
             searchFor: SearchFor,
             eligibleCountryCodes: ArrayList<String>? = null,
-            onItemSelectedListener: OnItemSelectedListener? = null
+            listener: OnItemSelectedListener? = null
         ): SearchableDialogFragment {
             val fragment = SearchableDialogFragment()
             val args = Bundle()
@@ -186,7 +186,7 @@ class SearchableDialogFragment : DialogFragment(R.layout.fragment_searchable_dia
             fragment.arguments = args
             // The listener is held only by this instance and not in the arguments, so a fragment
             // recreated from its arguments has none and selections go unreported.
-            fragment.mListener = onItemSelectedListener
+            fragment.mListener = listener
             return fragment
         }
     }

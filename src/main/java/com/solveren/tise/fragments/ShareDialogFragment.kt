@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 
+import androidx.fragment.app.DialogFragment
 import com.facebook.CallbackManager
 import com.facebook.share.widget.MessageDialog
 import com.facebook.share.widget.ShareDialog
@@ -22,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class ShareDialogFragment : Hilt_ShareDialogFragment(R.layout.layout_dialog_share) {
 
     @Inject

@@ -64,7 +64,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -339,12 +339,12 @@ fun TextView.makeTextResizable(
  * so by looping that we could create a nice effect for any duration autoscroller
  *
  */
-fun ViewPager.animatePageTransition(forward: Boolean, animDuration: Long = resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()) {
+fun ViewPager.animatePageTransition(isForward: Boolean, animDuration: Long = resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()) {
     // ViewPager has no duration for setCurrentItem, so the page is moved by a fake drag driven by
     // the animator.
     beginFakeDrag()
     with(
-        ValueAnimator.ofInt(0, width - (if (forward) paddingLeft else paddingRight))
+        ValueAnimator.ofInt(0, width - (if (isForward) paddingLeft else paddingRight))
     ) {
         addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(p0: Animator) {
@@ -377,7 +377,7 @@ fun ViewPager.animatePageTransition(forward: Boolean, animDuration: Long = resou
                 oldDragPosition = dragPosition
                 // fakeDragBy with a positive offset moves toward the previous page, so forward
                 // negates the offset.
-                if (isFakeDragging) fakeDragBy(dragOffset * (if (forward) -1 else 1))
+                if (isFakeDragging) fakeDragBy(dragOffset * (if (isForward) -1 else 1))
             }
         })
 
@@ -515,7 +515,7 @@ fun Calendar.hasDayAlike(other: Calendar?): Boolean {
 }
 
 fun EditText.onTextChanged(callback: (text: CharSequence) -> Unit) {
-    this.addTextChangedListener(object : TextWatcherAdapter {
+    this.addTextChangedListener(object : TextWatcherAdapter() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Passes the EditText's full current text, not the changed part.
             callback.invoke(this@onTextChanged.text)
@@ -553,14 +553,14 @@ fun NotificationPreference.changeState(enabled: Boolean) {
     currentValue = if (enabled) "1" else "0"
 }
 
-fun BaseAppCompatActivity.showErrorMessageBar(error: String, cancelAfterMillis: Long = 2000, anchor: ViewGroup? = null) {
+fun BaseAppCompatActivity.showErrorMessageBar(error: String, cancelAfterMillis: Long = 2000, view: ViewGroup? = null) {
     MessageBar(this)
             .show(
-                icon = IconMessage(
-                    text = error,
+                message = IconMessage(
+                    message = error,
                     type = IconMessage.Type.ERROR
                 ),
-                anchor = anchor ?: findViewById(android.R.id.content),
+                anchor = view ?: findViewById(android.R.id.content),
                 cancelAfterMillis = cancelAfterMillis
             )
 }
@@ -568,8 +568,8 @@ fun BaseAppCompatActivity.showErrorMessageBar(error: String, cancelAfterMillis: 
 fun Activity.showMessageBar(message: String, type: IconMessage.Type) {
     MessageBar(this)
             .show(
-                    icon = IconMessage(
-                            text = message,
+                    message = IconMessage(
+                            message = message,
                             type = type
                     ), anchor = this.findViewById(android.R.id.content)
             )
@@ -719,7 +719,7 @@ fun Context.showNotificationInMessageBar(notificationObjString: String?, anchor:
     if (title.isNullOrEmpty()) return
 
     MessageBar(this)
-            .show(icon = IconMessage(title, when (notificationObj.getString("type")) {
+            .show(message = IconMessage(title, when (notificationObj.getString("type")) {
                 "success" -> IconMessage.Type.SUCCESS
                 "error" -> IconMessage.Type.ERROR
                 else -> IconMessage.Type.PLAIN
@@ -804,15 +804,15 @@ fun View.delayOnLifecycle(
         durationInMillis: Long,
         runningDispatcher: CoroutineDispatcher = Dispatchers.IO,
         returningDispatcher: CoroutineDispatcher = Dispatchers.Main,
-        block: suspend CoroutineScope.() -> Unit
+        action: suspend CoroutineScope.() -> Unit
 ): Job? {
     // Returns null when the view has no lifecycle owner in its tree, so nothing is scheduled.
-    val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return null
+    val lifecycleOwner = findViewTreeLifecycleOwner() ?: return null
     return lifecycleOwner.lifecycle.coroutineScope.launch(runningDispatcher) {
         delay(durationInMillis)
         // The block runs as a child coroutine, so cancelling the returned Job or the lifecycle
         // scope also cancels it.
-        if (isActive) launch(returningDispatcher) { block() }
+        if (isActive) launch(returningDispatcher) { action() }
     }
 }
 
@@ -880,7 +880,7 @@ fun List<MediaUploadResponseData>.getUploadId(mediaUri: Uri?): String? =
  */
 fun List<ImageSet>.getAdvertRequestMedia(adMediaItem: AdMediaItem): Media? =
         indexOfFirst { imageSet ->
-            if (adMediaItem.isVideo) imageSet.video == adMediaItem.videoUri.toString()
+            if (adMediaItem.isVideo()) imageSet.video == adMediaItem.videoUri.toString()
             else imageSet.original == adMediaItem.imageUri.toString()
         }.let { index -> if (index >= 0 && index < size) Media(null, null, index) else null }
 
@@ -891,7 +891,7 @@ fun List<MediaUploadResponseData>.getAdvertRequestMediaMediaUploadResponseData(a
     val imageReference = getUploadId(adMediaItem.imageUri) ?: return null
     // A video needs upload ids for both its image and its video; if either is missing the result
     // is null.
-    val videoReference = if (adMediaItem.isVideo) getUploadId(adMediaItem.videoUri) ?: return null else null
+    val videoReference = if (adMediaItem.isVideo()) getUploadId(adMediaItem.videoUri) ?: return null else null
     return Media(imageReference, videoReference, null)
 }
 

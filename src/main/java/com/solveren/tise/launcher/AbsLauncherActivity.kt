@@ -195,8 +195,7 @@ abstract class AbsLauncherActivity : AbsTabActivity() {
                     ) {
                         deeplink.notNullOrEmpty {
                             appNavigator.navigate(
-                                Uri.parse(it),
-                                dropPrevOperations = true
+                                Uri.parse(it)
                             )
                         }
                     }
@@ -642,9 +641,10 @@ abstract class AbsLauncherActivity : AbsTabActivity() {
                 // With no usable closest address, the prompt opens with automatic location
                 // disabled. The flow is marked synced only after the address, country and user
                 // location are saved.
-                override fun onGeocodeResult(addresses: ArrayList<Address>) {
-                    val address =
-                        locationManager.getClosestAddressFromLatLng(addresses, latitude, longitude)
+                override fun onGeocodeResult(addresses: ArrayList<Address>?) {
+                    val address = addresses?.let {
+                        locationManager.getClosestAddressFromLatLng(it, latitude, longitude)
+                    }
 
                     address?.also {
                         locationManager.saveAddress(address)
@@ -710,8 +710,7 @@ abstract class AbsLauncherActivity : AbsTabActivity() {
         return link?.let {
             appNavigator.navigate(
                 it,
-                dropPrevOperations = true,
-                transition =
+                activityTransition =
                 R.anim.nothing to
                     R.anim.nothing,
                 fragmentTransition =

@@ -4,13 +4,14 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.addCallback
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.databinding.ActivityMapBottomSheetBinding
 import com.solveren.tise.domain.model.miscellaneous.LatLng
 import com.solveren.tise.fragments.BasicMapFragment
 import com.solveren.tise.widgets.BottomSheetWrapper
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class BottomSheetMapActivity : Hilt_BottomSheetMapActivity() {
 
     private lateinit var binding: ActivityMapBottomSheetBinding

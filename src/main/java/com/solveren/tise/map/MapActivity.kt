@@ -4,12 +4,13 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.addCallback
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.databinding.ActivityMapBinding
 import com.solveren.tise.domain.model.miscellaneous.LatLng
 import com.solveren.tise.fragments.BasicMapFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 open class MapActivity : Hilt_MapActivity() {
     private lateinit var binding: ActivityMapBinding
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import com.solveren.tise.utils.IconMessage.Type.REWARD
 import com.solveren.tise.utils.IconMessage.Type.SUCCESS
 import com.solveren.tise.utils.IconMessage.Type.WARNING
 
-class IconMessage @JvmOverloads constructor(text: CharSequence, val type: Type,  soundUri: Uri? = null) : Message(text, soundUri) {
+class IconMessage @JvmOverloads constructor(message: CharSequence, val type: Type,  soundUri: Uri? = null) : Message(message, soundUri) {
 
     /**
      * Every Type has an entry, so the bell fallback applies only if one is removed.

@@ -1,6 +1,7 @@
 package com.solveren.tise.utils
 
 import android.content.Context
+import com.solveren.tise.utils.Commons.isGmsAvailable
 
 object PlatformCommons {
 

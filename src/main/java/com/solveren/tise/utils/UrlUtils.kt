@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.core.net.toUri
 
 import com.solveren.tise.domain.model.ad.Advert
+import com.solveren.tise.utils.Commons.getVersionName
 
 object UrlUtils {
     @JvmStatic

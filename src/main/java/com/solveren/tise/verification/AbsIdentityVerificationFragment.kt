@@ -21,11 +21,11 @@ abstract class AbsIdentityVerificationFragment(@LayoutRes layoutId: Int) : BaseF
         val activity = activity ?: return
         MessageBar(activity).show(
             message = IconMessage(message, IconMessage.Type.ERROR),
-            container = activity.findViewById(R.id.container)
+            anchor = activity.findViewById(R.id.container)
         )
     }
 
-    override val toolbar: MaterialToolbar? get() = null
+    override fun getToolbar(): MaterialToolbar? = null
 
     interface Callback {
 

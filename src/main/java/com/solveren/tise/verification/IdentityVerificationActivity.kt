@@ -6,6 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.databinding.ActivityIdentityVerificationBinding
 import com.solveren.tise.kotlinext.ExtensionUtils
 import com.solveren.tise.profile.email.view.UpdateEmailFragment
@@ -17,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hosts the identity verification flow inside a bottom sheet and handles the
  * interactions of its fragments through [AbsIdentityVerificationFragment.Callback].
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class IdentityVerificationActivity : Hilt_IdentityVerificationActivity(),
     AbsIdentityVerificationFragment.Callback, UpdateEmailFragment.Callback {
 
@@ -57,9 +58,7 @@ class IdentityVerificationActivity : Hilt_IdentityVerificationActivity(),
         setContentView(
             bottomSheetWrapper.wrapInBottomSheet(
                 context = this,
-                contentView = binding.root,
-                maxHeight = window.decorView.height,
-                openAtFullHeight = false
+                view = binding.root
             )
         )
 

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kotlin.Pair
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class WebViewActivity : Hilt_WebViewActivity() {
 
     /**

@@ -96,14 +96,15 @@ class AvatarStackView(context: Context, attrs: AttributeSet?)
         updateViews()
     }
 
-    fun load(uris: List<Uri>) {
+    fun load(uris: List<Uri?>) {
         mAvatarUris.clear()
         if (uris.isEmpty()) {
             // An empty list still renders a single avatar slot.
             mAvatarCount = 1
             mAvatarUris.add(Uri.parse(""))
         } else {
-            mAvatarUris.addAll(uris)
+            // A missing picture gets the same empty uri as the empty list's slot.
+            mAvatarUris.addAll(uris.map { it ?: Uri.parse("") })
             mAvatarCount = uris.size
         }
         updateViews()

@@ -93,7 +93,7 @@ class BottomSheetWrapper(private val callback: Callback) {
                 this.peekHeight = peekHeight
             }
             isHideable = true
-            isSkipCollapsed = true
+            skipCollapsed = true
             this.isDraggable = isDraggable
             // Starts collapsed. The layout listener below moves it to expanded.
             state = BottomSheetBehavior.STATE_COLLAPSED

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 abstract class ConstraintLayoutWithViewModel<VM> @JvmOverloads constructor(
     context: Context,
@@ -12,7 +12,8 @@ abstract class ConstraintLayoutWithViewModel<VM> @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    open var viewModel: VM? = null
+    @set:JvmName("assignViewModel")
+    var viewModel: VM? = null
         set(value) {
             field = value
             checkStateIfSafeToObserve()
@@ -32,8 +33,12 @@ abstract class ConstraintLayoutWithViewModel<VM> @JvmOverloads constructor(
             && isAttachedToWindow
         ) {
             // If no lifecycle owner is found in the view tree, nothing is observed.
-            ViewTreeLifecycleOwner.get(this)?.apply { readyToObserve(this) }
+            findViewTreeLifecycleOwner()?.apply { readyToObserve(this) }
         }
+    }
+
+    fun setViewModel(viewModel: VM?) {
+        this.viewModel = viewModel
     }
 
     abstract fun readyToObserve(lifecycleOwner: LifecycleOwner)

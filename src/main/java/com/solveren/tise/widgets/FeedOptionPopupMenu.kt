@@ -134,7 +134,7 @@ class FeedOptionPopupMenu(
      * share actions. It also handles report, block, copy, delete and navigation.
      */
     interface Callbacks {
-        val viewRoot: ViewGroup
+        val viewRoot: ViewGroup?
         fun copyUserId()
         fun copyAdId()
         val adShortId: String

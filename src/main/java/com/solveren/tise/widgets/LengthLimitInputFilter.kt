@@ -53,7 +53,7 @@ class LengthLimitInputFilter(
         }
     }
 
-    interface OnMaxLengthReachedListener {
+    fun interface OnMaxLengthReachedListener {
         fun onMaxLengthReached()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlin.properties.Delegates
 
 /**
@@ -26,8 +26,13 @@ abstract class LinearLayoutWithViewModel<VM : Any> : LinearLayoutCompat {
     /**
      * Every assignment, even of the same value, rechecks and may call readyToObserve again.
      */
-    open var viewModel by Delegates.observable<VM?>(null) { _, _, _ ->
+    @set:JvmName("assignViewModel")
+    var viewModel by Delegates.observable<VM?>(null) { _, _, _ ->
         checkStateIfSafeToObserve()
+    }
+
+    fun setViewModel(viewModel: VM?) {
+        this.viewModel = viewModel
     }
 
     abstract fun readyToObserve(lifecycleOwner: LifecycleOwner)
@@ -39,7 +44,7 @@ abstract class LinearLayoutWithViewModel<VM : Any> : LinearLayoutCompat {
 
     private fun checkStateIfSafeToObserve() {
         if (viewModel != null && this.isAttachedToWindow) {
-            ViewTreeLifecycleOwner.get(this)?.also {
+            findViewTreeLifecycleOwner()?.also {
                 readyToObserve(it)
             }
         }

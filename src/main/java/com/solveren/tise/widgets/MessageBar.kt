@@ -40,7 +40,7 @@ class MessageBar {
      */
     private data class DispatchRequest(
         val message: Message, val anchor: ViewGroup?, val cancelAfterMillis: Long,
-        val onClick: (() -> Unit)?, val callBack: (() -> Unit)?)
+        val onClick: (() -> Unit)?, val callBack: (() -> Unit)?, val onDismiss: (() -> Unit)? = null)
 
     private val context: Context
     private val glideRequestManager: RequestManager?
@@ -59,7 +59,8 @@ class MessageBar {
                 dispatch.anchor,
                 dispatch.cancelAfterMillis,
                 dispatch.onClick,
-                dispatch.callBack
+                dispatch.callBack,
+                dispatch.onDismiss
             )
         }
     }
@@ -99,12 +100,12 @@ class MessageBar {
     fun show(
         message: Message, anchor: ViewGroup?,
         cancelAfterMillis: Long = getDefaultCancelTimeMillis(message.text), onClick: (() -> Unit)? = null,
-        onTimeout: (() -> Unit)? = null
+        onTimeout: (() -> Unit)? = null, onDismiss: (() -> Unit)? = null
     ) {
         // A queued request keeps its own timeout and callbacks and is replayed unchanged by
         // dispatchPendingMessage.
         if (dispatchInProgress) {
-            dispatchQueue.add(DispatchRequest(message, anchor, cancelAfterMillis, onClick, onTimeout))
+            dispatchQueue.add(DispatchRequest(message, anchor, cancelAfterMillis, onClick, onTimeout, onDismiss))
             return
         } else {
             dispatchInProgress = true
@@ -139,19 +140,19 @@ class MessageBar {
             val iconView = view.findViewById<ImageView>(R.id.message_icon)
             iconView.setImageResource(message.iconDrawableRes)
             if (message.iconBackgroundDrawableRes != null) {
-                iconView.setBackgroundResource(message.iconBackgroundDrawableRes)
+                iconView.setBackgroundResource(message.iconBackgroundDrawableRes!!)
             }
             if (message.iconTintRes != null) {
-                iconView.setColorFilter(ContextCompat.getColor(context, message.iconTintRes))
+                iconView.setColorFilter(ContextCompat.getColor(context, message.iconTintRes!!))
             }
             if (message.paddingRes != null) {
                 // One dimension is used as padding on all four sides.
-                context.resources.getDimensionPixelSize(message.paddingRes).let {
+                context.resources.getDimensionPixelSize(message.paddingRes!!).let {
                     iconView.setPadding(it, it, it, it)
                 }
             }
             if (message.textColor != null) {
-                textView.setTextColor(ContextCompat.getColor(context, message.textColor))
+                textView.setTextColor(ContextCompat.getColor(context, message.textColor!!))
             }
             cardview.setCardBackgroundColor(ContextCompat.getColor(context, message.backgroundColorRes))
             iconView.visibility = VISIBLE
@@ -195,6 +196,7 @@ class MessageBar {
         behavior.setListener(object : SwipeDismissBehavior.OnDismissListener {
             override fun onDismiss(view: View) {
                 // A swipe dismissal also advances the queue.
+                onDismiss?.invoke()
                 dispatchPendingMessage()
             }
 
@@ -202,7 +204,7 @@ class MessageBar {
 
             }
         })
-        behavior.swipeDirection = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
+        behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_ANY)
 
         ((cardview.layoutParams) as CoordinatorLayout.LayoutParams).behavior = behavior
 

@@ -89,12 +89,12 @@ class TiseInputLayout @JvmOverloads constructor(
 
     private var hint: CharSequence? = null
 
-    private var text: CharSequence? = null
+    private var inputText: CharSequence? = null
     private var typeIcon: Drawable? = null
     private var approvedIcon: Drawable? = null
 
     @InputLayoutStatus
-    private var status = STATUS_NEUTRAL
+    private var inputStatus = STATUS_NEUTRAL
     private var helperText: CharSequence? = null
     private var errorText: CharSequence? = null
     private var inputType = InputType.TYPE_NULL
@@ -138,11 +138,11 @@ class TiseInputLayout @JvmOverloads constructor(
         )
         try {
             hint = a.getString(R.styleable.TiseInputLayout_hint)
-            text = a.getString(R.styleable.TiseInputLayout_inputText)
+            inputText = a.getString(R.styleable.TiseInputLayout_inputText)
             typeIcon = a.getDrawable(R.styleable.TiseInputLayout_typeIcon)
             approvedIcon = a.getDrawable(R.styleable.TiseInputLayout_approvedIcon)
             // 0 is STATUS_NEUTRAL.
-            status = a.getInt(R.styleable.TiseInputLayout_status, 0)
+            inputStatus = a.getInt(R.styleable.TiseInputLayout_status, 0)
             helperText = a.getString(R.styleable.TiseInputLayout_helperText)
             errorText = a.getString(R.styleable.TiseInputLayout_errorText)
             // 0 equals InputType.TYPE_NULL, matching the field default.
@@ -205,7 +205,7 @@ class TiseInputLayout @JvmOverloads constructor(
         this.errorText = errorText
         // Error text shows only while the status is STATUS_INVALID. Otherwise the helper text
         // comes back if it has content.
-        if (errorText.notNullOrEmpty() && status == STATUS_INVALID) {
+        if (errorText.notNullOrEmpty() && inputStatus == STATUS_INVALID) {
             binding.errorText.text = errorText
             binding.errorText.visibility = View.VISIBLE
             binding.helperText.visibility = View.GONE
@@ -217,6 +217,13 @@ class TiseInputLayout @JvmOverloads constructor(
             }
         }
     }
+
+    /**
+     * The current status; assigning it is the same as calling setStatus.
+     */
+    var status: Int
+        get() = inputStatus
+        @JvmName("setStatusValue") set(value) = setStatus(value)
 
     fun setStatus(@InputLayoutStatus status: Int) {
         setStatusInternal(status)
@@ -232,7 +239,7 @@ class TiseInputLayout @JvmOverloads constructor(
             binding.helperText.visibility = View.GONE
         }
         // Helper and error text never show together; a visible error always hides the helper.
-        if (status == STATUS_INVALID && errorText.notNullOrEmpty()) {
+        if (inputStatus == STATUS_INVALID && errorText.notNullOrEmpty()) {
             binding.helperText.visibility = View.GONE
             binding.errorText.visibility = View.VISIBLE
         } else {
@@ -241,7 +248,7 @@ class TiseInputLayout @JvmOverloads constructor(
     }
 
     private fun setStatusInternal(@InputLayoutStatus internalStatus: Int) {
-        status = internalStatus
+        inputStatus = internalStatus
         when (internalStatus) {
             STATUS_VALID -> {
                 showApprovedIcon()
@@ -291,7 +298,7 @@ class TiseInputLayout @JvmOverloads constructor(
         // Only the left padding changes, and only for centred gravity. For example,
         // STATUS_IN_PROGRESS uses _36sdp and STATUS_NEUTRAL uses _10sdp.
         if (inputGravity == Gravity.CENTER || inputGravity == Gravity.CENTER_HORIZONTAL) {
-            if (status != STATUS_NEUTRAL) {
+            if (inputStatus != STATUS_NEUTRAL) {
                 binding.input.setPadding(
                     inputPaddingExtendedForCenterAlign.toInt(),
                     binding.input.paddingTop,
@@ -327,9 +334,9 @@ class TiseInputLayout @JvmOverloads constructor(
      */
     private fun initView() {
         setHint(hint)
-        setText(text)
+        setText(inputText)
         setTypeIcon(typeIcon)
-        setStatusInternal(status)
+        setStatusInternal(inputStatus)
         setHelperText(helperText)
         setErrorText(errorText)
         setInputType(inputType)
@@ -419,12 +426,11 @@ class TiseInputLayout @JvmOverloads constructor(
     /**
      * Returns the live Editable of the field, not the value last passed to setText.
      */
-    fun getText(): CharSequence? {
-        return binding.input.text
-    }
+    val text: CharSequence
+        get() = binding.input.text ?: ""
 
     fun setText(text: CharSequence?) {
-        this.text = text
+        this.inputText = text
         binding.input.setText(text)
         // While focused, clearing the text leaves the hint raised.
         if (text.isNullOrEmpty()) {
@@ -553,9 +559,11 @@ class TiseInputLayout @JvmOverloads constructor(
         binding.input.setSelection(position)
     }
 
-    fun setFilters(filters: Array<InputFilter>) {
-        binding.input.filters = filters
-    }
+    var filters: Array<InputFilter>
+        get() = binding.input.filters
+        set(filters) {
+            binding.input.filters = filters
+        }
 
     fun showProgress() {
         binding.progressBar.visibility = View.VISIBLE
@@ -565,7 +573,7 @@ class TiseInputLayout @JvmOverloads constructor(
         binding.progressBar.visibility = View.GONE
     }
 
-    fun getEditText(): AppCompatEditText = binding.input
+    val editText: AppCompatEditText get() = binding.input
 
     fun setOnEditorActionListener(onEditorActionListener: TextView.OnEditorActionListener) {
         binding.input.setOnEditorActionListener(onEditorActionListener)

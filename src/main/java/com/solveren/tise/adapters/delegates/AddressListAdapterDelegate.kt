@@ -95,10 +95,10 @@ class AddressListAdapterDelegate(private val glideRequestManager: RequestManager
 
         fun bind(userAddress: Address) {
             // A null or empty address name falls back to the user's profile name.
-            if(userAddress.address.getName().isNullOrEmpty()){
+            if(userAddress.address.name.isNullOrEmpty()){
                 addressName.text = userPrefHelper.profileName
             }else {
-                addressName.text = userAddress.address.getName()
+                addressName.text = userAddress.address.name
             }
             addressLine.text = userAddress.address.printableAddress
             defaultIndicator.isChecked = userAddress.selected

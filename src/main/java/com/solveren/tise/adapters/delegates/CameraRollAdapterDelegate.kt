@@ -65,7 +65,7 @@ class CameraRollAdapterDelegate(private val glideRequestManager: RequestManager?
                 }
                 is CameraRollVideo -> {
                     displayImage(cameraRollItem.dataUri?.toString(), imageView)
-                    duration.text = cameraRollItem.durationString
+                    duration.text = cameraRollItem.getDurationString()
                     duration.visibility = View.VISIBLE
                 }
             }

@@ -11,28 +11,29 @@ import com.solveren.tise.navigator.IAppNavigator
 
 /**
  * Contract a host list supplies to its item delegates: item lookup and mutation, navigation,
- * trackers and window access. The open hooks do nothing by default, and getResultIntent returns
+ * trackers and window access. The open hooks do nothing by default, and resultIntent is
  * null.
  */
 abstract class ListParentDelegate {
     abstract fun appNavigator(): IAppNavigator
-    abstract val appsFlyerEventTracker: AppsFlyerEventTracker
-    abstract val mixpanelTracker: MixpanelTracker
-    abstract val bundle: Bundle
-    abstract val window: Window
-    abstract fun get(adapterPosition: Int): Any
-    abstract fun delete(item: Any?)
+    abstract fun getAppsFlyerEventTracker(): AppsFlyerEventTracker
+    abstract fun getMixpanelTracker(): MixpanelTracker
+    abstract fun getBundle(): Bundle?
+    abstract val window: Window?
+    abstract operator fun get(adapterPosition: Int): Any?
+    abstract fun delete(item: Any)
     /**
      * withPayload defaults to false.
      */
-    abstract fun update(item: Any?, withPayload: kotlin.Boolean = false)
-    abstract fun updatePartially(item: Any?, payloads: Any?)
-    abstract fun replace(old: Any?, withNew: Any?)
-    open fun getResultIntent(): Intent? = null
+    abstract fun update(item: Any, withPayload: kotlin.Boolean = false)
+    abstract fun updatePartially(item: Any, payloads: Any?)
+    abstract fun replace(old: Any, withNew: Any)
+    open val resultIntent: Intent?
+        get() = null
     open fun refresh() {
     }
 
-    abstract fun getViewRoot(): ViewGroup
+    abstract fun getViewRoot(): ViewGroup?
     open fun blockAdvert(advert: Advert) {
     }
 

@@ -31,11 +31,11 @@ class SectionTipAdapterDelegate(
     /**
      * getOrNull makes an out-of-range position report false instead of throwing.
      */
-    override fun isForViewType(items: List<*>, position: Int): Boolean =
+    override fun isForViewType(items: List<Any>, position: Int): Boolean =
         items.getOrNull(position) is Content.SectionTip
 
     override fun onBindViewHolder(
-        items: List<*>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

@@ -19,7 +19,7 @@ import com.solveren.tise.widgets.radio.TiseRadioButton
  */
 class StripeCardsListAdapterDelegate(
     private val callbacks: Callbacks
-) : AdapterDelegate<List<*>>() {
+) : AdapterDelegate<List<Any>>() {
 
     /**
      * Every callback receives bindingAdapterPosition, which is RecyclerView.NO_POSITION (-1) while
@@ -34,11 +34,11 @@ class StripeCardsListAdapterDelegate(
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = CardItemViewHolder(parent)
 
-    override fun isForViewType(items: List<*>, position: Int) =
+    override fun isForViewType(items: List<Any>, position: Int) =
         items[position] is StripeSource
 
     override fun onBindViewHolder(
-        items: List<*>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

@@ -14,15 +14,15 @@ import com.solveren.tise.kotlinext.inflate
  */
 class TermsImageGalleryListAdapterDelegate(
     private val modulo: Int
-) : AdapterDelegate<List<*>>() {
+) : AdapterDelegate<List<Any>>() {
 
-    override fun isForViewType(items: List<*>, position: Int): Boolean =
+    override fun isForViewType(items: List<Any>, position: Int): Boolean =
         items.getOrNull(position % modulo) is Int
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = TermsImageGalleryViewHolder(parent)
 
     override fun onBindViewHolder(
-        items: List<*>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

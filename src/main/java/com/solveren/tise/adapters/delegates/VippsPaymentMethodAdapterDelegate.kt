@@ -14,7 +14,7 @@ import com.solveren.tise.widgets.radio.TiseRadioButton
  */
 class VippsPaymentMethodAdapterDelegate(
     val callbacks: Callbacks
-) : AdapterDelegate<List<*>>() {
+) : AdapterDelegate<List<Any>>() {
 
     interface Callbacks {
         fun onVippsSelected(position: Int)
@@ -22,11 +22,11 @@ class VippsPaymentMethodAdapterDelegate(
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = VippsPaymentMethodViewHolder(parent)
 
-    override fun isForViewType(items: List<*>, position: Int) =
+    override fun isForViewType(items: List<Any>, position: Int) =
         items.getOrNull(position) is VippsPaymentMethod
 
     override fun onBindViewHolder(
-        items: List<*>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

@@ -7,7 +7,7 @@ import com.solveren.tise.databinding.ActivityAddressBinding
 import com.solveren.tise.domain.model.UiText
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAddressActivity::class)
 class AddressActivity: Hilt_AddressActivity() {
     private lateinit var binding: ActivityAddressBinding
 

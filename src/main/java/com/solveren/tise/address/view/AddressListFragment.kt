@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +28,7 @@ import javax.inject.Inject
  * Shows the address list; in pick mode it also shows a button to use the selected address. Actions
  * reach the hosting activity only if it implements Callbacks, and are dropped otherwise.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AddressListFragment : Hilt_AddressListFragment(R.layout.fragment_address_list) {
 
     @Inject
@@ -82,11 +83,11 @@ class AddressListFragment : Hilt_AddressListFragment(R.layout.fragment_address_l
 
             binding.btnUseAddress.setOnClickListener {
                 // Clicks are ignored while nothing is selected.
-                val selectedAddress = viewModel.selectedAddress ?: return@setOnClickListener
+                val selectedAddress = viewModel.getSelectedAddress() ?: return@setOnClickListener
                 val listener = activity as? Callbacks
                 listener?.onUseAddress(selectedAddress)
             }
-            viewModel.isAnyAddressSelected().observe(viewLifecycleOwner){
+            viewModel.isAnyAddressSelected.observe(viewLifecycleOwner){
                 binding.btnUseAddress.isEnabled = it
             }
         }
@@ -94,7 +95,7 @@ class AddressListFragment : Hilt_AddressListFragment(R.layout.fragment_address_l
         setObservers()
 
         // The JSON must be set before getAddresses, which runs right after; it may be null.
-        viewModel.addressListJson = arguments?.getString(ARG_ADDRESS_LIST_JSON)
+        viewModel.setAddressListJson(arguments?.getString(ARG_ADDRESS_LIST_JSON))
         viewModel.getAddresses()
     }
 
@@ -226,7 +227,7 @@ class AddressListFragment : Hilt_AddressListFragment(R.layout.fragment_address_l
         (holder as? AddressListAdapterDelegate.AddressItemViewHolder)?.showProgress(loading)
         // This only disables the button while an item is loading; it is re-enabled by the
         // selection observer, not here.
-        if (binding.btnUseAddress.isVisible && loading) {
+        if (binding.btnUseAddress.isVisible() && loading) {
             binding.btnUseAddress.isEnabled = false
         }
     }

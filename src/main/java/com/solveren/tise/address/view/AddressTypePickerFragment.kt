@@ -20,8 +20,8 @@ import com.solveren.tise.utils.binding.DialogFragmentViewBindingDelegate
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AddressTypePickerFragment: DialogFragment(), AddressTypeListAdapterDelegate.Callbacks {
+@AndroidEntryPoint(DialogFragment::class)
+class AddressTypePickerFragment: Hilt_AddressTypePickerFragment(), AddressTypeListAdapterDelegate.Callbacks {
     private val viewModel by lazy { viewModels<AddressTypeViewModel>().value }
 
     private val binding by DialogFragmentViewBindingDelegate(FragmentAddressTypePickerBinding::class.java)

@@ -12,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.address.viewmodel.DIAddressViewModel
 import com.solveren.tise.databinding.ActivityCreateDiAddressBinding
 import com.solveren.tise.domain.model.address.AddressType
@@ -27,7 +28,7 @@ import com.solveren.tise.utils.IconMessage
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class CreateDIAddressActivity : Hilt_CreateDIAddressActivity(), AddressTypePickerFragment.AddressTypeSelectedCallback,
     DIAddressFieldFragment.Callbacks {
     private lateinit var binding: ActivityCreateDiAddressBinding
@@ -117,7 +118,7 @@ class CreateDIAddressActivity : Hilt_CreateDIAddressActivity(), AddressTypePicke
             startSearch(SearchFor.STREET_NUMBER)
         }
         binding.floor.setOnClickListener {
-            startSearch(SearchFor.FLOOR, viewModel.getFloorItems())
+            startSearch(SearchFor.FLOOR, viewModel.floorItems)
         }
         binding.apartment.setOnClickListener {
             startSearch(SearchFor.APARTMENT)
@@ -152,7 +153,7 @@ class CreateDIAddressActivity : Hilt_CreateDIAddressActivity(), AddressTypePicke
     private fun setStreetNumber(result: StreetNumberResponse.StreetNumber) {
         viewModel.onStreetNumberSelected(result)
         binding.streetNumber.text = result.toString()
-        binding.postalCode.text = result.normalizedPostalCode
+        binding.postalCode.text = result.getNormalizedPostalCode()
         if (result.showHouseholds) {
             binding.floor.text = ""
             binding.layoutFloor.visibility = View.GONE
@@ -225,7 +226,7 @@ class CreateDIAddressActivity : Hilt_CreateDIAddressActivity(), AddressTypePicke
         // setAddress must run before isNewAddress is read below, so the title, button text and
         // result keys follow the extra.
         viewModel.setAddress(intent?.getParcelableExtra(EXTRA_ADDRESS))
-        if (viewModel.isNewAddress) {
+        if (viewModel.isNewAddress()) {
             setTitle(R.string.new_address)
         } else {
             setTitle(R.string.edit_address)
@@ -233,17 +234,17 @@ class CreateDIAddressActivity : Hilt_CreateDIAddressActivity(), AddressTypePicke
         binding.btnSubmit.setOnClickListener {
             viewModel.onDone(binding.addressName.text.toString())
         }
-        initContentView(viewModel.isNewAddress)
+        initContentView(viewModel.isNewAddress())
 
         viewModel.selectedAddressType.observe(this) {
-            setAddressType(it)
+            it?.let { setAddressType(it) }
         }
         viewModel.showFloorField.observe(this) {
             binding.layoutFloor.visibility = if (it) View.VISIBLE else View.GONE
         }
         viewModel.diAddress.observe(this) { result ->
             binding.progressBar.visibility = if (result.loading) View.VISIBLE else View.GONE
-            binding.addressName.setText(viewModel.addressName)
+            binding.addressName.setText(viewModel.getAddressName())
             result.data?.let { response ->
                 response.street?.let { setStreetName(it) }
                 // Order matters: setStreetName clears the street number and hides floor and
@@ -264,10 +265,10 @@ class CreateDIAddressActivity : Hilt_CreateDIAddressActivity(), AddressTypePicke
                 val intent = Intent()
                 // New addresses return one extra. Edits return both the old and the updated
                 // address so the caller can replace the old one.
-                if (viewModel.isNewAddress) {
+                if (viewModel.isNewAddress()) {
                     intent.putExtra(RESULT_NEW_ADDRESS, it)
                 } else {
-                    intent.putExtra(RESULT_OLD_ADDRESS, viewModel.oldAddress)
+                    intent.putExtra(RESULT_OLD_ADDRESS, viewModel.getOldAddress())
                     intent.putExtra(RESULT_UPDATED_ADDRESS, it)
                 }
                 setResult(Activity.RESULT_OK, intent)

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.solveren.tise.R
 import com.solveren.tise.adapters.AnyListAdapter
@@ -44,7 +45,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import java.util.TimerTask
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class DIAddressFieldFragment :
     Hilt_DIAddressFieldFragment(),
     DIAddressFieldItemListAdapterDelegate.ClickCallback {
@@ -356,7 +357,7 @@ class DIAddressFieldFragment :
         binding.layoutHintApartment.visibility = View.VISIBLE
     }
 
-    override fun getSearchKey(): String = binding.searchInput.text.toString()
+    override val searchKey: String get() = binding.searchInput.text.toString()
 
     interface Callbacks {
         fun onResultSelected(

@@ -13,8 +13,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 
-@AndroidEntryPoint
-class FloatingAddressActivity : BaseAddressActivity() {
+@AndroidEntryPoint(BaseAddressActivity::class)
+class FloatingAddressActivity : Hilt_FloatingAddressActivity() {
     private lateinit var binding: ActivityFloatingAddressBinding
 
     override fun getContentView(): View = binding.root

@@ -101,7 +101,7 @@ class AddressInputViewModel @Inject constructor(
                 subLocality = address.subLocality
             }
         } ?: addUpdateAddressRequest.run {
-            countryCode = locationManager.countryCode
+            countryCode = locationManager.getCountryCode()
         }
         _prefilledAddressData.value = addUpdateAddressRequest
         _updateWarningVisibility.value = oldAddress != null
@@ -185,6 +185,7 @@ class AddressInputViewModel @Inject constructor(
                                 Resource.error(it.error?.errorMessage.ifNullThen(defaultError))
                             checkInputs()
                         }
+                        else -> {}
                     }
                 }
             }

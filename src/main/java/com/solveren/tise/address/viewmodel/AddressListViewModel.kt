@@ -98,7 +98,7 @@ class AddressListViewModel @Inject constructor(
         _event.value = Event.MakePrimaryAddress(address, true)
         viewModelScope.launch {
             addressRepository.updatePrimaryShippingAddress(address.id).collect {
-                if (it is CallState.Success<Void?>) {
+                if (it is CallState.Success) {
                     updateEvent(Event.MakePrimaryAddress(address, false))
                     // The previous primary is cleared and reported before the new one is marked,
                     // so no two addresses are shown as selected. Old and new are the same object,
@@ -153,7 +153,7 @@ class AddressListViewModel @Inject constructor(
         viewModelScope.launch {
             addressRepository.getAddresses().collect {
                 withContext(mainDispatcher) {
-                    if (it is CallState.Success<ResultsResponse<Address>>) {
+                    if (it is CallState.Success) {
                         val rsp = ArrayList<Address>()
                         // A success with null results is shown as an empty list, not an error.
                         rsp.addAll(it.data?.results ?: emptyList())

@@ -211,7 +211,7 @@ class DIAddressViewModel @Inject constructor(
     fun onStreetNumberSelected(streetNumber: StreetNumber?) {
         _streetNumber = streetNumber
 
-        postalCode = streetNumber?.normalizedPostalCode
+        postalCode = streetNumber?.getNormalizedPostalCode()
 
         // Both ids start from the street number. Only deliveryPointId is later replaced by a
         // household's id.
@@ -308,11 +308,11 @@ class DIAddressViewModel @Inject constructor(
         }
 
         // Street name and number are joined with one space and uppercased in the device locale.
-        val addLine = "${street.streetName} ${streetNumber.streetNumber}"
+        val addLine = "${street.streetName} ${streetNumber.getStreetNumber()}"
             .uppercase(Locale.getDefault())
 
         val city = street.city.uppercase(Locale.getDefault())
-        val postCode = "${streetNumber.normalizedPostalCode}"
+        val postCode = "${streetNumber.getNormalizedPostalCode()}"
 
         val addressRequest = AddUpdateAddressRequest(
             addressName,
@@ -322,7 +322,7 @@ class DIAddressViewModel @Inject constructor(
             postCode,
             CC_NORWAY,
             type = addressType.type,
-            diAddress = DIAddress(deliveryPointId.toString())
+            distributionInnovationAddress = DIAddress(deliveryPointId.toString())
         )
 
         _addressResult.value = Resource.loading()
@@ -334,8 +334,8 @@ class DIAddressViewModel @Inject constructor(
             override fun onGeocodeResult(addresses: ArrayList<android.location.Address>?) {
                 addresses?.firstOrNull()?.let {
                     addressRequest.location = AddressLocation(
-                        latitude = it.latitude,
-                        longitude = it.longitude
+                        lat = it.latitude,
+                        long = it.longitude
                     )
                     addressRequest.subLocality = it.subLocality
                 }
@@ -470,7 +470,7 @@ class DIAddressViewModel @Inject constructor(
 
     private fun getStreetNumbers(searchKey: String?) {
         // Without a selected street nothing is requested.
-        val streetIds = _streetName?.streetIdsAsString ?: return
+        val streetIds = _streetName?.getStreetIdsAsString() ?: return
         getStreetNumbers(streetIds, searchKey)
     }
 

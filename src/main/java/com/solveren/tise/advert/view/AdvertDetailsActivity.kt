@@ -9,15 +9,15 @@ import com.solveren.tise.databinding.ActivityFragmentContainerBinding
 import com.solveren.tise.domain.model.ad.Advert
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AdvertDetailsActivity : BaseFragmentStackActivity() {
+@AndroidEntryPoint(BaseFragmentStackActivity::class)
+class AdvertDetailsActivity : Hilt_AdvertDetailsActivity() {
 
     private lateinit var binding: ActivityFragmentContainerBinding
 
     /**
      * Valid only after onCreate has inflated the binding.
      */
-    override val fragmentContainerId: Int get() = binding.fragmentContainer.id
+    override fun getFragmentContainerId(): Int = binding.fragmentContainer.id
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

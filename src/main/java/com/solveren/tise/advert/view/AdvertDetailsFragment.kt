@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.appbar.MaterialToolbar
 import com.solveren.tise.R
 import com.solveren.tise.advert.viewmodel.AdvertDetailsViewModel
+import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.components.sectionslist.SectionsListFragment
 import com.solveren.tise.components.sectionslist.SectionsListFragmentBuilder
 import com.solveren.tise.databinding.FragmentAdvertDetailsBinding
@@ -22,7 +23,7 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AdvertDetailsFragment : Hilt_AdvertDetailsFragment(R.layout.fragment_advert_details),
     SectionsListFragment.Callbacks {
 
@@ -55,8 +56,7 @@ class AdvertDetailsFragment : Hilt_AdvertDetailsFragment(R.layout.fragment_adver
     private val binding by FragmentViewBindingDelegate(FragmentAdvertDetailsBinding::class.java, this)
     private val viewModel by viewModels<AdvertDetailsViewModel>()
 
-    override val TAG: String
-        get() = Companion.TAG
+    override fun getTAG(): String = Companion.TAG
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

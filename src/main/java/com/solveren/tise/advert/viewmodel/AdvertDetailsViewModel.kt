@@ -89,20 +89,19 @@ class AdvertDetailsViewModel @Inject constructor(
     // Not shown for the current user's own adverts.
     private fun getSimilarSoldSection(): Section? {
         val advert = ad ?: return null
-        if (advert.userId == userPrefHelper.getUserId()) return null
+        if (advert.userId == userPrefHelper.userId) return null
 
         val similarAdsUri = UrlUtils.getSimilarAdsUri(advert)
         val sectionContent = Content(
-                source = similarAdsUri,
-                filters = mutableListOf(),
-                advertList = mutableListOf(),
-                contentFields = hashMapOf(),
-                key = "similar_ads"
+                url = similarAdsUri,
+                adverts = arrayListOf(),
+                params = hashMapOf(),
+                source = "similar_ads"
         )
         return Section(
                 title = stringResourceProvider.getString(R.string.similar_ads_section_title),
-                scheme = "adverts",
-                style = Style(gridSm = "grid-2", gridMd = "grid-2"),
+                type = "adverts",
+                style = Style(preferred = "grid-2", fallback = "grid-2"),
                 content = sectionContent
         )
     }
@@ -112,18 +111,15 @@ class AdvertDetailsViewModel @Inject constructor(
         // seeded with the advert already held.
         val advertList = if (!isRefresh && ad != null) arrayListOf(ad!!) else ArrayList<Advert>()
         val advertContent = Content(
-                source = Uri.parse("https://shop.example/api/adverts/a/{advertShortId}".replace("{advertShortId}", adShortId)),
-                filters = mutableListOf(),
-                advertList = advertList,
-                contentFields = hashMapOf(),
-                hasHeaderPages = true,
-                hasPager = true,
-                key = "advert_view"
+                url = Uri.parse("https://shop.example/api/adverts/a/{advertShortId}".replace("{advertShortId}", adShortId)),
+                adverts = advertList,
+                params = hashMapOf(),
+                source = "advert_view"
         )
         return Section(
                 title = "",
                 style = Style("feed", "feed"),
-                scheme = "adverts",
+                type = "adverts",
                 content = advertContent
         )
     }

@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.auth.view.fragments.AuthFragment
 import com.solveren.tise.auth.view.fragments.AuthOptionPickerFragment
 import com.solveren.tise.auth.view.fragments.PhoneNumberInputFragment
@@ -40,8 +41,8 @@ import com.solveren.tise.utils.SoftInputAssist
 import dagger.hilt.android.AndroidEntryPoint
 import jp.wasabeef.blurry.Blurry
 
-@AndroidEntryPoint
-class AuthActivity : BaseActivity() {
+@AndroidEntryPoint(BaseAppCompatActivity::class)
+class AuthActivity : Hilt_AuthActivity() {
     companion object {
         const val NEXT_ACTION_SIGN_UP = "signup"
     }

@@ -3,14 +3,15 @@ package com.solveren.tise.auth.view
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.auth.view.fragments.PhoneNumberInputFragment
 import com.solveren.tise.auth.view.fragments.VerifyPhoneFragment
 import com.solveren.tise.auth.viewmodel.PhoneVerificationViewModel
 import com.solveren.tise.databinding.ActivityChangePhoneNumberBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ChangePhoneNumberActivity : BaseActivity() {
+@AndroidEntryPoint(BaseAppCompatActivity::class)
+class ChangePhoneNumberActivity : Hilt_ChangePhoneNumberActivity() {
 
     private lateinit var binding: ActivityChangePhoneNumberBinding
     private val viewModel: PhoneVerificationViewModel by viewModels()

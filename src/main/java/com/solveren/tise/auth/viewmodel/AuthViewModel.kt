@@ -59,6 +59,7 @@ class AuthViewModel @Inject constructor(
                     is CallState.Error -> it.error?.let {
                         _fbLoginErrorEvent.value = it
                     }
+                    else -> {}
                 }
             }
         }

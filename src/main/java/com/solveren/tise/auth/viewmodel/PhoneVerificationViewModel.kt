@@ -87,7 +87,7 @@ class PhoneVerificationViewModel @Inject constructor(
                 when (state) {
                     is CallState.LoadingFromNetwork -> _smsCodeRequestInProgress.value = true
 
-                    is CallState.Success<VerificationCodeResult> ->
+                    is CallState.Success ->
                     {
                         // A Success without data emits no verification event, but the progress
                         // flag below is still cleared.
@@ -117,7 +117,7 @@ class PhoneVerificationViewModel @Inject constructor(
     fun getPhoneCountryCode(): String {
 
         return userPrefHelper.phoneCountryCode?.takeUnless { it.isNullOrEmpty() }
-            ?: run { Constants.ccToPhoneExtMap[locationManager.countryCode] ?: getDefaultPhoneExt() }
+            ?: run { Constants.ccToPhoneExtMap[locationManager.getCountryCode()] ?: getDefaultPhoneExt() }
 
     }
 
@@ -149,7 +149,7 @@ class PhoneVerificationViewModel @Inject constructor(
                         when (state) {
                             is CallState.LoadingFromNetwork -> _phoneVerificationInProgress.value = true
 
-                            is CallState.Success<VerificationResponse> -> {
+                            is CallState.Success -> {
                                 _phoneVerificationInProgress.value = false
                                 state.data?.let {
                                     // When the server requires login, only the login event fires

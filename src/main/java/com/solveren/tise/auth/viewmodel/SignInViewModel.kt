@@ -139,7 +139,7 @@ class SignInViewModel @Inject constructor(
             telephonyManager?.let {
                 // The map is keyed by upper-case SIM country ISO code. An unknown or empty code,
                 // or a null TelephonyManager, falls back to the default string resource.
-                Constants.getCcToPhoneExtMap()[it.simCountryIso.toString().toUpperCase(Locale.getDefault())]
+                Constants.getCcToPhoneExtMap()[it.simCountryIso.toString().uppercase(Locale.getDefault())]
             } ?: stringResourceProvider.getString(R.string.default_phone_country_code)
         } else {
             stringResourceProvider.getString(R.string.default_phone_country_code)

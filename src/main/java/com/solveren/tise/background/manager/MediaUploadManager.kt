@@ -54,7 +54,7 @@ class MediaUploadManager @Inject constructor(
             existingJob.cancel()
             // The stored id for this path is cleared, since the cancelled upload's result is
             // dropped.
-            draftHelper.removeUploadedId(encodedPath = encodedPath)
+            draftHelper.removeUploadedId(filePath = encodedPath)
         }
 
         // A request with the same key replaces the earlier job, so repeated calls for one file
@@ -88,7 +88,7 @@ class MediaUploadManager @Inject constructor(
                             }
                         } else if (state is CallState.Error) {
                             jobBucket.remove(uniqueKey)
-                            draftHelper.removeUploadedId(encodedPath = encodedPath)
+                            draftHelper.removeUploadedId(filePath = encodedPath)
                             onError(
                                 "MediaUploadManager: ${state.errorMessage ?: "Failed to upload with status code: ${state.statusCode}"}",
                             )

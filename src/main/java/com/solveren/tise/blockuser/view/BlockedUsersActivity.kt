@@ -19,7 +19,7 @@ import com.solveren.tise.navigator.route.destination.DestinationProfile
 import com.solveren.tise.utils.GlideWrapper
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class BlockedUsersActivity : Hilt_BlockedUsersActivity(), BlockedUsersItemDelegate.Callback {
 
     private val viewModel by viewModels<BlockedUsersViewModel>()

@@ -14,6 +14,7 @@ import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.card.viewmodel.CardViewModel
 import com.solveren.tise.commons.CashStoreExtras
 import com.solveren.tise.commons.notNullOrEmpty
+import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.components.sectionslist.SectionsListFragment
 import com.solveren.tise.components.sectionslist.SectionsListFragmentBuilder
 import com.solveren.tise.databinding.FragmentCardBinding
@@ -25,7 +26,7 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CardFragment :
     Hilt_CardFragment(R.layout.fragment_card), SectionsListFragment.Callbacks, SectionsListFragment.LoadCallbacks {
 
@@ -45,10 +46,9 @@ class CardFragment :
 
     override fun hasBackNavigation(): Boolean = true
 
-    override val TAG: String
-        get() = Companion.TAG
+    override fun getTAG(): String = Companion.TAG
 
-    override val toolbar: MaterialToolbar get() = binding.cardToolbar
+    override fun getToolbar(): MaterialToolbar = binding.cardToolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +77,7 @@ class CardFragment :
                     arguments?.getParcelableArrayList(ARG_SECTIONS)
                 }
             },
-            cardTitle = arguments?.getString(ARG_CARD_TITLE)
+            baseTitle = arguments?.getString(ARG_CARD_TITLE)
         )
         // Consume the card and pre loaded sections only once.
         arguments?.apply {

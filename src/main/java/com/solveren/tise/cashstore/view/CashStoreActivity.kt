@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.AbsFragmentPagerAdapter
 import com.solveren.tise.cashstore.viewmodel.CashStoreViewModel
 import com.solveren.tise.commons.CashStoreExtras
@@ -42,7 +43,7 @@ import java.util.HashSet
 /**
  * Cash store's main screen.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class CashStoreActivity : Hilt_CashStoreActivity(), ProductsListAdapter.OnItemInteractListener {
     /**
      * Defaults to the cash store itself, and is replaced by the "_referrer" extra when one is
@@ -107,7 +108,7 @@ class CashStoreActivity : Hilt_CashStoreActivity(), ProductsListAdapter.OnItemIn
      *
      */
     private fun setEventObservers() {
-        viewModel.isCashStoreAvailable().observe(this) {
+        viewModel.isCashStoreAvailable.observe(this) {
             binding.lblCashStoreUnavailable.visibility = if (it) View.GONE else View.VISIBLE
         }
         viewModel.event.observe(this) {
@@ -135,7 +136,7 @@ class CashStoreActivity : Hilt_CashStoreActivity(), ProductsListAdapter.OnItemIn
                         if (it.message.isNullOrEmpty()) getString(R.string.something_went_wrong) else it.message
                     MessageBar(this).show(
                         IconMessage(
-                            text = message!!, type = IconMessage.Type.ERROR
+                            message = message!!, type = IconMessage.Type.ERROR
                         ), findViewById(android.R.id.content)
                     )
                 }
@@ -189,20 +190,20 @@ class CashStoreActivity : Hilt_CashStoreActivity(), ProductsListAdapter.OnItemIn
     private fun showRewardOrOpenDeepLink(message: String?, deepLink: String?) {
         if (message.isNullOrEmpty()) {
             if (!deepLink.isNullOrEmpty()) {
-                appNavigator.navigate(Uri.parse(deepLink), finishParent = true)
+                appNavigator.navigate(Uri.parse(deepLink))
             }
         } else {
             // Dismissing and cancelling both recurse with a null message, so the deep link opens
             // however the bar closes. The recursion ends in the first branch.
             MessageBar(this).show(
                 IconMessage(
-                    text = message, type = IconMessage.Type.REWARD
-                ), findViewById(android.R.id.content), duration = 2000L, onDismiss = {
+                    message = message, type = IconMessage.Type.REWARD
+                ), findViewById(android.R.id.content), cancelAfterMillis = 2000L, onDismiss = {
                     showRewardOrOpenDeepLink(
                         message = null,
                         deepLink = deepLink
                     )
-                }, onCancel = {
+                }, onTimeout = {
                     showRewardOrOpenDeepLink(message = null, deepLink = deepLink)
                 }
             )
@@ -228,7 +229,7 @@ class CashStoreActivity : Hilt_CashStoreActivity(), ProductsListAdapter.OnItemIn
             runOnUiThread { pagerAdapter.addItems(products) }
             when (intent.action) {
                 "_open_all" -> {
-                    openProductsPager(productsListAdapter.items[0])
+                    openProductsPager(productsListAdapter.getItems()[0])
                     // Clears the action so that refreshes and later pages do not jump back to the
                     // first product.
                     intent.action = null
@@ -420,7 +421,7 @@ class CashStoreActivity : Hilt_CashStoreActivity(), ProductsListAdapter.OnItemIn
                     // tracked as full coupon views. It also skips the prefetch below.
                     if (BottomSheetBehavior.STATE_EXPANDED != bottomSheet.state) return
                     (adapter as ProductPagerAdapter? ?: return).getProduct(position)?.let {
-                        productsListAdapter.markProductSeen(product = it, position = -1, force = true)
+                        productsListAdapter.markProductSeen(product = it, position = -1, shouldUpdateUI = true)
                         if (referrer != CashStoreExtras.Referrer.CS.r) {
                             referrer = CashStoreExtras.Referrer.CS.r
                         }
@@ -552,7 +553,7 @@ class CashStoreActivity : Hilt_CashStoreActivity(), ProductsListAdapter.OnItemIn
                     .takeIf { it?.isAdded == true && it.view != null }
             // Deep black is reapplied whenever focus returns with either sheet expanded, so it
             // matches the colour onSlide sets.
-            if (bottomSheet.state == BottomSheetBehavior.STATE_EXPANDED || storeFragment?.bottomSheetState == BottomSheetBehavior.STATE_EXPANDED) {
+            if (bottomSheet.state == BottomSheetBehavior.STATE_EXPANDED || storeFragment?.getBottomSheetState() == BottomSheetBehavior.STATE_EXPANDED) {
                 window.setSystemUIColor(
                     ContextCompat.getColor(
                         this@CashStoreActivity,
@@ -610,7 +611,7 @@ class CashStoreActivity : Hilt_CashStoreActivity(), ProductsListAdapter.OnItemIn
      */
     internal fun onViewProduct(sameOrNewSession: Boolean, adapterPosition: Int) {
         // Positions outside the list are ignored.
-        val product: Product = productsListAdapter.items.getOrNull(adapterPosition) ?: return
+        val product: Product = productsListAdapter.getItems().getOrNull(adapterPosition) ?: return
         viewModel.trackEventOnMixpanel(
             samePageSession = sameOrNewSession,
             mixpanelEvent = "Viewed Small Coupon",
@@ -670,7 +671,7 @@ class CashStoreActivity : Hilt_CashStoreActivity(), ProductsListAdapter.OnItemIn
      * @param url [Uri] to be launched
      */
     private fun openUrl(url: Uri?) {
-        appNavigator.navigate(url, finishParent = true)
+        appNavigator.navigate(url ?: return)
     }
 
     /**

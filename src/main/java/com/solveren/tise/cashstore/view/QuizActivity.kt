@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.AbsFragmentPagerAdapter
 import com.solveren.tise.adapters.OnPageChangeListenerAdapter
 import com.solveren.tise.cashstore.viewmodel.QuizViewModel
@@ -20,7 +21,7 @@ import com.solveren.tise.player.VideoPlayerActivity
 import com.solveren.tise.utils.SoftInputAssist
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class QuizActivity : Hilt_QuizActivity() {
 
     companion object {

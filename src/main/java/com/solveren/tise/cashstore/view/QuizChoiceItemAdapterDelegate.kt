@@ -13,7 +13,7 @@ import com.solveren.tise.kotlinext.inflate
  * has to look up the choice itself.
  */
 class QuizChoiceItemAdapterDelegate(private val callback: Callback) :
-        AdapterDelegate<List<Any?>>() {
+        AdapterDelegate<List<Any>>() {
 
     /**
      * Indexed by adapter position in bind, so the first row shows "A". Only ten labels exist, so a
@@ -37,11 +37,11 @@ class QuizChoiceItemAdapterDelegate(private val callback: Callback) :
                     parent
             )
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean =
+    override fun isForViewType(items: List<Any>, position: Int): Boolean =
             items[position] is Product.Questionnaire.Question.Choice
 
     override fun onBindViewHolder(
-            items: List<Any?>,
+            items: List<Any>,
             position: Int,
             holder: RecyclerView.ViewHolder,
             payloads: List<Any?>

@@ -15,9 +15,9 @@ import com.solveren.tise.kotlinext.inflate
  * Renders a question of type "choices" with a nested list of its choices. One inner adapter and
  * one selection state are shared by every holder this delegate creates.
  */
-class QuizQuestionTypeChoiceAdapterDelegate : AdapterDelegate<List<Any?>>() {
+class QuizQuestionTypeChoiceAdapterDelegate : AdapterDelegate<List<Any>>() {
 
-    private val delegatesManager = AdapterDelegatesManager<List<Any?>>()
+    private val delegatesManager = AdapterDelegatesManager<List<Any>>()
 
     /**
      * Position of the selected choice in the inner adapter, or -1 while nothing is selected.
@@ -59,7 +59,7 @@ class QuizQuestionTypeChoiceAdapterDelegate : AdapterDelegate<List<Any?>>() {
                         it.text
                 )
 
-                newChoice.selected = selected
+                newChoice.isSelected = selected
 
                 replaceItem(it, newChoice)
 
@@ -77,11 +77,11 @@ class QuizQuestionTypeChoiceAdapterDelegate : AdapterDelegate<List<Any?>>() {
                     parent
             )
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean =
+    override fun isForViewType(items: List<Any>, position: Int): Boolean =
             (items[position] as? Product.Questionnaire.Question)?.type == "choices"
 
     override fun onBindViewHolder(
-            items: List<Any?>,
+            items: List<Any>,
             position: Int,
             holder: RecyclerView.ViewHolder,
             payloads: List<Any?>
@@ -114,7 +114,7 @@ class QuizQuestionTypeChoiceAdapterDelegate : AdapterDelegate<List<Any?>>() {
                 clear()
 
                 // If choices is null or not a List, an empty list is used.
-                addItems(question.choices as? List<Any?>? ?: ArrayList())
+                addItems(question.choices as? List<Any> ?: ArrayList())
 
                 choices.adapter = adapter
             }

@@ -20,7 +20,7 @@ import org.joda.time.format.DateTimeFormat
 class ReceiptsListAdapterDelegate(
         private val glideRequestManager: RequestManager?,
         private val callback: Callback
-) : AdapterDelegate<List<Any?>>() {
+) : AdapterDelegate<List<Any>>() {
 
     /**
      * Two-digit day and month and a four-digit year, separated by dots.
@@ -32,11 +32,11 @@ class ReceiptsListAdapterDelegate(
                     parent
             )
 
-    override fun  isForViewType(items: List<Any?>, position: Int): Boolean =
+    override fun  isForViewType(items: List<Any>, position: Int): Boolean =
             items[position] is Product
 
     override fun onBindViewHolder(
-            items: List<Any?>,
+            items: List<Any>,
             position: Int,
             holder: RecyclerView.ViewHolder,
             payloads: List<Any?>) {

@@ -27,6 +27,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
@@ -65,7 +66,7 @@ import io.noties.markwon.MarkwonConfiguration
 import java.util.Locale
 import org.joda.time.format.DateTimeFormat
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class StorePagerItemFragment : Hilt_StorePagerItemFragment(
     R.layout.fragment_store_pager_item
 ), View.OnClickListener {

@@ -29,8 +29,8 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class StoreReceiptsFragment : Fragment(R.layout.fragment_store_receipts) {
+@AndroidEntryPoint(Fragment::class)
+class StoreReceiptsFragment : Hilt_StoreReceiptsFragment(R.layout.fragment_store_receipts) {
 
     companion object {
         const val TAG = "StoreReceiptsFragment"
@@ -47,7 +47,7 @@ class StoreReceiptsFragment : Fragment(R.layout.fragment_store_receipts) {
 
     lateinit var pagerAdapter: CashStoreActivity.ProductPagerAdapter
     val binding: FragmentStoreReceiptsBinding by FragmentViewBindingDelegate(
-        viewBindingInterface = FragmentStoreReceiptsBinding::class.java,
+        bindingClass = FragmentStoreReceiptsBinding::class.java,
         fragment = this
     )
 

@@ -240,21 +240,21 @@ class CashStoreViewModel @Inject constructor(
     }
 
     fun trackEventOnMixpanel(
-        inSamePageSession: Boolean?,
-        eventName: String,
-        referrer: String,
+        samePageSession: Boolean?,
+        mixpanelEvent: String,
+        sourcePage: String,
         product: Product
     ) {
         mixpanelTracker.trackEvent(
-            eventName,
+            mixpanelEvent,
             JSONObject().apply {
                 put("Offer ID", product.id)
                 put("Company Name", product.company.name)
                 put("Title", product.title)
                 put("Price", product.price)
                 // The key is left out entirely when null, rather than sent as false.
-                if(inSamePageSession != null) {
-                    put("In Same Page Session", inSamePageSession)
+                if(samePageSession != null) {
+                    put("In Same Page Session", samePageSession)
                 }
                 put("Is Reward", product.isReward)
                 put("Display Style", product.displayStyle)
@@ -263,7 +263,7 @@ class CashStoreViewModel @Inject constructor(
                 put("Is Competition", if(product.competition == null) "FALSE" else "TRUE")
                 put("Is Poll", if(product.poll == null) "FALSE" else "TRUE")
                 put("Is Quiz", if(product.questionnaire == null) "FALSE" else "TRUE")
-                put("Referrer", referrer)
+                put("Referrer", sourcePage)
             }
         )
     }
@@ -282,6 +282,9 @@ class CashStoreViewModel @Inject constructor(
             userPrefHelper.setHasViewedCashStore()
         }
     }
+
+    /** Fetches the balance from the server and stores it, then republishes it. */
+    fun getTiseCash() = syncTiseCash()
 
     private fun syncTiseCash() {
         viewModelScope.launch {

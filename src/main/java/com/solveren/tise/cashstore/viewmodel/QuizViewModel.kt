@@ -30,7 +30,7 @@ class QuizViewModel @Inject constructor(): ViewModel() {
     private val actionEvent: Event<Void> by lazy { Event(null) }
 
     fun postQuizAnswerWithChoice(questionId: Int, choiceId: Int){
-        answerMap[questionId] = QuizAnswer(question = questionId.toString(), choice = choiceId.toString())
+        answerMap[questionId] = QuizAnswer(questionId.toString(), choiceId.toString(), null, null)
     }
 
     fun decideWhatsNext(){
@@ -69,7 +69,7 @@ class QuizViewModel @Inject constructor(): ViewModel() {
     }
 
     fun postQuizAnswerWithText(questionId: Int, text: String) {
-        answerMap[questionId] = QuizAnswer(question = questionId.toString(), text = text)
+        answerMap[questionId] = QuizAnswer(questionId.toString(), null, text, null)
     }
 
     fun setQuestionnaire(questionnaire: Product.Questionnaire) {

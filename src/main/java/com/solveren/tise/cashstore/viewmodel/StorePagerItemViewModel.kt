@@ -67,7 +67,7 @@ class StorePagerItemViewModel @Inject constructor(
     /**
      * Only an owned product's card can flip.
      */
-    fun canCardBeFlipped() = product.value?.first?.isOwned() == true
+    fun canCardBeFlipped() = product.value?.first?.isOwned == true
 
     fun setDidConsentToTerms(didConsentToTerms: Boolean) {
         this.didConsentToTerms = didConsentToTerms
@@ -126,7 +126,7 @@ class StorePagerItemViewModel @Inject constructor(
             viewModelScope.launch {
                 // Uses the field, not the lambda's product, for answers; didConsentToTerms is
                 // still null if never set.
-                repository.purchase(product.id, didConsentToTerms, pollOptionId, this@StorePagerItemViewModel.questionAnswers)
+                repository.purchase(product.id, didConsentToTerms, pollOptionId, this@StorePagerItemViewModel.questionAnswers.orEmpty())
                     .collect {
                         when (it) {
                             is CallState.LoadingFromNetwork -> {

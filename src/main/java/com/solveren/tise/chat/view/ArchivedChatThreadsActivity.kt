@@ -6,8 +6,8 @@ import com.solveren.tise.components.base.BaseFragmentStackActivity
 import com.solveren.tise.databinding.ActivityFragmentContainerBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ArchivedChatThreadsActivity : BaseFragmentStackActivity() {
+@AndroidEntryPoint(BaseFragmentStackActivity::class)
+class ArchivedChatThreadsActivity : Hilt_ArchivedChatThreadsActivity() {
   private lateinit var binding: ActivityFragmentContainerBinding
 
   override fun onCreate(savedInstanceState: Bundle?) {

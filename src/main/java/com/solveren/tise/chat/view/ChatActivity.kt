@@ -9,8 +9,8 @@ import com.solveren.tise.domain.model.chat.ChatThread
 import com.solveren.tise.domain.model.notification.PushPayload
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ChatActivity : BaseFragmentStackActivity() {
+@AndroidEntryPoint(BaseFragmentStackActivity::class)
+class ChatActivity : Hilt_ChatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 

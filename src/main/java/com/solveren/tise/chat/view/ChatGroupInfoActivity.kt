@@ -23,8 +23,8 @@ import com.solveren.tise.domain.model.chat.ChatThread
 import com.solveren.tise.domain.model.common.MinimalUser
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ChatGroupInfoActivity: AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ChatGroupInfoActivity: Hilt_ChatGroupInfoActivity() {
     private lateinit var binding: ActivityChatGroupBinding
     private val adapter: AnyListAdapter by lazy {
         AnyListAdapter(delegatesManager)
@@ -58,7 +58,7 @@ class ChatGroupInfoActivity: AppCompatActivity() {
                     chatThread?.let {chatThread ->
                         val participant = ChatThread.Participant(ChatThread.User(id = user.id,
                             username = user.username, picture = Uri.parse(user.picture), name = user.name), false)
-                        viewModel.addParticipant(chatId = chatThread.id, participant = participant)
+                        viewModel.addParticipant(threadId = chatThread.id, participant = participant)
                     }
                 }
             }
@@ -127,10 +127,10 @@ class ChatGroupInfoActivity: AppCompatActivity() {
             binding.groupParticipants.adapter = this.adapter
             // The current user is left out of the displayed list, so its positions do not match
             // chatThread.participants except at the top.
-            adapter.addItems(chatThread.participants.filter { !it.is_me() })
+            adapter.addItems(chatThread.participants.filter { !it.is_me })
 
             binding.btnLeaveGroup.setOnClickListener {
-                viewModel.leaveGroup(chatId = chatThread.id)
+                viewModel.leaveGroup(threadId = chatThread.id)
             }
 
             observeViewModel()
@@ -142,7 +142,7 @@ class ChatGroupInfoActivity: AppCompatActivity() {
         viewModel.event.observe(this) {event ->
             if (event is ChatGroupInfoViewModel.Event.OnLeaveGroupSuccess) {
                 chatThread?.let { chatThread ->
-                    chatThread.participants?.removeAll { it.is_me() }
+                    chatThread.participants?.removeAll { it.is_me }
                 }
                 chatResult.putExtra("_has_left_group", true)
                 chatResult.putExtra("_chat_thread", chatThread)

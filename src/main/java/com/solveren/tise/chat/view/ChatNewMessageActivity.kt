@@ -13,8 +13,8 @@ import com.solveren.tise.domain.model.common.MinimalUser
 import com.solveren.tise.domain.model.notification.PushPayload
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ChatNewMessageActivity : BaseFragmentStackActivity() {
+@AndroidEntryPoint(BaseFragmentStackActivity::class)
+class ChatNewMessageActivity : Hilt_ChatNewMessageActivity() {
 
     override fun getFragmentContainerId() = R.id.fragment_container
 

@@ -4,14 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import com.solveren.tise.R
 import com.solveren.tise.chat.view.fragments.ChatThreadsTabbedFragment
-import com.solveren.tise.components.base.BaseFragmentStackActivity
+import com.solveren.tise.components.base.AbsTabActivity
 import com.solveren.tise.databinding.ActivityFragmentContainerBinding
 import com.solveren.tise.domain.model.notification.PushPayload
 import com.solveren.tise.fragments.BottomBarFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ChatThreadsActivity : BaseFragmentStackActivity() {
+@AndroidEntryPoint(AbsTabActivity::class)
+class ChatThreadsActivity : Hilt_ChatThreadsActivity() {
 
     override fun getFragmentContainerId(): Int = R.id.fragment_container
 

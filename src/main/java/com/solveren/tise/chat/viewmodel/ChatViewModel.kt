@@ -152,7 +152,7 @@ class ChatViewModel @Inject constructor(private val chatRepository: ChatReposito
         val threadType = if (participants.size > 1) "group" else
             "direct"
         val createChatThreadRequest = CreateChatThreadRequest(
-            threadType = threadType,participantIds = participants.mapNotNull {
+            type = threadType,participants = participants.mapNotNull {
                 it.item.data.user?.id
             })
 

@@ -13,14 +13,14 @@ import com.solveren.tise.widgets.BottomSheetWrapper
 
 abstract class BaseBottomSheetFlowActivity : BaseAppCompatActivity() {
     /** Set to false to make content take only wrap content height (make change to root layout). */
-    open val shouldTakeFullHeight = true
+    open fun getShouldTakeFullHeight() = true
 
     /**
      * Set to true if [bottomSheetWrapper] should have transparent background color and
      * no header until user navigate to to child fragment,
      * so its background & header is set on every [navigateToFragment] call.
      */
-    open val hideBackgroundIfNoFragmentIsAttached = false
+    open fun getHideBackgroundIfNoFragmentIsAttached() = false
 
     /**
      * Lazy, so it is first built in onCreate. Hiding the sheet by any route finishes the activity.
@@ -54,7 +54,7 @@ abstract class BaseBottomSheetFlowActivity : BaseAppCompatActivity() {
 
         // When the action bar height is unknown, the layout keeps its own height. Example: screen
         // 2000 px, action bar 150 px, content 1850 px.
-        if (shouldTakeFullHeight) {
+        if (getShouldTakeFullHeight()) {
             // Take the screen height minus the action bar height.
             ExtensionUtils.getActionBarHeight(context = this)
                 ?.let { actionBarHeight ->
@@ -63,7 +63,7 @@ abstract class BaseBottomSheetFlowActivity : BaseAppCompatActivity() {
                 }
         }
 
-        if (hideBackgroundIfNoFragmentIsAttached) {
+        if (getHideBackgroundIfNoFragmentIsAttached()) {
             binding.root.background = null
             binding.layoutHeader.visibility = View.GONE
         }
@@ -114,7 +114,7 @@ abstract class BaseBottomSheetFlowActivity : BaseAppCompatActivity() {
 
         // The null background marks the hidden state, so it is restored only once, on the first
         // navigation.
-        if (hideBackgroundIfNoFragmentIsAttached && binding.root.background == null) {
+        if (getHideBackgroundIfNoFragmentIsAttached() && binding.root.background == null) {
             binding.root.setBackgroundResource(R.drawable.bg_bottom_sheet_rounded)
             binding.layoutHeader.visibility = View.VISIBLE
         }

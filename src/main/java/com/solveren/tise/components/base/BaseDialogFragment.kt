@@ -20,7 +20,7 @@ abstract class BaseDialogFragment(@LayoutRes contentLayoutId: Int) :
      */
     protected val appNavigator: IAppNavigator by lazy {
         AppNavigator(
-            appCompatActivity = requireActivity(),
+            activity = requireActivity(),
             appLinkParser = appLinkParser,
             router = DefaultRouter() as IRouter,
         )

@@ -27,7 +27,7 @@ abstract class BaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
     @Inject
     lateinit var appLinkParser: IAppLinkParser
 
-    abstract val TAG: String
+    abstract fun getTAG(): String
 
     open fun hasBackNavigation() : Boolean = false
 
@@ -76,7 +76,7 @@ abstract class BaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
                                 Activity.RESULT_CANCELED -> IconMessage.Type.ERROR
                                 else -> IconMessage.Type.PLAIN
                             }
-                        ), container = _activity.findViewById<ViewGroup>(android.R.id.content)
+                        ), anchor = _activity.findViewById<ViewGroup>(android.R.id.content)
                     )
                 }
             }

@@ -10,7 +10,7 @@ abstract class BaseFragmentInBottomSheetFlow(
     @LayoutRes contentLayoutId: Int
 ) : Fragment(contentLayoutId) {
 
-    abstract fun getTitle() : CharSequence
+    abstract fun getTitle() : CharSequence?
 
     companion object {
         const val DELAY_TRANSITION = 300L

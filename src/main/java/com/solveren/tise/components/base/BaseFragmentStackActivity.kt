@@ -12,11 +12,11 @@ import com.solveren.tise.navigator.IAppNavigator
  * It implements [BaseFragment.NavigationCallbacks] interface in order to
  * control the backstack
  *
- * For the activities sub-classing this, override [fragmentContainerId]
+ * For the activities sub-classing this, override [getFragmentContainerId]
  *
  */
 abstract class BaseFragmentStackActivity: BaseAppCompatActivity(), BaseFragment.NavigationCallbacks {
-    abstract val fragmentContainerId: Int
+    abstract fun getFragmentContainerId(): Int
 
     override fun onBackArrowPressed() {
         onBackNavigation(false)
@@ -26,7 +26,7 @@ abstract class BaseFragmentStackActivity: BaseAppCompatActivity(), BaseFragment.
      * The top fragment in the container gets first refusal; only an unhandled event pops or exits.
      */
     protected fun onBackNavigation(isSystemBackNavigation: Boolean) {
-        if ((supportFragmentManager.findFragmentById(fragmentContainerId) as? BaseFragment)?.let {
+        if ((supportFragmentManager.findFragmentById(getFragmentContainerId()) as? BaseFragment)?.let {
                 it.onBackNavigationHandled(isSystemBackNavigation)
             } == true) {
             return
@@ -67,8 +67,8 @@ abstract class BaseFragmentStackActivity: BaseAppCompatActivity(), BaseFragment.
                     )
                 }
             }
-            .add(fragmentContainerId, fragment, fragment.TAG)
-            .addToBackStack(fragment.TAG)
+            .add(getFragmentContainerId(), fragment, fragment.getTAG())
+            .addToBackStack(fragment.getTAG())
             .commit()
     }
 
@@ -93,10 +93,10 @@ abstract class BaseFragmentStackActivity: BaseAppCompatActivity(), BaseFragment.
                     )
                 }
             }
-            .replace(fragmentContainerId, fragment, fragment.TAG)
+            .replace(getFragmentContainerId(), fragment, fragment.getTAG())
             .apply {
                 if (shouldAddToBackStack) {
-                    addToBackStack(fragment.TAG)
+                    addToBackStack(fragment.getTAG())
                 }
             }
             .commit()
@@ -119,10 +119,10 @@ abstract class BaseFragmentStackActivity: BaseAppCompatActivity(), BaseFragment.
                     fragmentTransition.back.second,
                 )
             }
-            .replace(fragmentContainerId, fragment, fragment.TAG)
+            .replace(getFragmentContainerId(), fragment, fragment.getTAG())
             .apply {
                 if (shouldAddToBackStack) {
-                    addToBackStack(fragment.TAG)
+                    addToBackStack(fragment.getTAG())
                 }
             }
             .commit()

@@ -53,7 +53,7 @@ abstract class BaseViewModel : ViewModel() {
                     }
                     // LiveData.setValue must run on the main thread, so the caller's collecting
                     // context has to be the main dispatcher.
-                    _reAuthRequestLiveData.value = callState.exception.reAuthData
+                    _reAuthRequestLiveData.value = (callState.exception as ReAuthRequiredException).reAuthData
                     // IMPORTANT: We emit NOTHING. The error is swallowed.
                 } else {
                     // It's not a re-auth error, so just pass it along.

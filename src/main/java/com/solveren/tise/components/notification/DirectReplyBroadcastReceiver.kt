@@ -1,6 +1,7 @@
 package com.solveren.tise.components.notification
 
 import android.app.RemoteInput
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -19,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class DirectReplyBroadcastReceiver : Hilt_DirectReplyBroadcastReceiver() {
 
     @Inject
@@ -66,9 +67,9 @@ class DirectReplyBroadcastReceiver : Hilt_DirectReplyBroadcastReceiver() {
         coroutineScope.launch {
             chatRepository
                 .postChatMessage(
-                    postChatMessageRequest = PostChatMessageRequest(
-                        chatId = chatId,
-                        message = textInput.toString()
+                    request = PostChatMessageRequest(
+                        thread = chatId,
+                        text = textInput.toString()
                     )
                 )
                 .collect { callState ->

@@ -2,6 +2,7 @@ package com.solveren.tise.components.notification
 
 import android.content.Intent
 import android.os.Build
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.components.App
 import com.solveren.tise.domain.model.miscellaneous.PushOpenEvent
 import com.solveren.tise.domain.model.notification.PushPayload
@@ -9,7 +10,7 @@ import com.solveren.tise.homefeed.view.HomeActivity
 import com.solveren.tise.kotlinext.delayOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class NotificationTrampolineActivity : Hilt_NotificationTrampolineActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
@@ -44,7 +45,7 @@ class NotificationTrampolineActivity : Hilt_NotificationTrampolineActivity() {
                         }
 
                     parsedData?.let { nonNullPushPayload ->
-                        application.getEventBus().post(PushOpenEvent(nonNullPushPayload))
+                        (application as App).eventBus.post(PushOpenEvent(nonNullPushPayload))
                     }
                 }
             }

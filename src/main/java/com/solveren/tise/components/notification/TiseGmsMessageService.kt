@@ -3,6 +3,7 @@ package com.solveren.tise.components.notification
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.solveren.tise.domain.helpers.UserPrefHelper
 import com.solveren.tise.domain.model.notification.PushPayload
@@ -16,7 +17,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FirebaseMessagingService::class)
 class TiseGmsMessageService : Hilt_TiseGmsMessageService() {
     companion object {
         const val TAG: String = "TiseGmsMessageService"
@@ -39,8 +40,8 @@ class TiseGmsMessageService : Hilt_TiseGmsMessageService() {
         Timber.i("Found new FCM push token")
         intercomPushClient.sendTokenToIntercom(application, token)
 
-        userPrefHelper.setFCMPushToken(token = token)
-        if (userPrefHelper.isLoggedIn()) {
+        userPrefHelper.setFCMPushToken(token)
+        if (userPrefHelper.isLoggedIn) {
             updateToken(token = token)
         }
     }
@@ -118,10 +119,10 @@ class TiseGmsMessageService : Hilt_TiseGmsMessageService() {
     }
 
     private fun updateToken(token: String) {
-        val pushToken = PushToken(pushType = "fcm", pushId = token)
+        val pushToken = PushToken(provider = "fcm", token = token)
 
         updatePushTokenUseCase.invoke(
-            pushToken = pushToken
+            tokenData = pushToken
         )
     }
 }

@@ -366,7 +366,7 @@ class TisePushReceiver : BasePushBroadcastReceiver() {
     override fun getNotificationChannel(
         context: Context,
         intent: Intent,
-    ): NotificationChannel? {
+    ): NotificationChannel {
         val action = intent.action
         val pushPayload =
             if (Build.VERSION.SDK_INT >= 33) {

@@ -56,7 +56,7 @@ class PermissionManager(private val callbacks: Callbacks) {
         }
 
     private val resultAppSettingsLauncher =
-        callbacks.getActivityResultCaller()?.registerForActivityResult(ContractAppSettings()) { _: ActivityResult ->
+        callbacks.getActivityResultCaller()?.registerForActivityResult(ContractAppSettings()) { _: ActivityResult? ->
             if (arePermissionsGranted()) {
                 callbacks.onPermissionsGranted()
             }

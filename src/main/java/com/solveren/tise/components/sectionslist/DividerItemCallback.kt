@@ -5,11 +5,9 @@ import com.solveren.tise.domain.LocationDataProvider
 
 class DividerItemCallback(private val fragment: SectionsListFragment) : DividerItemAdapterDelegate.Callback {
     /**
-     * Read on each access, so it follows the fragment's current location manager, which may be
-     * null.
+     * Read on each access, so it follows the fragment's current location manager.
      */
-    override val locationDataProvider: LocationDataProvider?
-        get() = fragment.locationManager
+    override fun getLocationDataProvider(): LocationDataProvider = fragment.locationManager
 
     /**
      * Link clicks are dropped silently while the fragment has no link callbacks.

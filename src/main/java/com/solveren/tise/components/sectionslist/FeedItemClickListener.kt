@@ -87,25 +87,20 @@ class FeedItemClickListener(
         return fragment.requireActivity().supportFragmentManager
     }
 
-    override fun getViewRoot(): ViewGroup {
-        return fragment.requireActivity().findViewById<View>(android.R.id.content) as ViewGroup
-    }
+    override val viewRoot: ViewGroup
+        get() = fragment.requireActivity().findViewById<View>(android.R.id.content) as ViewGroup
 
-    override fun getFbShareDialog(): ShareDialog {
-        return ShareDialog(fragment)
-    }
+    override val fbShareDialog: ShareDialog
+        get() = ShareDialog(fragment)
 
-    override fun getFbMessageDialog(): MessageDialog {
-        return MessageDialog(fragment)
-    }
+    override val fbMessageDialog: MessageDialog
+        get() = MessageDialog(fragment)
 
-    override fun getMixpanelTracker(): MixpanelTracker {
-        return fragment.mixpanelTracker
-    }
+    override val mixpanelTracker: MixpanelTracker
+        get() = fragment.mixpanelTracker
 
-    override fun getAppsFlyerEventTracker(): AppsFlyerEventTracker {
-        return fragment.appsFlyerEventTracker
-    }
+    override val appsFlyerEventTracker: AppsFlyerEventTracker
+        get() = fragment.appsFlyerEventTracker
 
     override fun onItemClick(position: Int) {
         val manager = fragment.findSectionManager(position)

@@ -9,6 +9,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -102,7 +103,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_sections_list),
     AbsSectionItemAdapterDelegate.ItemStyleCallback, AbsSectionItemAdapterManager.ItemListener {
 
@@ -152,7 +153,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
          */
         fun onRefreshContent()
 
-        fun onSectionsEmptied(resultData: Intent?)
+        fun onSectionsEmptied(resultData: Intent)
         fun onClickBrowseHexagon(card: Card)
     }
 
@@ -163,14 +164,14 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
 
     interface LoadCallbacks {
         fun onLoadComplete(
-            section: Section?,
+            section: Section,
             adapterItemsCount: Int,
             itemsAdded: Int,
             extras: Map<String, Any>?
         )
 
         fun onLoadFailed(
-            section: Section?,
+            section: Section,
             adapterItemsCount: Int,
             statusCode: Int,
             errorMessage: String?,
@@ -194,13 +195,13 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
         private const val DEFAULT_ITEM_VIEW_CACHE_SIZE = 8
     }
 
-    private val binding: FragmentSectionsListBinding by FragmentViewBindingDelegate(
+    internal val binding: FragmentSectionsListBinding by FragmentViewBindingDelegate(
         FragmentSectionsListBinding::class.java,
         this
     )
     private lateinit var sectionAdapterManagerCoordinator: SectionAdapterManagerCoordinator
 
-    private val appNavigator: IAppNavigator by lazy {
+    internal val appNavigator: IAppNavigator by lazy {
         AppNavigator(requireActivity(), appLinkParser, DefaultRouter())
     }
 
@@ -229,8 +230,8 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
     private var callbacks: Callbacks? = null
     private var loadCallbacks: LoadCallbacks? = null
     private var filtersAccessCallbacks: FiltersAccessCallbacks? = null
-    private var linkCallbacks: LinkCallbacks? = null
-    val resultData by lazy(ResultDataInitializer)
+    internal var linkCallbacks: LinkCallbacks? = null
+    val resultData by lazy(SectionsListResultDataFactory)
 
     private val swipeRefreshable: Boolean by lazy {
         arguments?.getBoolean("_swipe_refreshable", true) ?: true
@@ -241,9 +242,9 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
     private val lazyLoadListScrollThreshold: Int by lazy {
         arguments?.getInt("_lazy_load_list_scroll_threshold", 200) ?: 200
     }
-    private val adapter by lazy { AnyListAdapter(delegatesManager) }
-    private val delegatesManager by lazy(DelegatesManagerInitializer)
-    private val sectionManagers by lazy(SectionManagersInitializer)
+    internal val adapter by lazy { AnyListAdapter(delegatesManager) }
+    private val delegatesManager by lazy(DelegatesManagerProvider)
+    private val sectionManagers by lazy(SectionManagersFactory)
 
     /**
      * Walks back from the section before sectionPosition and returns the adapterEnd of the nearest
@@ -261,7 +262,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
      * Pull to refresh clears the list and stops every manager but keeps them in sectionManagers.
      * The host is expected to push fresh sections through onRefreshContent.
      */
-    private val swipeRefreshListener by lazy {
+    internal val swipeRefreshListener by lazy {
         SwipeRefreshLayout.OnRefreshListener {
             adapter.clear()
             sectionManagers.forEach { it.onDestroyed() }
@@ -274,12 +275,12 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
             arguments?.getSerializable("_extras", HashMap::class.java) as? HashMap<String, Any>
         else arguments?.getSerializable("_extras") as? HashMap<String, Any>
     }
-    private val sectionsListGlobalLayoutListener by lazy { SectionsListGlobalLayoutListener(this) }
-    private val listParentDelegate by lazy { ListParentDelegateImpl(this) }
+    internal val sectionsListGlobalLayoutListener by lazy { SectionsListGlobalLayoutListener(this) }
+    private val listParentDelegate by lazy { SectionsListParentDelegate(this) }
     private val resultActivityLauncher: ActivityResultLauncher<RequestIntent> =
         registerForActivityResult(StartActivityForResultContract(), ::onActivityResult)
-    private val feedItemClickListener by lazy {
-        FeedItemClickListenerImpl(
+    internal val feedItemClickListener by lazy {
+        FeedItemClickListener(
             this,
             requireContext(),
             listParentDelegate,
@@ -300,31 +301,31 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
     private val udlClickListener by lazy {
         UDLClickListener(requireContext(), listParentDelegate)
     }
-    private val sectionItemClickListener by lazy {
+    internal val sectionItemClickListener by lazy {
         SectionListItemClickListener(
             adapter,
             binding.sectionsList,
-            SectionItemClickAction(this),
-            SectionItemAlternateAction(this)
+            SectionItemClickListener(this),
+            SectionItemFullScreenListener(this)
         )
     }
-    private val dividerItemCallback by lazy { DividerItemCallbackImpl(this) }
-    private val sectionHeaderCallbacks by lazy { SectionHeaderCallbacksImpl(this) }
+    private val dividerItemCallback by lazy { DividerItemCallback(this) }
+    private val sectionHeaderCallbacks by lazy { SectionsListSectionHeaderCallbacks(this) }
     private val horizontalSectionItemClickListener by lazy {
-        HorizontalSectionItemClickListenerImpl(this)
+        HorizontalSectionItemClickListener(this)
     }
     private val cardChipItemClickListener by lazy {
-        CardChipItemClickListenerImpl(
+        CardChipItemClickListener(
             this
         )
     }
     private val playbackEventCallbacks by lazy {
-        PlaybackEventCallbacksImpl(
+        SectionsListPlaybackEventCallbacks(
             this
         )
     }
     private val adItemClickCallback by lazy {
-        AdItemClickCallbackImpl(this)
+        AdItemClickCallback(this)
     }
     /**
      * Router for this fragment. It adds page and referrer arguments and sends activity
@@ -369,7 +370,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
             val fragment = parentFragment ?: this@SectionsListFragment
             fragment.setFragmentResultListener(
                 "fr_advert_details",
-                AdvertDetailsResultListener(this@SectionsListFragment)
+                NavigateAdvertDetailResultListener(this@SectionsListFragment)
             )
         }
 
@@ -597,7 +598,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
                 val willRemove = manager is TipSectionAdapterManager
                 manager.onDestroyed()
                 if (willRemove) {
-                    val tipsCount = manager.itemCount
+                    val tipsCount = manager.getItemCount()
                     adapter.removeItems(manager.adapterStart, tipsCount)
                     manager.removeItemsFromEnd(tipsCount)
                     moveAllSectionsAfter(manager, -tipsCount)
@@ -608,7 +609,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
         // Each advert section is emptied and later sections shift back before new filter params
         // are set. The coordinator then reloads them from an empty state.
         sectionManagers.filterIsInstance<AdvertSectionAdapterManager>().forEach { manager ->
-            val itemsCount = manager.itemCount
+            val itemsCount = manager.getItemCount()
             adapter.removeItems(manager.adapterStart, itemsCount)
             manager.removeItemsFromEnd(itemsCount)
             moveAllSectionsAfter(manager, -itemsCount)
@@ -688,7 +689,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
     /**
      * Only RESULT_OK results are passed on; cancelled or failed results are dropped.
      */
-    private fun onActivityResult(result: ActivityResult) {
+    internal fun onActivityResult(result: ActivityResult) {
         if (Activity.RESULT_OK == result.resultCode) {
             feedItemClickListener.onActivityResult(result.requestCode, result.data)
             udlClickListener.onActivityResult(result.requestCode, result.data)
@@ -739,8 +740,8 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
             sectionManagers, lazyLoadListScrollThreshold
         )
         val offsetDrawerMap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            arguments?.getSerializable("_offset_drawer_map", HashMap::class.java) as? HashMap<String, Array<Int>>?
-        else arguments?.getSerializable("_offset_drawer_map") as? HashMap<String, Array<Int>>?
+            arguments?.getSerializable("_offset_drawer_map", HashMap::class.java) as? HashMap<Int, Int>?
+        else arguments?.getSerializable("_offset_drawer_map") as? HashMap<Int, Int>?
         val offsetDrawers = OffsetDrawerIdProvider.getSectionsListOffsetDrawers(
             offsetDrawerMap ?: HashMap()
         )
@@ -751,7 +752,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
                     return findSectionManager(adapterPosition)?.getListPosition(adapterPosition) ?: -1
                 }
                 override fun getListSize(adapterPosition: Int): Int {
-                    return findSectionManager(adapterPosition)?.listItemCount ?: 0
+                    return findSectionManager(adapterPosition)?.getListItemCount() ?: 0
                 }
             })
         binding.sectionsList.addItemDecoration(decorator)
@@ -910,7 +911,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
             }
         }
         arguments?.getString("_page_name")?.let {
-            it.notNullOrEmpty { page -> viewModel.fromPage = page }
+            it.notNullOrEmpty { page -> viewModel.setFromPage(page) }
         }
 
         viewModel.event.observe(viewLifecycleOwner) { event ->
@@ -948,7 +949,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
     //region ItemListener overrides
     override fun onItemsLoaded(
         sectionManager: AbsSectionItemAdapterManager,
-        items: List<Any?>,
+        items: List<Any>,
         extras: Map<String, Any>?
     ) {
         val itemsCount = items.size
@@ -962,7 +963,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
             sectionManager.adapterEnd = initialPosition
         }
 
-        adapter.registerAdapterDataObserver(ItemsLoadedAdapterObserver(sectionManager, this))
+        adapter.registerAdapterDataObserver(SectionsListItemsLoadedObserver(sectionManager, this))
         val adapterExtras = HashMap<String, Any>()
         // Fragment argument extras are added first, so loader extras with the same key overwrite
         // them.
@@ -1017,7 +1018,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
     //endregion
 
     fun isEmpty(predicate: (Any) -> Boolean): Boolean {
-        return if (isFragmentAndParentAdded) {
+        return if (isFragmentAndParentAdded()) {
             (adapter.items?.count(predicate) ?: 0) == adapter.itemCount
         } else {
             true
@@ -1028,7 +1029,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
      * Reports false when detached, even if managers are still busy.
      */
     fun isListLoading(): Boolean {
-        return if (isFragmentAndParentAdded) {
+        return if (isFragmentAndParentAdded()) {
             sectionManagers.any { it.state == SectionAdapterManagerState.Busy }
         } else {
             false
@@ -1039,7 +1040,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
      * Adapter ranges are inclusive. A section with adapterStart greater than adapterEnd (no items
      * yet) matches no position.
      */
-    private fun findSectionManager(adapterPosition: Int) = sectionManagers.find { sm ->
+    internal fun findSectionManager(adapterPosition: Int) = sectionManagers.find { sm ->
         adapterPosition in (sm.adapterStart..sm.adapterEnd)
     }
 
@@ -1054,8 +1055,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
     }
 
     fun handleCardClick(card: Card) {
-        // Card clicks are tracked only on the "discover" page, ignoring case. The same flag is
-        // passed on as bomba.
+        // Card clicks are tracked only on the "discover" page, ignoring case.
         val bomba = arguments
             ?.getString("_page_name")
             .equals("discover", ignoreCase = true)
@@ -1079,9 +1079,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
                 card.id,
                 card.title,
                 fromPage = arguments?.getString("_page_name"),
-                referrer = arguments?.getString("_cs_referrer"),
-                isFromSectionsList = true,
-                bomba = bomba
+                csReferrerName = arguments?.getString("_cs_referrer")
             )
         )
     }
@@ -1155,15 +1153,15 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
         }
     }
 
-    private fun requestBlockUser(advert: Advert) {
+    internal fun requestBlockUser(advert: Advert) {
         lifecycleScope.launch {
             userRepository.blockUser(advert.userId).collect(
-                RequestBlockUserCollector(this, this@SectionsListFragment, advert)
+                SectionsListBlockUserCollector(this, this@SectionsListFragment, advert)
             )
         }
     }
 
-    private fun showMessageBar(message: String?, type: IconMessage.Type = IconMessage.Type.ERROR) {
+    internal fun showMessageBar(message: String?, type: IconMessage.Type = IconMessage.Type.ERROR) {
         activity?.let {
             // A null message falls back to the generic error text. The bar is attached to the
             // activity's content view.
@@ -1174,9 +1172,9 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
         }
     }
 
-    private fun subscribeUser(userId: String, userName: String, fromPage: String) {
+    internal fun subscribeUser(userId: String, userName: String, fromPage: String?) {
         createUserSubscriptionUseCase(
-            lifecycleScope, userId, userName, fromPage = fromPage,
+            lifecycleScope, userId, userName, fromPage,
             object : CreateSubscriptionUseCase.Callback {
                 override fun onSubscribed(reward: Reward?) {
                     // The reward message shows only when the reward has text. The follow is
@@ -1197,14 +1195,14 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
         )
     }
 
-    private fun unSubscribeUser(userId: String, userName: String, fromPage: String) {
+    internal fun unSubscribeUser(userId: String, userName: String, fromPage: String?) {
         deleteUserSubscriptionUseCase(
-            lifecycleScope, userId, userName, fromPage = fromPage,
-            UnSubscribeUserCallback()
+            lifecycleScope, userId, userName, fromPage,
+            SectionsListUnsubscribeCallback()
         )
     }
 
-    private fun openFullScreenVideo(card: Card) {
+    internal fun openFullScreenVideo(card: Card) {
         val intent = Intent(context, VideoPlayerActivity::class.java)
         // The cast picks the Parcelable overload of putExtra. A card without a video puts null.
         intent.putExtra("_video_uri", card.video?.url as Parcelable?)

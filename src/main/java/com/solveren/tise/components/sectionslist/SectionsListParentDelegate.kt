@@ -24,14 +24,13 @@ class SectionsListParentDelegate(
         return fragment.appNavigator
     }
 
-    override val viewRoot: ViewGroup?
-        get() = fragment.activity?.findViewById<View>(android.R.id.content) as ViewGroup?
+    override fun getViewRoot(): ViewGroup? =
+        fragment.activity?.findViewById<View>(android.R.id.content) as ViewGroup?
 
     override val window: Window?
         get() = fragment.activity?.window
 
-    override val bundle: Bundle?
-        get() = fragment.arguments
+    override fun getBundle(): Bundle? = fragment.arguments
 
     override operator fun get(position: Int): Any? {
         return fragment.adapter.getItem(position)

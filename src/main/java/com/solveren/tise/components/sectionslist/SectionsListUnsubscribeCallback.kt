@@ -7,5 +7,5 @@ import com.solveren.tise.domain.use_case.subscription.DeleteSubscriptionUseCase
  */
 class SectionsListUnsubscribeCallback : DeleteSubscriptionUseCase.Callback {
     override fun onUnsubscribed() = Unit
-    override fun onError(errorMessage: String) = Unit
+    override fun onError(errorMessage: String?) = Unit
 }

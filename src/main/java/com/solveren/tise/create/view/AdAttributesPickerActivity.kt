@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.create.viewmodel.AdAttributesPickerViewModel
 import com.solveren.tise.databinding.ActivityAdAttributesPickerBinding
 import com.solveren.tise.domain.model.ad.Attribute
@@ -18,7 +19,7 @@ import com.solveren.tise.widgets.BottomSheetWrapper
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class AdAttributesPickerActivity : Hilt_AdAttributesPickerActivity(),
     AttributeValuesListFragment.Callback {
 
@@ -62,7 +63,7 @@ class AdAttributesPickerActivity : Hilt_AdAttributesPickerActivity(),
         // They are handed over before initiate() runs further down.
         intent?.extras?.apply {
             (getSerializable("_attributes") as? HashMap<*, *>)?.let {
-                viewModel.setSelectedValues(it as HashMap<String?, Any?>)
+                viewModel.setSelectedValues(it as HashMap<String, String?>)
             }
         }
 
@@ -130,7 +131,7 @@ class AdAttributesPickerActivity : Hilt_AdAttributesPickerActivity(),
                 is AdAttributesPickerViewModel.Event.HideBottomSheetWithSuccess -> {
                     // The result is set before hiding, since hiding finishes the activity.
                     val data = Intent()
-                    data.putExtra("_attributes", viewModel.getPickedValues())
+                    data.putExtra("_attributes", viewModel.pickedValues)
                     setResult(RESULT_OK, data)
                     bottomSheetWrapper.hideBottomSheet()
                 }
@@ -151,7 +152,7 @@ class AdAttributesPickerActivity : Hilt_AdAttributesPickerActivity(),
      * A second root event updates the existing root fragment in place, so root pages never stack
      * up.
      */
-    private fun addRootFragment(title: String, attribute: Attribute?) {
+    private fun addRootFragment(title: String, attribute: Attribute) {
         val rootFragment = getRootFragment()
         if (rootFragment != null) {
             rootFragment.onNewData(attribute)
@@ -165,7 +166,7 @@ class AdAttributesPickerActivity : Hilt_AdAttributesPickerActivity(),
     private fun addListFragment(
         title: String,
         category: Category?,
-        attribute: Attribute?,
+        attribute: Attribute,
         addToBackStack: Boolean,
         enterExitAnimation: Boolean = true,
         tag: String? = null
@@ -226,7 +227,7 @@ class AdAttributesPickerActivity : Hilt_AdAttributesPickerActivity(),
         viewModel.onAttributeSelected(category, attribute)
     }
 
-    override fun onNewSearchKey(searchKey: CharSequence?) {
+    override fun onNewSearchKey(searchKey: CharSequence) {
         viewModel.onNewSearchKey(searchKey)
     }
 

@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.create.view.delegate.AdColorListAdapterDelegate
 import com.solveren.tise.create.viewmodel.AdColorPickerViewModel
@@ -22,7 +23,7 @@ import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.recyclerview.widget.GridLayoutManager
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class AdColorPickerActivity : Hilt_AdColorPickerActivity() {
 
     private lateinit var binding: ActivityAdColorPickerBinding
@@ -47,7 +48,7 @@ class AdColorPickerActivity : Hilt_AdColorPickerActivity() {
                     val data = Intent().apply {
                         putParcelableArrayListExtra(
                             RESULT_COLOR_LIST,
-                            viewModel.selectedColors
+                            viewModel.getSelectedColors()
                         )
                     }
 
@@ -107,12 +108,12 @@ class AdColorPickerActivity : Hilt_AdColorPickerActivity() {
         setObservers()
 
         viewModel.getColors(
-            catalogueColors = list,
+            rawColors = list,
             selectedColorIds = selectedColorIds
         )
 
-        binding.otherColorTitle.text = viewModel.otherColorsTitle
-        binding.otherColorSubtitle.isVisible = viewModel.showOtherColorsSubtitle
+        binding.otherColorTitle.setText(viewModel.getOtherColorsTitle())
+        binding.otherColorSubtitle.isVisible = viewModel.getShowOtherColorsSubtitle()
     }
 
     private fun setObservers() {
@@ -181,19 +182,19 @@ class AdColorPickerActivity : Hilt_AdColorPickerActivity() {
 
     private fun setRecyclerViews() {
         val gridSpacingDecoration = GridSpacingItemDecoration.Builder(
-            screenWidthPx = fetchScreenWidth(windowManager)
+            totalWidth = fetchScreenWidth(windowManager)
         ).withFixedItemSize(
-            size = resources.getDimensionPixelSize(R.dimen._56sdp)
+            itemSize = resources.getDimensionPixelSize(R.dimen._56sdp)
         ).withFixedVerticalSpacing(
             spacing = resources.getDimensionPixelSize(R.dimen._9sdp)
         ).withOffsetToEnsureSpacing(
-            spacing = resources.getDimensionPixelSize(R.dimen._20sdp)
+            offsetToEnsureSpacing = resources.getDimensionPixelSize(R.dimen._20sdp)
         ).withHorizontalMargin(
-            margin = resources.getDimensionPixelSize(R.dimen._16sdp)
+            horizontalMargin = resources.getDimensionPixelSize(R.dimen._16sdp)
         ).build()
 
         delegatesManager.addDelegate(
-            delegate = AdColorListAdapterDelegate(
+            AdColorListAdapterDelegate(
                 onColorSelectedListener = object : AdColorListAdapterDelegate.OnColorSelectedListener {
                     override fun onToggleColorSelected(position: Int) {
                         // A position whose item is not an AdColor is ignored, so a stray click
@@ -212,7 +213,7 @@ class AdColorPickerActivity : Hilt_AdColorPickerActivity() {
             )
         )
         suggestedColorsDelegatesManager.addDelegate(
-            delegate = AdColorListAdapterDelegate(
+            AdColorListAdapterDelegate(
                 onColorSelectedListener = object : AdColorListAdapterDelegate.OnColorSelectedListener {
                     override fun onToggleColorSelected(position: Int) {
                         val colorList = suggestedColorsAdapter.getItem(

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.create.view.delegate.AdMaterialListAdapterDelegate
 import com.solveren.tise.create.viewmodel.AdMaterialPickerViewModel
@@ -20,7 +21,7 @@ import com.solveren.tise.widgets.BottomSheetWrapper
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class AdMaterialPickerActivity : Hilt_AdMaterialPickerActivity() {
 
     private lateinit var binding: ActivityAdMaterialPickerBinding
@@ -42,7 +43,7 @@ class AdMaterialPickerActivity : Hilt_AdMaterialPickerActivity() {
                 // Every dismissal path ends here, so Cancel, Done, Back, touching outside and
                 // CloseModal all return RESULT_OK with the current selection. Cancel does not
                 // discard changes.
-                returnIntent.putParcelableArrayListExtra(RESULT_SELECTED_MATERIALS, viewModel.getSelectedMaterials())
+                returnIntent.putParcelableArrayListExtra(RESULT_SELECTED_MATERIALS, viewModel.selectedMaterials)
                 setResult(Activity.RESULT_OK, returnIntent)
                 finish()
             }
@@ -117,8 +118,8 @@ class AdMaterialPickerActivity : Hilt_AdMaterialPickerActivity() {
                         messageBarVisible = true
                         MessageBar(this).show(
                             message = IconMessage(event.error, IconMessage.Type.PLAIN),
-                            container = findViewById(R.id.container),
-                            duration = 3000L,
+                            anchor = findViewById(R.id.container),
+                            cancelAfterMillis = 3000L,
                             {
                                 messageBarVisible = false
                             },

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
@@ -26,7 +27,7 @@ import com.solveren.tise.widgets.TiseSearchView
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AttributeValuesListFragment :
     Hilt_AttributeValuesListFragment(R.layout.fragment_attribute_values_list) {
 

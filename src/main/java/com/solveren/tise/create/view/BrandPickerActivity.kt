@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.create.view.delegate.BrandListAdapterDelegate
 import com.solveren.tise.create.viewmodel.BrandPickerViewModel
@@ -26,7 +27,7 @@ import com.solveren.tise.widgets.TiseSearchView
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class BrandPickerActivity : Hilt_BrandPickerActivity(), BrandListAdapterDelegate.OnBrandClickListener {
 
     private var brandNameExceededMessageShowing: Boolean = false
@@ -201,7 +202,7 @@ class BrandPickerActivity : Hilt_BrandPickerActivity(), BrandListAdapterDelegate
                 binding.customBrandDescription.text = getString(R.string.create_brand__subtitle, charSequence)
             }
         })
-        binding.brandSearchView.setFilters(
+        binding.brandSearchView.filters =
             arrayOf<InputFilter>(
                 LengthLimitInputFilter(
                     35,
@@ -215,7 +216,7 @@ class BrandPickerActivity : Hilt_BrandPickerActivity(), BrandListAdapterDelegate
                                 MessageBar(this@BrandPickerActivity).show(
                                     IconMessage(getString(R.string.error_brand_name_max_length), IconMessage.Type.ERROR),
                                     findViewById(R.id.container),
-                                    onClose = {
+                                    onDismiss = {
                                         brandNameExceededMessageShowing = false
                                     },
                                 )
@@ -223,8 +224,7 @@ class BrandPickerActivity : Hilt_BrandPickerActivity(), BrandListAdapterDelegate
                         }
                     },
                 ),
-            ),
-        )
+            )
         binding.btnCancel.setOnClickListener {
             bottomSheetWrapper.hideBottomSheet()
         }

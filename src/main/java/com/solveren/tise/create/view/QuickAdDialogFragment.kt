@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.solveren.tise.R
 import com.solveren.tise.create.viewmodel.AdCreateViewModel
@@ -16,7 +17,7 @@ import com.solveren.tise.utils.binding.DialogFragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class QuickAdDialogFragment : Hilt_QuickAdDialogFragment(R.layout.fragment_quick_ad_dialog) {
   companion object {
     const val TAG = "QuickAdDialogFragment"

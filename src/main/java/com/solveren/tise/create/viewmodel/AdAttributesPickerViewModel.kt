@@ -86,7 +86,7 @@ class AdAttributesPickerViewModel @Inject constructor(
     }
   }
 
-  override fun preflightApiStateChanged(state: Resource<AdPreflightResponse>) {
+  override fun preflightApiStateChanged(state: Resource<AdPreflightResponse?>) {
     _loadingState.value = state.loading
 
     if (!state.loading) {
@@ -157,19 +157,19 @@ class AdAttributesPickerViewModel @Inject constructor(
       searchResult.forEach {
         attribute.values.add(
           Attribute.Value(
-            isSelected = categoryId?.startsWith(it.id) ?: false,
-            id = it.id, value = it.longTitle, imagePath = it.icons.unselected
+            selected = categoryId?.startsWith(it.id) ?: false,
+            id = it.id, title = it.longTitle, icon = it.icons.unselected
           )
         )
       }
     } else {
       if (suggestedCategories.isNotEmpty()) {
-        attribute.values.add(Attribute.Header(titleRes = R.string.create_category__title, subtitleRes = R.string.create_category__subtitle))
+        attribute.values.add(Attribute.Header(title = R.string.create_category__title, subTitle = R.string.create_category__subtitle))
         suggestedCategories.forEach {
           attribute.values.add(
             Attribute.Value(
-              isSelected = categoryId?.startsWith(it.id) ?: false,
-              id = it.id, value = it.longTitle, imagePath = it.icons.unselected
+              selected = categoryId?.startsWith(it.id) ?: false,
+              id = it.id, title = it.longTitle, icon = it.icons.unselected
             )
           )
         }
@@ -179,8 +179,8 @@ class AdAttributesPickerViewModel @Inject constructor(
     categoriesDataManager.getAllCategories().forEach {
       attribute.values.add(
         Attribute.Value(
-          isSelected = categoryId?.startsWith(it.id) ?: false,
-          id = it.id, value = it.longTitle, imagePath = it.icons.unselected
+          selected = categoryId?.startsWith(it.id) ?: false,
+          id = it.id, title = it.longTitle, icon = it.icons.unselected
         )
       )
     }
@@ -199,7 +199,7 @@ class AdAttributesPickerViewModel @Inject constructor(
       updateEvent(Event.AddRootCategorySelectionFragment(title = R.string.create_main__selectcategory__title, attribute = generateMainCategoriesAttribute()))
     } else {
       searchJob = viewModelScope.launch {
-        commonsRepository.getCategories(term = searchKey.toString(), categoryLevel = listOf(CategoryLevel.LEAF.value)).collect { response ->
+        commonsRepository.getCategories(search = searchKey.toString(), levels = listOf(CategoryLevel.LEAF.value)).collect { response ->
           if (isActive) {
             when (response) {
               is CallState.LoadingFromNetwork ->
@@ -302,8 +302,8 @@ class AdAttributesPickerViewModel @Inject constructor(
         }?.forEach { subCategory: Category ->
           this.values.add(
             Attribute.Value(
-              isSelected = hasValues && selectedValue.startsWith(subCategory.id),
-              id = subCategory.id, value = subCategory.longTitle, imagePath = subCategory.icons.unselected
+              selected = hasValues && selectedValue.startsWith(subCategory.id),
+              id = subCategory.id, title = subCategory.longTitle, icon = subCategory.icons.unselected
             )
           )
         }
@@ -330,17 +330,17 @@ class AdAttributesPickerViewModel @Inject constructor(
         for (size in sizes) {
           sizeAttribute.values.add(
             Attribute.Value(
-              isSelected = hasValues && selectedValue == size.sizeId,
+              selected = hasValues && selectedValue == size.sizeId,
               id = size.sizeId,
-              value = size.getPrintableLabel ?: "",
-              imagePath = null
+              title = size.getPrintableLabel ?: "",
+              icon = null
             )
           )
         }
         // A size table is only added when the category has its own sizeSet and a gender is picked.
         getSizeTableImageUrl().let { url ->
           if (!url.isNullOrEmpty()) {
-            sizeAttribute.values.add(Attribute.SizeTable(value = url))
+            sizeAttribute.values.add(Attribute.SizeTable(imageUrl = url))
           }
         }
         updateEvent(

@@ -100,7 +100,7 @@ class AdColorPickerViewModel @Inject constructor(
         suggestedColorsList.clear()
         for (colorId in suggestedColorIdSet) {
             idToColorMap[colorId]?.also {
-                it.isSelected = selectedColorIdSet.contains(it.id)
+                it.selected = selectedColorIdSet.contains(it.id)
                 suggestedColorsList.add(it)
             }
         }
@@ -109,7 +109,7 @@ class AdColorPickerViewModel @Inject constructor(
         otherColorsList.clear()
         for (color in rawColors) {
             if (!suggestedColorIdSet.contains(color.id)) {
-                color.isSelected = selectedColorIdSet.contains(color.id)
+                color.selected = selectedColorIdSet.contains(color.id)
                 otherColorsList.add(color)
             }
         }
@@ -121,7 +121,7 @@ class AdColorPickerViewModel @Inject constructor(
     fun onToggleSelection(color: AdColor) {
         if (selectedColorIdSet.contains(color.id)) {
             if (selectedColorIdSet.remove(color.id)) {
-                color.isSelected = false
+                color.selected = false
                 updateColorEvent(color)
                 twoColorsSelected = false
             }
@@ -133,7 +133,7 @@ class AdColorPickerViewModel @Inject constructor(
                 return
             }
             if (selectedColorIdSet.add(color.id)) {
-                color.isSelected = true
+                color.selected = true
                 updateColorEvent(color)
                 twoColorsSelected = selectedColorIdSet.size == 2
                 if (twoColorsSelected) {
@@ -173,7 +173,7 @@ class AdColorPickerViewModel @Inject constructor(
         object CloseModal : Event()
     }
 
-    override fun preflightApiStateChanged(state: Resource<AdPreflightResponse>) {
+    override fun preflightApiStateChanged(state: Resource<AdPreflightResponse?>) {
         // The spinner shows only while loading before any reference exists. Once a reference is
         // set, later loads skip the spinner and fall through to refresh the colours.
         _progressState.value = state.loading && state.data?.result?.reference.isNullOrEmpty()

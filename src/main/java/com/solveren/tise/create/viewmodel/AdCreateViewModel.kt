@@ -51,7 +51,7 @@ class AdCreateViewModel @Inject constructor(
         get() = _relevantAddresses
     private var addressFetched = false
 
-    val draftAd: CreateEditAdData
+    val draftAd: CreateEditAdData?
         get() {
             return draftHelper.getDraft()
         }
@@ -103,6 +103,7 @@ class AdCreateViewModel @Inject constructor(
                             addressFetched = true
                             onResult?.invoke()
                         }
+                        else -> {}
                     }
                 }
             }
@@ -163,6 +164,7 @@ class AdCreateViewModel @Inject constructor(
                                 is CallState.Error -> {
                                     value = AdCreateResult(false, callState.error?.errorMessage)
                                 }
+                                else -> {}
                             }
                         }
                     }

@@ -257,7 +257,7 @@ class AdMaterialPickerViewModel @Inject constructor(
      * a reference, otherwise preselects the materials from the preflight response
      * if nothing is selected yet and updates the materials.
      */
-    override fun preflightApiStateChanged(state: Resource<AdPreflightResponse>) {
+    override fun preflightApiStateChanged(state: Resource<AdPreflightResponse?>) {
         // The spinner shows only while loading and no reference has arrived yet; once a reference
         // exists, loading states fall through and can update the selection.
         _progressState.value = (state.loading && state.data?.result?.reference.isNullOrEmpty())

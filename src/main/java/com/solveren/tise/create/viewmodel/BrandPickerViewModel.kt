@@ -82,7 +82,7 @@ class BrandPickerViewModel @Inject constructor(
                 _brands.value = Resource(listOf(), null, true)
             }
 
-            override fun onResultWithError(message: String) {
+            override fun onResultWithError(message: String?) {
                 _brands.value =
                         Resource.error(message)
             }
@@ -157,7 +157,7 @@ class BrandPickerViewModel @Inject constructor(
         selectedCategory = category
         // Resets the flags on the passed brand; updateList marks it selected again when it appears
         // in a list.
-        brand?.toAdd = false
+        brand?.isToAdd = false
         brand?.selected = false
         selectedBrandId = brand?.id
         selectedBrand = brand
@@ -216,7 +216,7 @@ class BrandPickerViewModel @Inject constructor(
         }
     }
 
-    override fun preflightApiStateChanged(state: Resource<AdPreflightResponse>) {
+    override fun preflightApiStateChanged(state: Resource<AdPreflightResponse?>) {
         // True only while loading with no reference. In that state the preflight data is not
         // applied.
         _preflightState.value = state.loading && state.data?.result?.reference.isNullOrEmpty()

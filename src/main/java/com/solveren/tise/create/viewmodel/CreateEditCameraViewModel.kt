@@ -62,7 +62,7 @@ class CreateEditCameraViewModel @Inject constructor(
     }
 
     fun onMatrixChanged(newMatrix: Matrix) {
-        capturedImage.matrix = newMatrix
+        capturedImage.setMatrix(newMatrix)
     }
 
     fun saveFocusedImage(bitmap: Bitmap) {

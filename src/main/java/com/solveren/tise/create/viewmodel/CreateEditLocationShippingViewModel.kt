@@ -84,6 +84,7 @@ class CreateEditLocationShippingViewModel @Inject constructor(
                     when (call) {
                         is CallState.Success -> call.data?.run { onConstantsFetched(this) }
                         is CallState.Error -> _event.value = Event.ShowError(call.errorMessage)
+                        else -> {}
                     }
                 }
         }

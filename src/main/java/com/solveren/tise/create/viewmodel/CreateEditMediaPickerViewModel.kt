@@ -115,6 +115,7 @@ class CreateEditMediaPickerViewModel @Inject constructor(
                         Sentry.captureException(state.exception ?: Throwable(state.errorMessage ?: "No buckets found"), "Error loading media buckets".toSentryHint())
                         reGenerateTheListData()
                     }
+                    else -> {}
                 }
             }
         }
@@ -189,7 +190,7 @@ class CreateEditMediaPickerViewModel @Inject constructor(
         if (uri == null || !selectedMediaItemsMap.containsKey(uri)) return 0
 
         val item = selectedMediaItemsMap[uri]
-        if (item?.isVideo == true) return 1
+        if (item?.isVideo() == true) return 1
 
         // order of this image among the selected images
         var order = 0
@@ -198,7 +199,7 @@ class CreateEditMediaPickerViewModel @Inject constructor(
         // 1 + 1 = 2.
         for ((k, v) in selectedMediaItemsMap) {
             if (k == uri) break
-            if (v.isImage) order++
+            if (v.isImage()) order++
         }
         return order + 1
     }
@@ -276,7 +277,7 @@ class CreateEditMediaPickerViewModel @Inject constructor(
         for (item in mediaItemsFromPrevious) {
             // Raw URIs are preferred as keys so items match the gallery entries. Items with no URI
             // at all are skipped, and the order of the passed list sets the image order.
-            val selectionUri = (if (item.isVideo) {
+            val selectionUri = (if (item.isVideo()) {
                 item.rawVideoUri ?: item.videoUri
             } else {
                 item.rawImageUri ?: item.imageUri
@@ -299,6 +300,7 @@ class CreateEditMediaPickerViewModel @Inject constructor(
                         // selected bucket is not shown.
                         onNewMediaItemsFetched(ArrayList())
                     }
+                    else -> {}
                 }
             }
         }
@@ -455,7 +457,7 @@ class CreateEditMediaPickerViewModel @Inject constructor(
     private fun resetImageCropOptionsForCover() {
         if (selectedMediaItemsMap.isNotEmpty()) {
             val item = selectedMediaItemsMap.values.firstOrNull()
-            if (item?.isImage == true) {
+            if (item?.isImage() == true) {
                 item.cropShape = 0
             }
         }
@@ -488,7 +490,7 @@ class CreateEditMediaPickerViewModel @Inject constructor(
     }
 
     private fun isVideoItemSelected(): Boolean {
-        return selectedMediaItemsMap.values.any { it.isVideo }
+        return selectedMediaItemsMap.values.any { it.isVideo() }
     }
 
     // permissions callbacks
@@ -507,7 +509,7 @@ class CreateEditMediaPickerViewModel @Inject constructor(
      * @param matrix the Matrix of the displayed image
      */
     fun onMatrixChanged(matrix: Matrix) {
-        getFocusedImageItemInSelectedList()?.matrix = matrix
+        getFocusedImageItemInSelectedList()?.setMatrix(matrix)
     }
 
     fun changeCropShapeTo(shape: Int): Boolean {

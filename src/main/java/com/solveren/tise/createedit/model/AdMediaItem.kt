@@ -12,7 +12,7 @@ import com.solveren.tise.utils.ImageUtils
 import java.util.Arrays
 
 /**
- * Equality and identity rest only on mediaType and the raw uri picked by getIdentifiableUri. The
+ * Equality and identity rest only on mediaType and the raw uri picked by identifiableUri. The
  * derived uris, crop and state can change without making it a different item.
  */
 data class AdMediaItem constructor(
@@ -38,9 +38,8 @@ data class AdMediaItem constructor(
      * Uri that identifies the underlying media: the raw video uri for videos,
      * the raw image uri otherwise.
      */
-    fun getIdentifiableUri(): Uri? {
-        return if (isVideo) rawVideoUri else rawImageUri
-    }
+    val identifiableUri: Uri?
+        get() = if (isVideo()) rawVideoUri else rawImageUri
 
     @IntDef
     @Retention(AnnotationRetention.SOURCE)
@@ -134,7 +133,7 @@ data class AdMediaItem constructor(
     override fun equals(other: Any?): Boolean {
         other as AdMediaItem
         return if (this.mediaType == other.mediaType) {
-            if (isVideo) this.rawVideoUri == other.rawVideoUri else this.rawImageUri == other.rawImageUri
+            if (isVideo()) this.rawVideoUri == other.rawVideoUri else this.rawImageUri == other.rawImageUri
         } else {
             false
         }
@@ -156,14 +155,11 @@ data class AdMediaItem constructor(
     /**
      * Only the raw uris count. An item holding just derived uris is still empty.
      */
-    val isEmpty: Boolean
-        get() = rawImageUri == null && rawVideoUri == null
+    fun isEmpty(): Boolean = rawImageUri == null && rawVideoUri == null
 
-    val isVideo: Boolean
-        get() = mediaType == TYPE_VIDEO
+    fun isVideo(): Boolean = mediaType == TYPE_VIDEO
 
-    val isImage: Boolean
-        get() = mediaType == TYPE_IMAGE
+    fun isImage(): Boolean = mediaType == TYPE_IMAGE
 
     override fun describeContents(): Int {
         return 0

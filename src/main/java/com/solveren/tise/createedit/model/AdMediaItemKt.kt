@@ -13,7 +13,7 @@ fun AdMediaItem.toFeedMediaItem(): FeedMedia =
     FeedMedia(
         ImageSet(
             "${imageUri ?: rawImageUri}",
-            videoUrl = (videoUri ?: rawVideoUri)?.toString(),
+            video = (videoUri ?: rawVideoUri)?.toString(),
         ),
         false,
     )

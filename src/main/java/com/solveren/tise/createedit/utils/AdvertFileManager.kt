@@ -17,7 +17,7 @@ class AdvertFileManager @Inject constructor(
     /**
      * Saves into dir with the given prefix; returns the Uri from ImageUtils.savePicture.
      */
-    fun savePicture(bitmap: Bitmap, dir: File, prefix: String = "IMG_"): Uri {
+    fun savePicture(bitmap: Bitmap?, dir: File, prefix: String = "IMG_"): Uri? {
         return ImageUtils.savePicture(context, bitmap, dir, true, prefix)
     }
     /**

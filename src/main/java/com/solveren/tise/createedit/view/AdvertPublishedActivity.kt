@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.activities.PromoPackageActivity
 import com.solveren.tise.databinding.ActivityAdvertPublishedBinding
 import com.solveren.tise.domain.model.ad.Advert
@@ -20,9 +21,9 @@ import com.solveren.tise.kotlinext.ExtensionUtils
 import com.solveren.tise.utils.GlideWrapper
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class AdvertPublishedActivity :
-    BaseActivity() {
+    Hilt_AdvertPublishedActivity() {
 
     /**
      * Registered as a field so it exists before the activity starts. A promote result with a

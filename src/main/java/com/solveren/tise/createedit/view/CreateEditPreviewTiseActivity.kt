@@ -28,6 +28,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.adapters.delegates.advert.FeedVideoViewHolder
 import com.solveren.tise.adapters.delegates.feed.FeedImageAdapterDelegate
@@ -57,7 +58,7 @@ import javax.inject.Inject
 
 import kotlin.math.max
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class CreateEditPreviewTiseActivity : Hilt_CreateEditPreviewTiseActivity() {
 
     lateinit var binding: ActivityCreateEditPreviewTiseBinding
@@ -90,7 +91,7 @@ class CreateEditPreviewTiseActivity : Hilt_CreateEditPreviewTiseActivity() {
         )
     }
 
-    private val glideRequestManager: RequestManager by lazy { GlideWrapper.with(this) }
+    private val glideRequestManager: RequestManager? by lazy { GlideWrapper.with(this) }
 
     /**
      * The same placeholder is used while loading, on error, and when the URL is null.
@@ -172,9 +173,9 @@ class CreateEditPreviewTiseActivity : Hilt_CreateEditPreviewTiseActivity() {
     }
 
     private fun initView(data: CreateEditAdData) {
-        glideRequestManager.load(viewModel.getProfilePictureUrl())
-            .apply(imageOptionsAvatar)
-            .into(binding.avatar.avatar)
+        glideRequestManager?.load(viewModel.getProfilePictureUrl())
+            ?.apply(imageOptionsAvatar)
+            ?.into(binding.avatar.avatar)
         binding.avatar.setDecorations(viewModel.getDecorations())
         binding.username.text = viewModel.getUsername()
 

@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.activities.PromoPackageActivity
 import com.solveren.tise.commons.Constants
 import com.solveren.tise.components.MixpanelTracker
@@ -59,7 +60,7 @@ import javax.inject.Inject
  * [AndroidEntryPoint] This annotation is necessary in the [CreateEditTiseActivity]
  * because of [mixpanelTracker] is not instantiated, and the lateinit error is thrown.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class CreateEditTiseActivity : Hilt_CreateEditTiseActivity() {
 
     companion object {
@@ -191,7 +192,7 @@ class CreateEditTiseActivity : Hilt_CreateEditTiseActivity() {
                     showMessageBar(
                         IconMessage(
                             message = it,
-                            iconType = IconMessage.Type.SUCCESS
+                            type = IconMessage.Type.SUCCESS
                         )
                     )
                 }
@@ -201,7 +202,7 @@ class CreateEditTiseActivity : Hilt_CreateEditTiseActivity() {
                 showMessageBar(
                     IconMessage(
                         message = it,
-                        iconType = IconMessage.Type.ERROR
+                        type = IconMessage.Type.ERROR
                     )
                 )
             }
@@ -319,7 +320,7 @@ class CreateEditTiseActivity : Hilt_CreateEditTiseActivity() {
                 startActivity(
                     Intent(this@CreateEditTiseActivity, SimilarSoldAdsActivity::class.java).apply {
                         putExtra("_title", getString(R.string.create_priceguide__topbar__title))
-                        putExtra("_params", viewModel.similarSoldAdsSearchParams)
+                        putExtra("_params", this@CreateEditTiseActivity.viewModel.getSimilarSoldAdsSearchParams())
                     }
                 )
             }
@@ -332,7 +333,7 @@ class CreateEditTiseActivity : Hilt_CreateEditTiseActivity() {
 
         binding.vLocationDetails.setOnLocationClickListener {
             Intent(this, CreateEditLocationShippingActivity::class.java).apply {
-                putExtra("extra_selections_data", viewModel.adData.locationShippingData)
+                putExtra("extra_selections_data", viewModel.getAdData().locationShippingData)
                 // The picker is told whether the location row is in error, so it can show the same
                 // indicator.
                 putExtra("extra_show_error_indicator", binding.vLocationDetails.isInErrorState())
@@ -362,8 +363,7 @@ class CreateEditTiseActivity : Hilt_CreateEditTiseActivity() {
 
         binding.vShippingSizes.setCallback(object : CreateEditShippingSizesContainer.Callback {
             override fun callAppLinkHandlerWith(url: String) {
-                // Unlike the measurements link below, this navigation passes handleClose = true.
-                this@CreateEditTiseActivity.appNavigator.navigate(Uri.parse(url), handleClose = true)
+                this@CreateEditTiseActivity.appNavigator.navigate(Uri.parse(url))
             }
 
             override fun onSizeSelected(selectedShippingSizeId: String) {
@@ -445,7 +445,7 @@ class CreateEditTiseActivity : Hilt_CreateEditTiseActivity() {
                     showMessageBar(
                         message = IconMessage(
                             message = event.message,
-                            iconType = Type.REWARD
+                            type = Type.REWARD
                         ),
                         forceToShow = true
                     )
@@ -469,6 +469,7 @@ class CreateEditTiseActivity : Hilt_CreateEditTiseActivity() {
 
                 is Event.NavigatePreview -> navigatePreview()
                 is Event.UpdateNextActionState -> changeStateOfActionButtons(event.enabled)
+                else -> {}
             }
         }
 
@@ -483,7 +484,7 @@ class CreateEditTiseActivity : Hilt_CreateEditTiseActivity() {
         viewModel.adCreateEvent.observe(this) {
             val message = it.message
             if (message != null) {
-                showMessageBar(IconMessage(message = message, iconType = IconMessage.Type.ERROR))
+                showMessageBar(IconMessage(message = message, type = IconMessage.Type.ERROR))
             }
             val data = it.data
             if (data != null) {
@@ -571,13 +572,13 @@ class CreateEditTiseActivity : Hilt_CreateEditTiseActivity() {
 
     private fun navigatePreview() {
         val intent = Intent(this, CreateEditPreviewTiseActivity::class.java).apply {
-            putExtra("_create_edit_data", viewModel.adData)
+            putExtra("_create_edit_data", viewModel.getAdData())
         }
         resultPreviewTise.launch(intent)
     }
 
     private fun navigateToReviewBuyerFlow(openedByUser: Boolean) {
-        viewModel.adShortId?.let { adShortId ->
+        viewModel.getAdShortId()?.let { adShortId ->
             Intent(this, ReviewUserFlowActivity::class.java).apply {
                 putExtra("_ad_short_id", adShortId)
                 putExtra("_flow_opened_by_user", openedByUser)

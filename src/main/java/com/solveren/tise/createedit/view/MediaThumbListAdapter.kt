@@ -226,7 +226,7 @@ class MediaThumbListAdapter(
             // The error background only shows on empty slots. A filled slot keeps its normal
             // background even in error state.
             imageView.setBackgroundResource(
-                if(mediaItem.isInErrorState() && mediaItem.isEmpty())
+                if(mediaItem.isInErrorState && mediaItem.isEmpty())
                      R.drawable.bg_create_edit_media_item_error_state
                 else R.drawable.bg_create_edit_add_photo_video
             )

@@ -8,12 +8,12 @@ import com.solveren.tise.R
 import com.solveren.tise.domain.model.videothumbnail.VideoThumbnail
 import com.solveren.tise.kotlinext.inflate
 
-class VideoThumbnailListAdapterDelegate(private val itemWidth: Int): AdapterDelegate<List<*>>() {
+class VideoThumbnailListAdapterDelegate(private val itemWidth: Int): AdapterDelegate<List<Any>>() {
 
     /**
      * getOrNull makes an out-of-range position return false instead of throwing.
      */
-    override fun isForViewType(items: List<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items.getOrNull(position) is VideoThumbnail
     }
 
@@ -21,7 +21,7 @@ class VideoThumbnailListAdapterDelegate(private val itemWidth: Int): AdapterDele
         return ThumbnailViewHolder(parent)
     }
 
-    override fun onBindViewHolder(items: List<*>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         (items.getOrNull(position) as? VideoThumbnail)?.let { data ->
             (holder as? ThumbnailViewHolder)?.let {
                 it.bind(data)

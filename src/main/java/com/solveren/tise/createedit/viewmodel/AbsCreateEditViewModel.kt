@@ -64,13 +64,13 @@ abstract class AbsCreateEditViewModel(
         MutableLiveData()
     }
 
-    protected val mProgressState: MutableLiveData<Boolean> by lazy {
+    internal val mProgressState: MutableLiveData<Boolean> by lazy {
         MutableLiveData(false)
     }
 
-    fun getAdCreateEvent(): LiveData<Resource<Advert>> = _adCreateEvent
+    val adCreateEvent: LiveData<Resource<Advert>> get() = _adCreateEvent
 
-    fun getProgressState(): LiveData<Boolean> = mProgressState
+    val progressState: LiveData<Boolean> get() = mProgressState
 
     fun onSendAdvert() {
 
@@ -152,6 +152,7 @@ abstract class AbsCreateEditViewModel(
                     is CallState.Error -> {
                         showAdCreateError(it.errorMessage ?: stringResourceProvider.getString(R.string.something_went_wrong))
                     }
+                    else -> {}
                 }
             }
         }
@@ -239,10 +240,10 @@ abstract class AbsCreateEditViewModel(
                     mediaItemData.identifiableUri?.let { uri ->
                         mediaUploadRequestDataList.add(
                             MediaUploadRequestData(
-                                filePath = uri,
-                                filePathToCache = mediaItemData.primaryImageUri,
+                                identifiableUri = uri,
+                                uri = mediaItemData.primaryImageUri!!,
                                 purpose = "advertPrimaryImage",
-                                markAsRetainedIfUploaded = true
+                                offset = true
                             )
                         )
                     }
@@ -256,8 +257,8 @@ abstract class AbsCreateEditViewModel(
                 mediaItemData.identifiableUri?.let { uri ->
                     mediaUploadRequestDataList.add(
                         MediaUploadRequestData(
-                            filePath = uri,
-                            filePathToCache = mediaItemData.imageUri,
+                            identifiableUri = uri,
+                            uri = mediaItemData.imageUri!!,
                             purpose = if (index == 0) "advertPrimaryImage" else "advertImage"
                         )
                     )
@@ -272,8 +273,8 @@ abstract class AbsCreateEditViewModel(
                     mediaItemData.identifiableUri?.let { uri ->
                         mediaUploadRequestDataList.add(
                             MediaUploadRequestData(
-                                filePath = uri,
-                                filePathToCache = mediaItemData.videoUri,
+                                identifiableUri = uri,
+                                uri = mediaItemData.videoUri!!,
                                 purpose = "advertVideo"
                             )
                         )
@@ -289,7 +290,7 @@ abstract class AbsCreateEditViewModel(
     }
 
     private fun getFieldToValidatorMap(): HashMap<AdvertField, () -> Boolean> {
-        return hashMapOf(
+        return hashMapOf<AdvertField, () -> Boolean>(
             AdvertField.TITLE to this::isTitleValid,
             AdvertField.CATEGORY to this::isCategoryValid,
             AdvertField.MEDIA to this::isMediaDataValid,

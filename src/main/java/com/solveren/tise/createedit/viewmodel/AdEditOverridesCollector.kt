@@ -12,7 +12,7 @@ internal class AdEditOverridesCollector<T>(private val viewModel: CreateEditTise
     if (value is CallState.Success) {
       value.data?.let { ui ->
         viewModel.disabledActionIds.clear()
-        viewModel.disabledActionIds.addAll(ui.disabledIds)
+        viewModel.disabledActionIds.addAll(ui.getDisabledIds())
         viewModel.refreshBottomActionStates()
       }
     }

@@ -81,17 +81,17 @@ class CreateEditTiseViewModel @Inject constructor(
     private val fileUploadManager: MediaUploadManager,
     private val advertRepository: AdvertRepository,
     private val locationManager: LocationManager,
-    private val categoriesDataManager: CategoriesDataManager,
+    internal val categoriesDataManager: CategoriesDataManager,
     private val overlaysDataManager: AdOverlayDataManager,
     userPrefHelper: UserPrefHelper,
     saveFileManager: SaveFileManager,
-    private val brandsDataManager: BrandsDataManager,
-    private val materialDataManager: MaterialDataManager,
+    internal val brandsDataManager: BrandsDataManager,
+    internal val materialDataManager: MaterialDataManager,
     val videoThumbnailsGenerator: VideoThumbnailsGenerator,
     private val addressRepository: AddressRepository,
     private val shippingRepository: ShippingRepository,
     advertFileManager: AdvertFileManager,
-    private val dateFormatter: DateFormatter,
+    internal val dateFormatter: DateFormatter,
     mixpanelTracker: MixpanelTracker,
     adPreflightApiManager: AdPreflightApiManager,
     stringResourceProvider: StringResourceProvider,
@@ -120,13 +120,13 @@ class CreateEditTiseViewModel @Inject constructor(
      */
     private val fieldsBeingChanged by lazy { HashSet<AdvertField>() }
 
-    private val _bottomActionsState by lazy {
+    internal val _bottomActionsState by lazy {
         MutableLiveData<CreateEditBottomActionsContainer.BottomActionsState>()
     }
     val bottomActionsState: LiveData<CreateEditBottomActionsContainer.BottomActionsState>
         get() = _bottomActionsState
 
-    private val _event by lazy { MutableLiveData<Event>() }
+    internal val _event by lazy { MutableLiveData<Event>() }
 
     val event: LiveData<Event>
         get() = _event
@@ -134,13 +134,13 @@ class CreateEditTiseViewModel @Inject constructor(
      * This lets the first reset in edit flow keep the restored overlay.
      */
     private var renderingOverlaysForFirstTime = true
-    private var viewModelIsAllSet = false
-    private var createEditAdData = CreateEditAdData()
+    internal var viewModelIsAllSet = false
+    internal var createEditAdData = CreateEditAdData()
     private var initialHash = createEditAdData.hashCode()
-    private var disabledActionIds = ArrayList<String>()
+    internal var disabledActionIds = ArrayList<String>()
     var oldAdvert: Advert? = null
         private set
-    private var isSold = false
+    internal var isSold = false
 
     private val _titleWarningLD by lazy { MutableLiveData<Banner?>() }
     val titleWarningLD: LiveData<Banner?>
@@ -209,9 +209,9 @@ class CreateEditTiseViewModel @Inject constructor(
         get() = _currentOverlaySet
 
     private val _shippingSizesLD by lazy {
-        MutableLiveData<Pair<List<ShippingTypeConstants.ShippingSize>?, String?>?>()
+        MutableLiveData<Pair<List<ShippingTypeConstants.ShippingSize>?, String?>>()
     }
-    val shippingSizesLD: LiveData<Pair<List<ShippingTypeConstants.ShippingSize>?, String?>?>
+    val shippingSizesLD: LiveData<Pair<List<ShippingTypeConstants.ShippingSize>?, String?>>
         get() = _shippingSizesLD
 
     private val _meetToggleLD by lazy { MutableLiveData<Boolean?>() }
@@ -233,7 +233,7 @@ class CreateEditTiseViewModel @Inject constructor(
     private val _adStats by lazy { MutableLiveData<AdStats?>() }
     val adStats: LiveData<AdStats?>
         get() = _adStats
-    private val _editingUiConstants by lazy { MutableLiveData<EditingUiConstants?>() }
+    internal val _editingUiConstants by lazy { MutableLiveData<EditingUiConstants?>() }
     val editingUiConstants: LiveData<EditingUiConstants?>
         get() = _editingUiConstants
 
@@ -241,7 +241,7 @@ class CreateEditTiseViewModel @Inject constructor(
         _brandFieldEnabledLD, _colorFieldEnabledLD, _materialFieldEnabledLD
     )
 
-    private val userAddresses = ArrayList<Address>()
+    internal val userAddresses = ArrayList<Address>()
 
     /**
      * The shared manager is reset before this ViewModel registers. It is unregistered in
@@ -276,8 +276,8 @@ class CreateEditTiseViewModel @Inject constructor(
             listOf(
                 async { loadUserAddresses() },
                 async { loadAdvertById(advertShortId) },
-                async { brandsDataManager.syncData() },
-                async { materialDataManager.syncData() },
+                async { brandsDataManager.getBrands() },
+                async { materialDataManager.getMaterials() },
             ).awaitAll()
             // awaitAll waits for every collect to finish. The advert-dependent steps run only when
             // the advert loaded. Otherwise only an ErrorBanner is emitted, and
@@ -287,7 +287,7 @@ class CreateEditTiseViewModel @Inject constructor(
                 withContext(mainDispatcher) {
                     // LiveData.value must be set on the main thread, and updateWithCreateEditData
                     // sets several of them directly.
-                    updateWithCreateEditData(it.toCreateEditAdData())
+                    InitiateWithAdvertUpdate(it, this@CreateEditTiseViewModel)()
                 }
             }
 
@@ -307,7 +307,7 @@ class CreateEditTiseViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadUserAddresses() {
+    internal suspend fun loadUserAddresses() {
         addressRepository.getAddresses().collect {
             if (it is CallState.Success) {
                 // Every Success emission is appended to the list, with no clearing first.
@@ -316,7 +316,7 @@ class CreateEditTiseViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadAdvertById(advertShortId: String) {
+    internal suspend fun loadAdvertById(advertShortId: String) {
         advertRepository.getAdByShortId(advertShortId).collect {
             if (it is CallState.Success) {
                 it.data?.let { advert ->
@@ -330,7 +330,7 @@ class CreateEditTiseViewModel @Inject constructor(
         }
     }
 
-    private fun updateWithCreateEditData(data: CreateEditAdData?) {
+    internal fun updateWithCreateEditData(data: CreateEditAdData?) {
         if (data != null) {
             createEditAdData = data
             data.title?.let {
@@ -418,17 +418,17 @@ class CreateEditTiseViewModel @Inject constructor(
         }
     }
 
-    private fun syncPreflightData() {
+    internal fun syncPreflightData() {
         // Preflight is skipped until the initial data has been applied. It is also skipped when
         // createPreflightRequest returns null.
         if (!viewModelIsAllSet) return
         val request =
-            createPreflightRequest(createEditAdData, draftHelper) ?: return
+            createEditAdData.createPreflightRequest(draftHelper) ?: return
         adPreflightApiManager.sync(request)
     }
 
 
-    private fun loadLocationData() {
+    internal fun loadLocationData() {
         val locationShippingData = createEditAdData.locationShippingData
         if (locationShippingData != null) {
             onLocationSelected(locationShippingData)
@@ -441,10 +441,10 @@ class CreateEditTiseViewModel @Inject constructor(
             prefillWithPrimaryAddress(userAddresses.find { it.isPrimaryShipping })
             return
         }
-        updateCountryCodeAndCurrency(locationManager.countryCode)
+        updateCountryCodeAndCurrency(locationManager.getCountryCode())
     }
 
-    private fun fetchEditingUiConstants() {
+    internal fun fetchEditingUiConstants() {
         if (!viewModelIsAllSet) return
         viewModelScope.launch {
             val category = createEditAdData.category
@@ -517,7 +517,7 @@ class CreateEditTiseViewModel @Inject constructor(
         val params = SimilarSoldAdsSearchParams().apply {
             // Only non-empty values are copied. sold is always true.
             createEditAdData.countryCode.notNullOrEmpty { countryCode = it }
-            createEditAdData.category?.categoryId.notNullOrEmpty { categoryId = it }
+            createEditAdData.category?.categoryId.notNullOrEmpty { category = it }
             createEditAdData.category?.gender.notNullOrEmpty { gender = it }
             createEditAdData.category?.sizeId.notNullOrEmpty { size = it }
             createEditAdData.condition?.let { condition = it }
@@ -540,7 +540,7 @@ class CreateEditTiseViewModel @Inject constructor(
         // primary image, but only if there is at least one image.
         if (listOf(
                 AdvertField.TITLE, AdvertField.PRICE, AdvertField.DETAILS
-            ).contains(field) && imageCount(createEditAdData) > 0
+            ).contains(field) && createEditAdData.imageCount() > 0
         ) {
             updateEvent(Event.SwitchToPrimaryImage)
         }
@@ -654,7 +654,7 @@ class CreateEditTiseViewModel @Inject constructor(
                 onLocationSelected(
                     CreateEditLocationShippingData(
                         primaryAddress,
-                        DeliveryOptions.defaultDeliveryOptions,
+                        DeliveryOptions.getDefaultDeliveryOptions(),
                         "approximate"
                     )
                 )
@@ -735,7 +735,7 @@ class CreateEditTiseViewModel @Inject constructor(
         }
     }
 
-    private fun onShippingConstantsReady() {
+    internal fun onShippingConstantsReady() {
         prepareShippingSizesData()
         prepareMeetData()
     }
@@ -761,7 +761,7 @@ class CreateEditTiseViewModel @Inject constructor(
         _locationTextLD.value = address?.address?.printableAddress
     }
 
-    private fun getGenderLocalizedString(genderValue: String?): String {
+    internal fun getGenderLocalizedString(genderValue: String?): String {
         return when {
             // The match ignores case. Any other value, including null, gives the "any" string.
             genderValue.equals("male", true) -> R.string.create_gender__male
@@ -771,7 +771,7 @@ class CreateEditTiseViewModel @Inject constructor(
     }
 
     private fun generateAndUpdateCategoryInfo(
-        categoryId: String?, gender: String?, size: String?
+        categoryId: String, gender: String?, size: String?
     ) {
         val category = categoriesDataManager.getCategoryById(categoryId) ?: return
 
@@ -819,8 +819,8 @@ class CreateEditTiseViewModel @Inject constructor(
         }
     }
 
-    private fun updateStats(stats: AdStats?) {
-        _adStats.value = stats
+    internal fun updateStats(stats: AdStats?) {
+        stats?.let { _adStats.value = it }
     }
 
     private fun setSold(value: Boolean) {
@@ -1191,7 +1191,7 @@ class CreateEditTiseViewModel @Inject constructor(
      * The event is set inside a coroutine on mainDispatcher, so it is not visible before this
      * method returns.
      */
-    private fun updateEvent(value: Event) {
+    internal fun updateEvent(value: Event) {
         viewModelScope.launch {
             withContext(mainDispatcher) {
                 _event.value = value
@@ -1211,7 +1211,7 @@ class CreateEditTiseViewModel @Inject constructor(
         }
     }
 
-    override fun preflightApiStateChanged(state: Resource<AdPreflightResponse>) {
+    override fun preflightApiStateChanged(state: Resource<AdPreflightResponse?>) {
         // Loading states are ignored. Banners are matched by server field names: "title", "spec1"
         // (details) and "caption" (description).
         if (state.loading) return
@@ -1276,7 +1276,7 @@ class CreateEditTiseViewModel @Inject constructor(
      * primary is 4 unless "review_buyer" is disabled, and secondary is 3 unless "mark_available"
      * is disabled. Create flow: always 1 with no secondary. Disabled actions give 0.
      */
-    private fun refreshBottomActionStates() {
+    internal fun refreshBottomActionStates() {
         // Bottom action codes; 0 means no action is shown in that slot
         var secondary = 0
         val primary = if (isEditFlow()) {
@@ -1305,7 +1305,7 @@ class CreateEditTiseViewModel @Inject constructor(
                 if (state is CallState.Success) {
                     state.data?.let {
                         // The ids are copied into a new list. Null becomes an empty list.
-                        disabledActionIds = ArrayList(it.disabledActionIds.orEmpty())
+                        disabledActionIds = ArrayList(it.getDisabledIds().orEmpty())
                         refreshBottomActionStates()
                     }
                 } else if (state is CallState.Error) {
@@ -1341,7 +1341,7 @@ class CreateEditTiseViewModel @Inject constructor(
         fetchAdEditOverrides()
     }
 
-    private fun onMarkAdvertResulted(result: MarkAdvertResult?) {
+    internal fun onMarkAdvertResulted(result: MarkAdvertResult?) {
         result?.reward?.let { reward ->
             reward.text?.notNullOrEmpty {
                 updateEvent(Event.RewardBanner(it))

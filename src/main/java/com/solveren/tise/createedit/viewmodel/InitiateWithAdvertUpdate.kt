@@ -40,7 +40,7 @@ class InitiateWithAdvertUpdate(
             AdStats(
                 views = advert.stats?.views ?: 0,
                 likes = advert.likeCount,
-                lastEdited = lastUpdatedDate
+                lastUpdated = lastUpdatedDate
             )
         )
     }

@@ -47,17 +47,17 @@ class PreviewTiseViewModel @Inject constructor(
     /**
      * Read from preferences on every access, so it always reflects current values.
      */
-    val decorations: List<Decoration> get() = userPrefHelper.decorations
+    fun getDecorations(): List<Decoration> = userPrefHelper.decorations
 
     /**
      * Falls back to an empty string when no picture is stored.
      */
-    val profilePictureUrl get() = userPrefHelper.profilePicture ?: ""
+    fun getProfilePictureUrl() = userPrefHelper.profilePicture ?: ""
 
     /**
      * Falls back to an empty string when no username is stored.
      */
-    val username get() = userPrefHelper.username ?: ""
+    fun getUsername() = userPrefHelper.username ?: ""
 
     fun setData(data: CreateEditAdData) {
         this.data = data

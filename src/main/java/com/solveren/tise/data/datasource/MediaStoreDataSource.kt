@@ -274,7 +274,7 @@ class MediaStoreDataSource @Inject constructor(
 
     suspend fun insertMedia(bitmap: Bitmap, compressionQuality: Int): Uri? {
         // Millisecond precision in the name keeps two saves within the same second from colliding.
-        val fileName = "IMG_${dateFormatter.format(Date(), format = "yyyyMMdd_HHmmssSSS")}.jpg"
+        val fileName = "IMG_${dateFormatter.format(Date(), outputFormat = "yyyyMMdd_HHmmssSSS")}.jpg"
 
         val values = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, fileName)

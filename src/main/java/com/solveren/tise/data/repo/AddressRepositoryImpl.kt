@@ -49,15 +49,15 @@ class AddressRepositoryImpl @Inject constructor(
     }.flowOn(ioDispatcher)
 
     /**
-     * Success carries no body, hence Void?.
+     * Success carries no body, hence Void.
      */
-    override fun deleteAddress(addressId: String): Flow<CallState<Void?, ApiError>> = flow {
+    override fun deleteAddress(addressId: String): Flow<CallState<Void, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
         val apiResponse = apiCall { addressService.deleteAddress(addressId) }
         emit(apiResponse)
     }.flowOn(ioDispatcher)
 
-    override fun updatePrimaryShippingAddress(addressId: String): Flow<CallState<Void?, ApiError>> = flow {
+    override fun updatePrimaryShippingAddress(addressId: String): Flow<CallState<Void, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
         val apiResponse = apiCall { addressService.putUpdatePrimaryShippingAddress(addressId) }
         emit(apiResponse)

@@ -21,7 +21,7 @@ class AdminRepositoryImpl(
     val adminService: AdminService,
     private val ioDispatcher: CoroutineDispatcher,
 ) : BaseRepository(), AdminRepository {
-    override fun putBanUser(userId: String): Flow<CallState<Void?, ApiError>> =
+    override fun putBanUser(userId: String): Flow<CallState<Void, ApiError>> =
         flow {
             // Loading is emitted before the call so collectors can show progress; the call's
             // result follows it.
@@ -33,13 +33,12 @@ class AdminRepositoryImpl(
         }.flowOn(ioDispatcher)
 
     override fun postSwitchFeaturedState(
-        countryCode: String?,
+        countryCode: String,
         userId: String,
-    ): Flow<CallState<Void?, ApiError>> =
+    ): Flow<CallState<Void, ApiError>> =
         flow {
             emit(CallState.LoadingFromNetwork())
             val response = apiCall {
-                // countryCode may be null and is passed into the request unchanged.
                 adminService.postSwitchFeaturedState(
                     PostSwitchFeaturedStateRequest(
                         countryCode,
@@ -75,7 +74,7 @@ class AdminRepositoryImpl(
             emit(response)
         }.flowOn(ioDispatcher)
 
-    override fun putSwitchMultiAccountUser(userId: String): Flow<CallState<Void?, ApiError>> =
+    override fun putSwitchMultiAccountUser(userId: String): Flow<CallState<Void, ApiError>> =
         flow {
             emit(CallState.LoadingFromNetwork())
             val response = apiCall {
@@ -84,7 +83,7 @@ class AdminRepositoryImpl(
             emit(response)
         }.flowOn(ioDispatcher)
 
-    override fun deleteMultiAccountUser(userId: String): Flow<CallState<Void?, ApiError>> =
+    override fun deleteMultiAccountUser(userId: String): Flow<CallState<Void, ApiError>> =
         flow {
             emit(CallState.LoadingFromNetwork())
             val response = apiCall {

@@ -25,9 +25,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class AdvertRepositoryImpl(
-    private val advertService: AdvertService,
+    internal val advertService: AdvertService,
     private val ioDispatcher: CoroutineDispatcher,
-    private val gson: Gson
+    internal val gson: Gson
 ) : BaseRepository(), AdvertRepository {
 
     /**
@@ -75,15 +75,15 @@ class AdvertRepositoryImpl(
 
     override fun getEditingUiConstants(categoryId: String?): Flow<CallState<EditingUiConstants, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
-        emit(apiCallWithFilter({ advertService.getEditingUiConstants(categoryId) }, { it.uiConstants }))
+        emit(apiCallWithFilter({ advertService.getEditingUiConstants(categoryId) }, EditingUiConstantsResultMapper))
     }.flowOn(ioDispatcher)
 
     override fun postAdvert(advertRequest: AdvertRequest): Flow<CallState<AdvertWrapper, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
-        // The anonymous TypeToken subclass keeps the generic type at runtime, so error bodies are
-        // parsed as ApiAdvertPostError instead of the default error type.
-        val errorType = object : TypeToken<ApiAdvertPostError>() {}.type
-        emit(apiCall<AdvertWrapper, ApiAdvertPostError>({ advertService.postAdvert(advertRequest) }, errorType))
+        // The TypeToken subclass keeps the generic type at runtime, so error bodies are parsed as
+        // ApiError.
+        val errorType = PostAdvertErrorType().type
+        emit(apiCall<AdvertWrapper, ApiError>(PostAdvertRequest(this@AdvertRepositoryImpl, advertRequest), errorType))
     }.flowOn(ioDispatcher)
 
     override fun getAdEditOverrides(advertId: String): Flow<CallState<AdEditOverride, ApiError>> = flow {
@@ -93,27 +93,27 @@ class AdvertRepositoryImpl(
 
     override fun markAdAsSale(advertId: String): Flow<CallState<MarkAdvertResult, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
-        emit(apiCall({ advertService.markAdAsSale(advertId) }))
+        emit(apiCall(MarkAdAsSaleRequest(this@AdvertRepositoryImpl, advertId)))
     }.flowOn(ioDispatcher)
 
     override fun markAdAsSold(advertId: String): Flow<CallState<MarkAdvertResult, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
-        emit(apiCall({ advertService.markAdAsSold(advertId) }))
+        emit(apiCall(MarkAdAsSoldRequest(this@AdvertRepositoryImpl, advertId)))
     }.flowOn(ioDispatcher)
 
     override fun markAdAsSoldOutsideTise(advertId: String): Flow<CallState<Void, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
-        emit(apiCall({ advertService.markAdAsSoldOutsideTise(advertId) }))
+        emit(apiCall(MarkAdAsSoldOutsideTiseRequest(this@AdvertRepositoryImpl, advertId)))
     }.flowOn(ioDispatcher)
 
     override fun updateAdvertByShortId(shortId: String, advertRequest: AdvertRequest): Flow<CallState<AdvertWrapper, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
         // Same error parsing as postAdvert, so create and update failures arrive in the same
         // shape.
-        val errorType = object : TypeToken<ApiAdvertPostError>() {}.type
+        val errorType = UpdateAdvertErrorType().type
         emit(
-            apiCall<AdvertWrapper, ApiAdvertPostError>(
-                { advertService.updateAdvertByShortId(shortId, advertRequest) },
+            apiCall<AdvertWrapper, ApiError>(
+                UpdateAdvertByShortIdRequest(this@AdvertRepositoryImpl, shortId, advertRequest),
                 errorType
             )
         )
@@ -121,19 +121,19 @@ class AdvertRepositoryImpl(
 
     override fun deleteAdvert(shortId: String): Flow<CallState<Void, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
-        emit(apiCall({ advertService.deleteAdvert(shortId) }))
+        emit(apiCall({ advertService.deleteAdvertByShortId(shortId) }))
     }.flowOn(ioDispatcher)
 
     override fun getSearchFilters(params: Map<String, String>): Flow<CallState<SearchFiltersSet, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
         emit(
-            apiCallWithFilter({ advertService.getSearchFilters(params) }, { it.result })
+            apiCallWithFilter(SearchFiltersRequest(this@AdvertRepositoryImpl, params), { it.result })
         )
     }.flowOn(ioDispatcher)
 
     override fun postLike(adId: String): Flow<CallState<Reward, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
-        emit(apiCall({ advertService.postLike(adId) }))
+        emit(apiCall(PostLikeRequest(this@AdvertRepositoryImpl, adId)))
     }.flowOn(ioDispatcher)
 
     override fun deleteLike(adId: String): Flow<CallState<Void, ApiError>> = flow {
@@ -147,7 +147,7 @@ class AdvertRepositoryImpl(
     }.flowOn(ioDispatcher)
 
     // Comma-separated values become repeated query parameters, except for keys in nonSplittableAdvertParamsSet.
-    private fun buildRequestUrl(baseUrl: String, params: Map<String, String>): String {
+    internal fun buildRequestUrl(baseUrl: String, params: Map<String, String>): String {
         // buildUpon keeps any query already in baseUrl. Added params are appended after it, and
         // matching keys are duplicated rather than replaced.
         val uriBuilder = Uri.parse(baseUrl).buildUpon()

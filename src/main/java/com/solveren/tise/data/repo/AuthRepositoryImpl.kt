@@ -39,12 +39,12 @@ class AuthRepositoryImpl(
     }
 
     /**
-     * The Void? result carries no body, so callers can only tell success from failure.
+     * The Void result carries no body, so callers can only tell success from failure.
      */
     override fun postLogin(
         login: String,
         password: String
-    ): Flow<CallState<Void?, ApiError>> {
+    ): Flow<CallState<Void, ApiError>> {
         return flow {
             emit(CallState.LoadingFromNetwork())
             emit(
@@ -60,7 +60,7 @@ class AuthRepositoryImpl(
         }.flowOn(ioDispatcher)
     }
 
-    override fun postAuthSMSCreateUser(newRegUser: NewRegUser): Flow<CallState<Void?, ApiError>> {
+    override fun postAuthSMSCreateUser(newRegUser: NewRegUser): Flow<CallState<Void, ApiError>> {
         return flow {
             emit(CallState.LoadingFromNetwork())
             emit(
@@ -73,7 +73,7 @@ class AuthRepositoryImpl(
 
     /**
      * A null smsCodeRequest selects the 2FA SMS endpoint. Both endpoints are reduced to the same
-     * VerificationCodeResult of smsCodeID and phoneNumber.
+     * VerificationCodeResult of SMSCodeID and phoneNumber.
      */
     override fun postSMSCodeRequest(smsCodeRequest: SMSCodeRequest?): Flow<CallState<VerificationCodeResult, ApiError>> {
         return flow {
@@ -88,7 +88,7 @@ class AuthRepositoryImpl(
                     },
                     filter = {
                         VerificationCodeResult(
-                            it.smsCodeID,
+                            it.SMSCodeID,
                             it.phoneNumber
                         )
                     }
@@ -164,7 +164,7 @@ class AuthRepositoryImpl(
         }.flowOn(ioDispatcher)
     }
 
-    override fun postVerifyPassword(request: VerifyPasswordRequest): Flow<CallState<Void?, ApiError>> {
+    override fun postVerifyPassword(request: VerifyPasswordRequest): Flow<CallState<Void, ApiError>> {
         return flow {
             emit(CallState.LoadingFromNetwork())
             emit(

@@ -15,11 +15,20 @@ import retrofit2.Response
 
 open class BaseRepository {
 
-    protected suspend fun <T, E : BaseApiError> apiCall(
-        call: suspend () -> Response<T>,
-        errorType: Type = object : TypeToken<ApiError>() {}.type
+    /**
+     * The common case: errors are parsed as ApiError. A service may declare its body nullable or
+     * not; either way a null body still yields Success with null data.
+     */
+    internal suspend fun <T : Any> apiCall(
+        call: suspend () -> Response<out T?>
+    ): CallState<T, ApiError> = apiCall<T, ApiError>({ call() }, object : TypeToken<ApiError>() {}.type)
+
+    @Suppress("UNCHECKED_CAST")
+    protected suspend fun <T : Any, E : BaseApiError> apiCall(
+        call: suspend () -> Response<out T?>,
+        errorType: Type
     ): CallState<T, E> {
-        val response: Response<T>
+        val response: Response<out T?>
         // Any exception thrown before a response exists is reported as code 503 with the exception
         // attached; HTTP error codes are handled in the branch below instead.
         try {
@@ -34,16 +43,16 @@ open class BaseRepository {
             val body = errorBody?.string()
             mapErrorBody(response.code(), body, errorType)
         } else {
-            CallState.Success(response.code(), response.body(), createApiRequestData(response))
+            CallState.Success(response.code(), response.body() as T, createApiRequestData(response))
         }
     }
 
-    protected suspend fun <T, M, E : BaseApiError> apiCallWithFilter(
-        call: suspend () -> Response<T>,
-        map: (response: T) -> M,
-        errorType: Type = object : TypeToken<ApiError>() {}.type
-    ): CallState<M, E> {
-        val response: Response<T>
+    @Suppress("UNCHECKED_CAST")
+    protected suspend fun <T : Any, M : Any> apiCallWithFilter(
+        call: suspend () -> Response<out T?>,
+        filter: (response: T) -> M?
+    ): CallState<M, ApiError> {
+        val response: Response<out T?>
         try {
             response = call.invoke()
         } catch (exception: Exception) {
@@ -52,22 +61,22 @@ open class BaseRepository {
         return if (!response.isSuccessful) {
             val errorBody = response.errorBody()
             val body = errorBody?.string()
-            mapErrorBody(response.code(), body, errorType)
+            mapErrorBody(response.code(), body, object : TypeToken<ApiError>() {}.type)
         } else {
-            // map runs only on a non-null body; a null body still yields Success with null data.
-            CallState.Success(response.code(), response.body()?.let(map), createApiRequestData(response))
+            // filter runs only on a non-null body; a null body still yields Success with null data.
+            CallState.Success(response.code(), response.body()?.let(filter) as M, createApiRequestData(response))
         }
     }
 
     // Wraps a non-network call, turning any exception it throws into an error state
-    protected suspend fun <T, E : BaseApiError> contentResolverCall(
-        call: suspend () -> T,
-        errorType: Type = object : TypeToken<ContentResolverError>() {}.type
-    ): CallState<T, E> {
+    @Suppress("UNCHECKED_CAST")
+    protected suspend fun <T : Any> contentResolverCall(
+        call: suspend () -> T?
+    ): CallState<T, ContentResolverError> {
         return try {
             // The code is fixed at 200 because no HTTP response exists here; any exception becomes
-            // 503.
-            CallState.Success(200, call.invoke())
+            // 503. A null result still yields Success with null data.
+            CallState.Success(200, call.invoke() as T)
         } catch (exception: Exception) {
             CallState.Error(503, exception = exception)
         }

@@ -25,7 +25,7 @@ class BrandRepositoryImpl @Inject constructor(
         return flow {
             emit(CallState.LoadingFromNetwork())
 
-            emit(apiCall { brandService.getBrands(searchKey, gender) })
+            emit(apiCall { brandService.getBrands(searchKey ?: "", gender ?: "") })
         }.flowOn(ioDispatcher)
     }
 }

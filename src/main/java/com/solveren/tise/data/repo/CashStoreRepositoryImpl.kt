@@ -57,14 +57,14 @@ class CashStoreRepositoryImpl(
         productId: Long,
         didConsentToTerms: Boolean?,
         pollOptionId: Long?,
-        quizAnswers: List<QuizAnswer>?
+        quizAnswers: List<QuizAnswer>
     ): Flow<CallState<PurchaseResponse, ApiError>> = flow {
         // questionId and choiceId are narrowed with Long.toInt, which keeps only the low 32 bits,
         // so ids must fit in Int.
         emit(CallState.LoadingFromNetwork())
         
         // Convert QuizAnswer to QuestionnaireAnswer for API
-        val questionnaireAnswers = quizAnswers?.map { quizAnswer ->
+        val questionnaireAnswers = quizAnswers.map { quizAnswer ->
             PurchaseRequest.QuestionnaireAnswer(
                 quizAnswer.questionId.toInt(),
                 quizAnswer.choiceId?.toInt(),

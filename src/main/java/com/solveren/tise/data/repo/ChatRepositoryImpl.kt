@@ -16,6 +16,7 @@ import com.solveren.tise.domain.model.common.ResultsResponse
 import com.solveren.tise.domain.model.common.error.ApiError
 import com.solveren.tise.domain.repo.ChatRepository
 import com.solveren.tise.domain.utils.qualifiers.ApplicationContext
+import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -50,7 +51,7 @@ class ChatRepositoryImpl(
     ): Flow<CallState<ChatThread, ApiError>> =
         flow {
             emit(CallState.LoadingFromNetwork())
-            emit(apiCall({ service.createChatThread(request) }))
+            emit(apiCall({ CreateChatThreadResponse(this@ChatRepositoryImpl, request)() }))
         }.flowOn(ioDispatcher)
 
 
@@ -72,7 +73,7 @@ class ChatRepositoryImpl(
                     .plus(if (archived != null) "?archived=$archived" else "")
             // Serve a previously cached thread list first when allowed
             if (shouldReturnCacheIfAvailable) {
-                getCachedChatThreads(url)?.let { emit(CallState.Success(it)) }
+                getCachedChatThreads(url)?.let { emit(CallState.Success(HttpURLConnection.HTTP_OK, it)) }
             }
             // Collectors may see a cached Success, then Loading, then the network result, so a
             // Success is not always the final state.
@@ -82,7 +83,7 @@ class ChatRepositoryImpl(
             .flowOn(ioDispatcher)
 
     override fun cacheChatThreads(
-        resultsResponse: ResultsResponse<ChatThread>?,
+        resultsResponse: ResultsResponse<ChatThread>,
         archived: Boolean?
     ): Boolean {
         // Returns false when there is nothing to cache, otherwise whatever writeToFile reports.
@@ -152,14 +153,14 @@ class ChatRepositoryImpl(
     ): Flow<CallState<Void, ApiError>> =
         flow {
             emit(CallState.LoadingFromNetwork())
-            emit(apiCall({ service.putChatGroupName(threadId, groupName) }))
+            emit(apiCall({ chatPutChatGroupNameResponse(service, threadId, groupName) }))
         }.flowOn(ioDispatcher)
 
 
     override fun leaveChatGroup(threadId: String): Flow<CallState<Void, ApiError>> =
         flow {
             emit(CallState.LoadingFromNetwork())
-            emit(apiCall({ service.leaveChatGroup(threadId) }))
+            emit(apiCall({ chatLeaveGroupResponse(service, threadId) }))
         }.flowOn(ioDispatcher)
 
 
@@ -169,7 +170,7 @@ class ChatRepositoryImpl(
     ): Flow<CallState<Void, ApiError>> =
         flow {
             emit(CallState.LoadingFromNetwork())
-            emit(apiCall({ service.addParticipantToGroup(threadId, userId) }))
+            emit(apiCall({ AddParticipantToGroupResponse(this@ChatRepositoryImpl, threadId, userId)() }))
         }.flowOn(ioDispatcher)
 
 
@@ -179,7 +180,7 @@ class ChatRepositoryImpl(
     ): Flow<CallState<ResultsResponse<ChatThread>, ApiError>> =
         flow {
             emit(CallState.LoadingFromNetwork())
-            emit(apiCall({ service.getChatThreads(inboxType, updatedAfter) }))
+            emit(apiCall({ GetChatThreadsQueryResponse(this@ChatRepositoryImpl, inboxType, updatedAfter)() }))
         }.flowOn(ioDispatcher)
 
 

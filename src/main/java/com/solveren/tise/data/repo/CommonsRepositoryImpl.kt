@@ -28,7 +28,7 @@ class CommonsRepositoryImpl(
             call =  {
                 apiService.getTiseConstants(countryCode)
             } ,
-            mapResponse = {
+            filter = {
                 it.string()
             }
         )
@@ -42,7 +42,7 @@ class CommonsRepositoryImpl(
             call = {
                 apiService.getTiseLists()
             },
-            mapResponse = {
+            filter = {
                 it.results ?: arrayListOf()
             }
         )
@@ -59,7 +59,7 @@ class CommonsRepositoryImpl(
             call = {
                 apiService.getCategories(search, levels, gender)
             },
-            mapResponse = {
+            filter = {
                 it.results ?: arrayListOf()
             }
         )
@@ -72,7 +72,7 @@ class CommonsRepositoryImpl(
             call = {
                 apiService.getSizeSets()
             },
-            mapResponse = {
+            filter = {
                 it.results ?: arrayListOf()
             }
         )

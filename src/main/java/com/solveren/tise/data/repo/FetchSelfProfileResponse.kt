@@ -7,5 +7,5 @@ import retrofit2.Response
 /**
  * Returns the raw Retrofit Response, so callers must check status and body themselves.
  */
-internal suspend fun UserRepositoryImpl.fetchSelfProfileResponse(): Response<ResultResponse<MeUser>> =
+internal suspend fun UserRepositoryImpl.fetchSelfProfileResponse(): Response<ResultResponse<MeUser>?> =
     userApiService.getSelfProfile()

@@ -7,5 +7,5 @@ import retrofit2.Response
 /**
  * userId is forwarded unchanged; HTTP errors surface in the Response, not as exceptions.
  */
-internal suspend fun UserRepositoryImpl.fetchUserByIdResponse(userId: String): Response<ResultResponse<Other>> =
+internal suspend fun UserRepositoryImpl.fetchUserByIdResponse(userId: String): Response<ResultResponse<Other>?> =
     userApiService.getUserById(userId)

@@ -7,5 +7,5 @@ import retrofit2.Response
 /**
  * Returns the raw Response so a non-2xx status can be inspected rather than thrown.
  */
-internal suspend fun UserRepositoryImpl.fetchUserByUsernameResponse(username: String): Response<ResultResponse<Other>> =
+internal suspend fun UserRepositoryImpl.fetchUserByUsernameResponse(username: String): Response<ResultResponse<Other>?> =
     userApiService.getUserByUsername(username)

@@ -6,5 +6,5 @@ import retrofit2.Response
 /**
  * The streak is not wrapped in ResultResponse, so the body itself is the value.
  */
-internal suspend fun UserRepositoryImpl.fetchUserStreakResponse(): Response<UserStreak> =
+internal suspend fun UserRepositoryImpl.fetchUserStreakResponse(): Response<UserStreak?> =
     userApiService.getUserStreak()

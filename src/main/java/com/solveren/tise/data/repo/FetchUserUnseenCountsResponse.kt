@@ -6,5 +6,5 @@ import retrofit2.Response
 /**
  * params go to the service as given; an empty list is not rejected here.
  */
-internal suspend fun UserRepositoryImpl.fetchUserUnseenCountsResponse(params: List<String>): Response<UnseenCounts> =
+internal suspend fun UserRepositoryImpl.fetchUserUnseenCountsResponse(params: List<String>): Response<UnseenCounts?> =
     userApiService.getUserUnseenCounts(params)

@@ -6,5 +6,5 @@ import retrofit2.Response
 /**
  * Availability arrives as a String inside ResultResponse, not as a Boolean.
  */
-internal suspend fun UserRepositoryImpl.fetchUsernameAvailableResponse(username: String): Response<ResultResponse<String>> =
+internal suspend fun UserRepositoryImpl.fetchUsernameAvailableResponse(username: String): Response<ResultResponse<String>?> =
     userApiService.getUsernameAvailable(username)

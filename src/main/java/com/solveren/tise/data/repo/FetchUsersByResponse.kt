@@ -10,5 +10,5 @@ import retrofit2.Response
 internal suspend fun UserRepositoryImpl.fetchUsersByResponse(
     url: String,
     params: Map<String, String>
-): Response<ResultsResponse<User>> =
+): Response<ResultsResponse<User>?> =
     userApiService.getUsersBy(url, params)

@@ -6,5 +6,5 @@ import retrofit2.Response
 /**
  * VacationMode arrives unwrapped, so callers read the body directly.
  */
-internal suspend fun UserRepositoryImpl.fetchVacationModeResponse(): Response<VacationMode> =
+internal suspend fun UserRepositoryImpl.fetchVacationModeResponse(): Response<VacationMode?> =
     userApiService.getVacationMode()

@@ -25,13 +25,13 @@ class MembershipRepositoryImpl(
      * flowOn runs this block, including the request, on ioDispatcher, while the collector keeps
      * its own context.
      */
-    override fun abortMembershipCancellation(): Flow<CallState<Nothing?, ApiError>> = flow {
+    override fun abortMembershipCancellation(): Flow<CallState<Void, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
         val call = apiCall { apiService.abortMembershipCancellation() }
         emit(call)
     }.flowOn(ioDispatcher)
 
-    override fun getUserMembership(): Flow<CallState<UserMembership?, ApiError>> = flow {
+    override fun getUserMembership(): Flow<CallState<UserMembership, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
         // The response goes through toMembership before it is emitted.
         val call = apiCallWithFilter({ apiService.getUserMembership() }) {
@@ -40,13 +40,13 @@ class MembershipRepositoryImpl(
         emit(call)
     }.flowOn(ioDispatcher)
 
-    override fun cancelMembership(): Flow<CallState<Nothing?, ApiError>> = flow {
+    override fun cancelMembership(): Flow<CallState<Void, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
         val call = apiCall { apiService.cancelMembership() }
         emit(call)
     }.flowOn(ioDispatcher)
 
-    override fun getMembershipProducts(): Flow<CallState<MembershipOffer?, ApiError>> = flow {
+    override fun getMembershipProducts(): Flow<CallState<MembershipOffer, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
         // Only the response's results field reaches the caller.
         val call = apiCallWithFilter({ apiService.getMembershipProducts() }) { it.results }

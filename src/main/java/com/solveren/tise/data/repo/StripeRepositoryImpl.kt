@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.flowOn
  * collection sends a new request.
  */
 class StripeRepositoryImpl(
-    private val stripeApiService: StripeApiService,
+    internal val stripeApiService: StripeApiService,
     val ioDispatcher: CoroutineDispatcher
 ) : BaseRepository(),
     StripeRepository {
@@ -73,7 +73,7 @@ class StripeRepositoryImpl(
     override fun postStripeManagedSource(token: String): Flow<CallState<StripeManagedSourceResponse, ApiError>> =
         flow {
             emit(CallState.LoadingFromNetwork())
-            emit(apiCall { stripeApiService.postStripeManagedSource(token) })
+            emit(apiCall { postStripeManagedSourceResponse(stripeApiService, token) })
         }.flowOn(ioDispatcher)
 
     override fun postStripeChargeAuth(
@@ -90,11 +90,11 @@ class StripeRepositoryImpl(
     ): Flow<CallState<StripePaymentResponse, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
         emit(apiCall {
-            // Arguments are passed by position in the service's parameter order. Several
+            // Arguments are passed by position in the request's field order. Several
             // neighbours share a type (context, adId and currency are String; paymentId,
             // paymentMethodId, valueCode and paymentIntentId are String?). Swapping any of them
             // still compiles but sends values under the wrong fields.
-            stripeApiService.postStripeChargeAuth(
+            postStripeChargeAuthResponse(
                 context, adId, bidAmount, currency, paymentId,
                 paymentMethodId, valueCode, paymentIntentId, chargeableAmount, shipping
             )
@@ -109,7 +109,7 @@ class StripeRepositoryImpl(
     override fun updateStripeAccount(request: StripeAccountUpdateRequest): Flow<CallState<StripeAccountResponse, ApiError>> =
         flow {
             emit(CallState.LoadingFromNetwork())
-            emit(apiCall { stripeApiService.updateStripeAccount(request) })
+            emit(apiCall { updateStripeAccountResponse(stripeApiService, request) })
         }.flowOn(ioDispatcher)
 
     override fun getAcceptableListOfDocument(
@@ -118,7 +118,7 @@ class StripeRepositoryImpl(
     ): Flow<CallState<AcceptableDocumentListResponse, ApiError>> =
         flow {
             emit(CallState.LoadingFromNetwork())
-            emit(apiCall { stripeApiService.getAcceptableListOfDocument(countryCode, purpose) })
+            emit(apiCall { getAcceptableListOfDocumentResponse(countryCode, purpose) })
         }.flowOn(ioDispatcher)
 
     override fun getStripePayouts(): Flow<CallState<ResultsResponse<StripePayout>, ApiError>> =

@@ -44,7 +44,7 @@ class UDLRepositoryImpl(
     }
 
     override fun addMultipleUserAsContributorToUDL(listId: String, userIds: List<String>): Flow<CallState<List<String>, ApiError>> {
-        return flow {
+        return flow<CallState<List<String>, ApiError>> {
             emit(CallState.LoadingFromNetwork())
 
             val successfullyAddedContributors = mutableListOf<String>()
@@ -72,7 +72,7 @@ class UDLRepositoryImpl(
             emit(CallState.LoadingFromNetwork())
             // Only the results field of the response body reaches the caller.
             val response = apiCallWithFilter(
-                apiCall = { listService.getListsBy(url) },
+                call = { listService.getListsBy(url) },
                 filter = { it.results }
             )
             emit(response)
@@ -84,7 +84,7 @@ class UDLRepositoryImpl(
             emit(CallState.LoadingFromNetwork())
             // Only the list field of the response body is emitted, not the whole response.
             val response = apiCallWithFilter(
-                apiCall = { listService.getListById(id) },
+                call = { listService.getListById(id) },
                 filter = { it.list }
             )
             emit(response)
@@ -101,21 +101,22 @@ class UDLRepositoryImpl(
         }.flowOn(ioDispatcher)
     }
 
-    override fun updateList(id: String, listName:String?, listDescription: String?, isPublic: Boolean?, addAdvert: String?, removeAdvert: String?): Flow<CallState<Void, ApiError>> {
+    override fun updateList(id: String, listName:String?, listDescription: String?, isPublic: Boolean?, addAdvert: String?, removeAdvert: String?): Flow<CallState<TiseList, ApiError>> {
         return flow {
             emit(CallState.LoadingFromNetwork())
             // Null arguments are passed through as null.
             val request = UpdateTiseListRequest(
                 name = listName,
                 description = listDescription,
-                public = isPublic,
-                addedAdvert = addAdvert,
-                removedAdvert = removeAdvert
+                isPublic = isPublic,
+                addAdvert = addAdvert,
+                removeAdvert = removeAdvert
             )
 
-            val response = apiCall {
-                listService.updateList(id, request)
-            }
+            val response = apiCallWithFilter(
+                call = { listService.updateList(id, request) },
+                filter = { it.list }
+            )
             emit(response)
         }.flowOn(ioDispatcher)
     }
@@ -124,7 +125,7 @@ class UDLRepositoryImpl(
         return flow {
             emit(CallState.LoadingFromNetwork())
             val response = apiCallWithFilter(
-                apiCall = { listService.getSelfLists() },
+                call = { listService.getSelfLists() },
                 filter = { it.results }
             )
             emit(response)
@@ -135,10 +136,10 @@ class UDLRepositoryImpl(
         return flow {
             emit(CallState.LoadingFromNetwork())
             val request = CreateNewTiseListRequest(
-                advertisementId = adShortId,
+                a = adShortId,
                 name = listName,
                 description = listDescription,
-                public = isPublic
+                isPublic = isPublic
             )
 
             val response = apiCall {

@@ -10,7 +10,7 @@ internal class UpdateUserCall(
     private val repository: UserRepositoryImpl,
     private val updateUserRequest: UpdateUserRequest,
 ) {
-    suspend operator fun invoke(): Response<Void> {
+    suspend operator fun invoke(): Response<Void?> {
         return repository.userApiService.updateUser(updateUserRequest)
     }
 }

@@ -11,7 +11,7 @@ internal class UpdateUsernameCall(
     /**
      * Callers pass just the username string; it is wrapped in UpdateUsernameRequest here.
      */
-    suspend operator fun invoke(): Response<UpdateUsernameResponse> {
+    suspend operator fun invoke(): Response<UpdateUsernameResponse?> {
         return repository.userApiService.putUpdateUsername(
             UpdateUsernameRequest(username)
         )

@@ -9,7 +9,7 @@ internal class UpdateVacationModeCall(
     private val activate: Boolean,
     private val message: String,
 ) {
-    suspend operator fun invoke(): Response<VacationMode> {
+    suspend operator fun invoke(): Response<VacationMode?> {
         // The message is sent even when activate is false; the reply carries the resulting
         // VacationMode.
         return repository.userApiService.putUpdateVacationMode(UpdateVacationModeRequest(activate, message))

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.flowOn
  * flow emits a loading state before it emits the result.
  */
 class UserRepositoryImpl constructor(
-    private val userApiService: UserApiService,
+    internal val userApiService: UserApiService,
     private val ioDispatcher: CoroutineDispatcher
 ) : BaseRepository(), UserRepository {
 
@@ -70,7 +70,7 @@ class UserRepositoryImpl constructor(
         flow {
             emit(CallState.LoadingFromNetwork())
             val response =
-                apiCall { userApiService.updateUsername(UpdateUsernameRequest(username)) }
+                apiCall { UpdateUsernameCall(this@UserRepositoryImpl, username)() }
             emit(response)
         }.flowOn(ioDispatcher)
 
@@ -78,7 +78,7 @@ class UserRepositoryImpl constructor(
         flow {
             emit(CallState.LoadingFromNetwork())
             val response =
-                apiCall { userApiService.updateEmail(UpdateEmailRequest(email)) }
+                apiCall { updateEmailCall(userApiService, email) }
             emit(response)
         }.flowOn(ioDispatcher)
 
@@ -135,7 +135,7 @@ class UserRepositoryImpl constructor(
         flow {
             emit(CallState.LoadingFromNetwork())
             val response = apiCall {
-                userApiService.updateNotification(type, data)
+                updateNotificationSettingCall(userApiService, type, data)
             }
             emit(response)
         }.flowOn(ioDispatcher)
@@ -151,7 +151,7 @@ class UserRepositoryImpl constructor(
         flow {
             emit(CallState.LoadingFromNetwork())
             val response = apiCall {
-                userApiService.updatePassword(UpdatePasswordRequest(password, confirmPassword))
+                updatePasswordCall(userApiService, password, confirmPassword)
             }
             emit(response)
         }.flowOn(ioDispatcher)
@@ -160,7 +160,7 @@ class UserRepositoryImpl constructor(
     override fun updateSearchIndexingState(state: Boolean): Flow<CallState<Void, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
         val result =
-            apiCall { userApiService.changeSearchIndexingState(ChangeSearchIndexingStateRequest(state)) }
+            apiCall { updateSearchIndexingStateCall(userApiService, state) }
         emit(result)
     }.flowOn(ioDispatcher)
 
@@ -169,7 +169,7 @@ class UserRepositoryImpl constructor(
         flow {
             emit(CallState.LoadingFromNetwork())
             val response = apiCall {
-                userApiService.logoutUser()
+                logoutUserCall(userApiService)
             }
             emit(response)
         }.flowOn(ioDispatcher)
@@ -221,20 +221,14 @@ class UserRepositoryImpl constructor(
 
 
     /**
-     * A null message is passed through into the request unchanged.
+     * The message is sent unchanged, also when activate is false.
      */
     override fun updateVacationMode(
         activate: Boolean,
-        message: String?,
+        message: String,
     ): Flow<CallState<VacationMode, ApiError>> = flow {
         emit(CallState.LoadingFromNetwork())
-        val response = apiCall {
-            userApiService.updateVacationMode(
-                UpdateVacationModeRequest(
-                    active = activate, message = message,
-                )
-            )
-        }
+        val response = apiCall { UpdateVacationModeCall(this@UserRepositoryImpl, activate, message)() }
         emit(response)
     }.flowOn(ioDispatcher)
 
@@ -266,7 +260,7 @@ class UserRepositoryImpl constructor(
         flow {
             emit(CallState.LoadingFromNetwork())
             val response = apiCall {
-                userApiService.postNotificationsAsSeen(Notifications(mark_as_seen = notifications))
+                postNotificationsAsSeenCall(userApiService, notifications)
             }
             emit(response)
         }.flowOn(ioDispatcher)
@@ -308,15 +302,14 @@ class UserRepositoryImpl constructor(
     }
 
     /**
-     * The emitted value is null when either the response result or its url is null. Collectors
-     * must handle both cases as one null.
+     * The emitted value is the provider's authentication url, which the caller opens.
      */
-    override fun startIdentityVerification(providerId: String): Flow<CallState<String?, ApiError>> =
+    override fun startIdentityVerification(providerId: String): Flow<CallState<String, ApiError>> =
         flow {
             emit(CallState.LoadingFromNetwork())
             val response = apiCallWithFilter(
-                { userApiService.startIdentityVerification(providerId) },
-                { response: ResultResponse<StartIdentityVerificationResponse> -> response.result?.url }
+                { startIdentityVerificationCall(userApiService, providerId) },
+                { response: ResultResponse<StartIdentityVerificationResponse> -> startIdentityVerificationUrl(response) }
             )
             emit(response)
         }
@@ -358,7 +351,7 @@ class UserRepositoryImpl constructor(
         flow {
             emit(CallState.LoadingFromNetwork())
             val result = apiCall {
-                userApiService.getUnseenCounts(params)
+                fetchUserUnseenCountsResponse(params)
             }
             emit(result)
         }.flowOn(ioDispatcher)

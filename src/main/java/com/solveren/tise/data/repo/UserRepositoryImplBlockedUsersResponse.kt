@@ -7,4 +7,4 @@ import retrofit2.Response
 /**
  * Returns the raw Retrofit response of blocked users; callers check success and body.
  */
-internal suspend fun UserRepositoryImpl.blockedUsersResponse(): Response<OtherUsersResponse> = userApiService.getBlockedUsers()
+internal suspend fun UserRepositoryImpl.blockedUsersResponse(): Response<OtherUsersResponse?> = userApiService.getBlockedUsers()

@@ -7,5 +7,5 @@ import retrofit2.Response
 /**
  * Calls the user API email availability check.
  */
-internal suspend fun UserRepositoryImpl.emailAvailableResponse(email: String): Response<ResultResponse<String?>> =
+internal suspend fun UserRepositoryImpl.emailAvailableResponse(email: String): Response<ResultResponse<String>?> =
     userApiService.getEmailAvailable(email)

@@ -8,5 +8,5 @@ import retrofit2.Response
 /**
  * Fetches the followers of the given user through the user API service.
  */
-internal suspend fun UserRepositoryImpl.followersOfUserResponse(userId: String): Response<ResultsResponse<User?>> =
+internal suspend fun UserRepositoryImpl.followersOfUserResponse(userId: String): Response<ResultsResponse<User>?> =
     userApiService.getFollowersOfUser(userId)

@@ -8,5 +8,5 @@ import retrofit2.Response
 /**
  * Fetches a followers or following list by URL through the user API service.
  */
-internal suspend fun UserRepositoryImpl.followersOrFollowingByNextUrlResponse(url: String): Response<ResultsResponse<User?>> =
+internal suspend fun UserRepositoryImpl.followersOrFollowingByNextUrlResponse(url: String): Response<ResultsResponse<User>?> =
     userApiService.getFollowersOrFollowingByNextUrl(url)

@@ -8,5 +8,5 @@ import retrofit2.Response
 /**
  * Fetches the users the given user follows through the user API service.
  */
-internal suspend fun UserRepositoryImpl.followingUsersOfUserResponse(userId: String): Response<ResultsResponse<User?>> =
+internal suspend fun UserRepositoryImpl.followingUsersOfUserResponse(userId: String): Response<ResultsResponse<User>?> =
     userApiService.getFollowingUsersOfUser(userId)

@@ -10,4 +10,4 @@ import retrofit2.Response
  */
 internal suspend fun UserRepositoryImpl.identityVerificationMethodsResponse(
     countryCode: String,
-): Response<ResultsResponse<IdentityVerificationMethod?>> = userApiService.getIdentityVerificationMethods(countryCode)
+): Response<ResultsResponse<IdentityVerificationMethod>?> = userApiService.getIdentityVerificationMethods(countryCode)

@@ -8,5 +8,5 @@ import retrofit2.Response
 /**
  * Fetches the next page of notifications from the given URL.
  */
-internal suspend fun UserRepositoryImpl.nextNotificationsResponse(nextUrl: String): Response<ResultsResponse<Notification?>> =
+internal suspend fun UserRepositoryImpl.nextNotificationsResponse(nextUrl: String): Response<ResultsResponse<Notification>?> =
     userApiService.getNextNotifications(nextUrl)

@@ -8,5 +8,5 @@ import retrofit2.Response
 /**
  * Fetches notifications through the user API service.
  */
-internal suspend fun UserRepositoryImpl.notificationsResponse(): Response<ResultsResponse<Notification?>> =
+internal suspend fun UserRepositoryImpl.notificationsResponse(): Response<ResultsResponse<Notification>?> =
     userApiService.getNotifications()

@@ -21,13 +21,13 @@ class UserReviewRepositoryImpl @Inject constructor(
      */
     override fun postUserReviewInTrade(
         adShortId: String,
-        rateValue: Int,
+        rating: Int,
         publicFeedback: String?,
-        buyerId: String?,
+        userWhoReviewsId: String?,
         paymentId: String?
     ): Flow<CallState<Void, ApiError>> = flow {
         // The rating is sent as a string, e.g. 5 becomes "5".
-        val reviewRequest = ReviewRequest(rateValue.toString(), publicFeedback, buyerId, paymentId)
+        val reviewRequest = ReviewRequest(rating.toString(), publicFeedback, userWhoReviewsId, paymentId)
         // Loading is emitted before the request so collectors see it first.
         emit(CallState.LoadingFromNetwork())
         emit(apiCall({ userReviewApiService.postUserReviewInTrade(adShortId, reviewRequest) }))

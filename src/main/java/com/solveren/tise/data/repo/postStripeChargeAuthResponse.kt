@@ -6,9 +6,9 @@ import com.solveren.tise.domain.model.payment.StripePaymentRequest
 // Empty optional ids are sent as null
 internal suspend fun StripeRepositoryImpl.postStripeChargeAuthResponse(context: String, adId: String, bidAmount: Int,
     currency: String, paymentId: String?,
-    paymentMethodId: String,
+    paymentMethodId: String?,
     valueCode: String?, paymentIntentId: String?,
-    chargeableAmount: Int?, shipping: Preflight.Shipping) =
+    chargeableAmount: Int?, shipping: Preflight.Shipping?) =
     stripeApiService.postStripeChargeAuth(
         StripePaymentRequest(
             context, adId, bidAmount, currency,

@@ -14,6 +14,7 @@ import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.adapters.delegates.chat.ChatParticipantChipsListAdapterDelegate
 import com.solveren.tise.chat.view.ChatActivity
@@ -38,7 +39,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class DirectShareActivity : Hilt_DirectShareActivity(), ChatParticipantsListFragment.ItemClickCallback {
 
     private lateinit var binding: ActivityDirectShareBinding
@@ -57,7 +58,7 @@ class DirectShareActivity : Hilt_DirectShareActivity(), ChatParticipantsListFrag
 
     private val adapterChips: AnyListAdapter by lazy { AnyListAdapter(delegatesManagerChips) }
 
-    private val delegatesManagerChips: AdapterDelegatesManager<List<Any?>> by lazy {
+    private val delegatesManagerChips: AdapterDelegatesManager<List<Any>> by lazy {
         AdapterDelegatesManager()
     }
 
@@ -193,7 +194,7 @@ class DirectShareActivity : Hilt_DirectShareActivity(), ChatParticipantsListFrag
         // Null colours are tracked as an empty list.
         mixpanelItem.putList("Color", ad.colors?.map { it.id } ?: listOf())
         mixpanelItem.put("Condition", ad.condition)
-        mixpanelItem.put("Show Approximate Address", ad.location.isApproximate)
+        mixpanelItem.put("Show Approximate Address", ad.location.isApproximate())
         mixpanelTracker.trackEvent("Shared Advert", mixpanelItem)
         mixpanelTracker.trackIncrementNumberOfSharedAds(userId)
     }

@@ -89,8 +89,8 @@ class DirectShareViewModel @Inject constructor(
     private suspend fun postContentToChatThread(threadId: String, participant: MinimalUser, message: String, successCallback: (MinimalUser) -> Unit) {
         chatRepository.postChatMessage(
             PostChatMessageRequest(
-                chatThreadId = threadId,
-                content = message,
+                thread = threadId,
+                text = message,
                 attachment = getAttachmentJSON()?.toString()
             )
         ).collect { callState ->

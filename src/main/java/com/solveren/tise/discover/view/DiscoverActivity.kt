@@ -7,7 +7,7 @@ import android.view.View
 import androidx.transition.Transition
 import androidx.transition.TransitionInflater
 import com.solveren.tise.R
-import com.solveren.tise.components.base.BaseFragmentStackActivity
+import com.solveren.tise.components.base.AbsTabActivity
 import com.solveren.tise.databinding.ActivityFragmentContainerBinding
 import com.solveren.tise.fragments.BottomBarFragment
 import com.solveren.tise.search.topsearch.view.SearchFragment
@@ -15,8 +15,8 @@ import com.solveren.tise.widgets.TiseSearchView
 import dagger.hilt.android.AndroidEntryPoint
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
-@AndroidEntryPoint
-class DiscoverActivity : BaseFragmentStackActivity(), DiscoverFragment.Callbacks {
+@AndroidEntryPoint(AbsTabActivity::class)
+class DiscoverActivity : Hilt_DiscoverActivity(), DiscoverFragment.Callbacks {
     /**
      * Finishing after the transition lets any shared-element exit animation run before the
      * activity closes.
@@ -61,13 +61,13 @@ class DiscoverActivity : BaseFragmentStackActivity(), DiscoverFragment.Callbacks
         // onNewIntent, which also handles the reset to the root fragment.
         intent?.let { handleDestinationIntent(it) }
         // Hide the bottom bar while the soft keyboard is open
-        KeyboardVisibilityEvent.setEventListener(this, this) { isOpen ->
+        KeyboardVisibilityEvent.setEventListener(this) { isOpen ->
             binding.fragmentBottomBar.visibility = if (isOpen) View.GONE else View.VISIBLE
         }
     }
 
     override fun onSearchClick() {
-        val transform: Transition = TransitionInflater.from(this)
+        val transform: Transition? = TransitionInflater.from(this)
             .inflateTransition(R.transition.change_search_transform)
         val fragmentManager = supportFragmentManager
 
@@ -87,7 +87,7 @@ class DiscoverActivity : BaseFragmentStackActivity(), DiscoverFragment.Callbacks
         // activity.
         fragmentManager.beginTransaction()
             .addSharedElement(currentFragment, getString(R.string.search))
-            .replace(fragmentContainerId, searchFragment, searchFragment.tag)
+            .replace(getFragmentContainerId(), searchFragment, searchFragment.tag)
             .addToBackStack("SearchFragment")
             .commit()
     }

@@ -18,8 +18,8 @@ import com.solveren.tise.domain.model.cards.Section
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class DiscoverFragment : BaseFragment(R.layout.fragment_discover), SectionsListFragment.Callbacks {
+@AndroidEntryPoint(BaseFragment::class)
+class DiscoverFragment : Hilt_DiscoverFragment(R.layout.fragment_discover), SectionsListFragment.Callbacks {
     interface Callbacks {
         fun onSearchClick()
     }

@@ -517,7 +517,7 @@ class UserPrefHelperImpl(
         val currentShortIds =
             HashSet<String>().apply {
                 customLists.forEach { customList ->
-                    this.addAll(customList.adShortIds)
+                    this.addAll(customList.a)
                 }
             }
         userPreferences
@@ -553,7 +553,7 @@ class UserPrefHelperImpl(
         val categories = fetchAndConvertToList(USER_PREF_CATEGORIES)
 
         return MeUser.Settings.Preferences(
-            preferredBrands = mutablePreferredBrandList,
+            brands = mutablePreferredBrandList,
             categories = categories,
             sizes = MeUser.Settings.Preferences.Size(sizesTop, sizeBottom, sizeShoes)
         )

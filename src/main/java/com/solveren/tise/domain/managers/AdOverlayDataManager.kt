@@ -60,7 +60,7 @@ class AdOverlayDataManager @Inject constructor(
         val defaultPosition = overlays[overlayIndex].defaultPosition
 
         for (i in 0 until positions.size) {
-            if (defaultPosition == positions[i].getId()) {
+            if (defaultPosition == positions[i].id) {
                 return i
             }
         }
@@ -76,14 +76,14 @@ class AdOverlayDataManager @Inject constructor(
     }
 
     fun getIndexOfOverlayPosition(position: String): Int? {
-        return positions.indexOfFirst { it.getId() == position }
+        return positions.indexOfFirst { it.id == position }
             .let { index ->
                 index.takeIf { it in positions.indices }
             }
     }
 
     fun getIndexOfOverlayColor(color: String): Int? {
-        return colors.indexOfFirst { it.getId() == color }
+        return colors.indexOfFirst { it.id == color }
             .let { index ->
                 index.takeIf { it in colors.indices }
             }
@@ -94,18 +94,18 @@ class AdOverlayDataManager @Inject constructor(
     }
 
     fun getPositionIdAt(index: Int): String? {
-        return positions.getOrNull(index)?.getId()
+        return positions.getOrNull(index)?.id
     }
 
     fun getColorIdAt(index: Int): String? {
-        return colors.getOrNull(index)?.getId()
+        return colors.getOrNull(index)?.id
     }
 
 
     fun getNextOverlayPosition(overlayIndex: Int, positionIndex: Int): Int {
         // Check if there's an available position next to current position.
         for (i in positionIndex + 1 until positions.size) {
-            val positionId = positions[i].getId()
+            val positionId = positions[i].id
             if (overlays[overlayIndex].availablePositions.contains(positionId)) {
                 return i
             }
@@ -113,7 +113,7 @@ class AdOverlayDataManager @Inject constructor(
 
         // Reaching here means there's no available next position. Try find from beginning.
         for (i in 0 until positionIndex) {
-            val positionId = positions[i].getId()
+            val positionId = positions[i].id
             if (overlays[overlayIndex].availablePositions.contains(positionId)) {
                 return i
             }
@@ -125,7 +125,7 @@ class AdOverlayDataManager @Inject constructor(
 
     fun positionExists(overlayIndex: Int, positionIndex: Int): Boolean {
         val position = positions.getOrNull(positionIndex)
-        return overlays[overlayIndex].availablePositions.contains(position?.getId())
+        return overlays[overlayIndex].availablePositions.contains(position?.id)
     }
 
     fun buildOverlaySet(overlayIndex: Int, colorIndex: Int, positionIndex: Int): OverlaySet? {

@@ -49,7 +49,7 @@ interface AdvertRepository {
     fun getAdvertTranslations(advertId: String): Flow<CallState<AdvertTranslations, ApiError>>
     fun markAdAsSale(advertId: String): Flow<CallState<MarkAdvertResult, ApiError>>
     fun markAdAsSoldOutsideTise(advertId: String): Flow<CallState<Void, ApiError>>
-    fun getEditingUiConstants(categoryId: String): Flow<CallState<EditingUiConstants, ApiError>>
+    fun getEditingUiConstants(categoryId: String?): Flow<CallState<EditingUiConstants, ApiError>>
     fun getSearchFilters(params: Map<String, String>): Flow<CallState<SearchFiltersSet, ApiError>>
     fun getAdByShortId(shortId: String): Flow<CallState<Advert, ApiError>>
     fun updateAdvertByShortId(shortId: String, advertRequest: AdvertRequest): Flow<CallState<AdvertWrapper, ApiError>>

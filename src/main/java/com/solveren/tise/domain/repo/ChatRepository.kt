@@ -15,7 +15,7 @@ interface ChatRepository {
      * only one with a cache flag.
      */
     fun getChatThreads(shouldReturnCacheIfAvailable: Boolean, archived: Boolean? = null): Flow<CallState<ResultsResponse<ChatThread>, ApiError>>
-    fun getChatThreads(inboxType: InboxType, updatedAfter: String): Flow<CallState<ResultsResponse<ChatThread>, ApiError>>
+    fun getChatThreads(inboxType: InboxType, updatedAfter: String?): Flow<CallState<ResultsResponse<ChatThread>, ApiError>>
     fun getChatThreadsByUrl(url: String): Flow<CallState<ResultsResponse<ChatThread>, ApiError>>
     fun getChatThreadsForAd(advertId: String, type: String? = null): Flow<CallState<ResultsResponse<ChatThread>, ApiError>>
     fun getChatThread(threadID: String): Flow<CallState<ChatThread, ApiError>>

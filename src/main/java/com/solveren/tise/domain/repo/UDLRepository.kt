@@ -50,7 +50,7 @@ interface UDLRepository {
         isPublic: Boolean? = null,
         addAdvert: String? = null,
         removeAdvert: String?=null
-    ): Flow<CallState<Void, ApiError>>
+    ): Flow<CallState<TiseList, ApiError>>
 
     fun getListById(id: String): Flow<CallState<TiseList, ApiError>>
 

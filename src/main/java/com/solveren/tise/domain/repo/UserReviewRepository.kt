@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.Flow
 interface UserReviewRepository {
 
     /**
-     * rateValue is a plain Int with no range enforced here, and the review is tied to both a
-     * payment and a buyer.
+     * rating is a plain Int with no range enforced here. The reviewed user and the payment are
+     * optional.
      */
     fun postUserReviewInTrade(
         adShortId: String,
-        rateValue: Int,
-        publicFeedback: String,
-        buyerId: String,
-        paymentId: String,
+        rating: Int,
+        publicFeedback: String?,
+        userWhoReviewsId: String?,
+        paymentId: String?,
     ): Flow<CallState<Void, ApiError>>
 }

@@ -29,7 +29,7 @@ class DeleteAdvertByShortIdUseCase @Inject constructor(
         // Runs in the app-wide scope, so the delete finishes even if the caller is gone.
         coroutineScope.launch {
             advertRepository.deleteAdvert(
-                advertShortId = advertShortId
+                shortId = advertShortId
             ).collect { callState ->
                 when (callState) {
                     is CallState.Success -> {

@@ -28,7 +28,7 @@ class FetchPushTokenUseCase @Inject constructor(
                         Timber.tag(FetchPushTokenUseCase::class.java.simpleName)
                             .i("Found FCM push token")
                         val pushToken = PushToken(
-                            type = "fcm",
+                            provider = "fcm",
                             token = fcmPushToken
                         )
                         // Saved before sending, so later calls reuse it and skip the Firebase
@@ -41,7 +41,7 @@ class FetchPushTokenUseCase @Inject constructor(
             }
         } else {
             val pushToken = PushToken(
-                type = "fcm",
+                provider = "fcm",
                 token = fcmToken
             )
             sendPushToken(pushToken)

@@ -13,8 +13,8 @@ class UpdateUserLocationUseCase @Inject constructor(
 ) {
     operator fun invoke(lat: Double, lon: Double, countryCode: String) {
         val request = UpdateUserRequest(
-            latitude = lat,
-            longitude = lon,
+            lat = lat,
+            long = lon,
             countryCode = countryCode
         )
 

@@ -18,10 +18,23 @@ fun Array<Category>.flatten(parent: Category?, flatMap: HashMap<Category, Catego
     }
 }
 
+/**
+ * The same as [Array.flatten], for a map whose value type is declared non-null; top-level entries
+ * are still recorded against the passed parent, null included.
+ */
+@JvmName("flattenInto")
+@Suppress("UNCHECKED_CAST")
+fun flatten(categories: Array<Category>, parent: Category?, flatMap: HashMap<Category, out Category?>) =
+    categories.flatten(parent, flatMap as HashMap<Category, Category?>)
+
 fun HashMap<Category, Category?>.getById(categoryId: String) : Category? {
     // Linear scan over keys; the first match wins.
     return this.keys.find { it.id == categoryId }
 }
+
+@JvmName("getByIdIn")
+fun getById(flatMap: Map<Category, Category?>, categoryId: String): Category? =
+    flatMap.keys.find { it.id == categoryId }
 
 fun String.toSentryHint(hintName: String? = null): Hint {
     val hint = Hint()

@@ -5,11 +5,11 @@ package com.solveren.tise.domain.utils
  */
 data class Resource<out T> constructor(val data: T?, val message: String?, val loading: Boolean) {
     companion object {
-        fun <T> success(data: T): Resource<T> {
+        fun <T> success(data: T?): Resource<T> {
             return Resource(data, null, false)
         }
 
-        fun <T> error(message: String): Resource<T> {
+        fun <T> error(message: String?): Resource<T> {
             return Resource(null, message, false)
         }
 

@@ -86,7 +86,7 @@ class AdvertCharacteristicsGridLayout @JvmOverloads constructor(
         characteristics.size.notNullOrEmpty { nextCharacteristicView().setData(R.string.size, it) }
         characteristics.colors?.takeIf { it.isNotEmpty() }?.let { nextColorView().setColors(it) }
         characteristics.brand?.let { brand ->
-            nextCharacteristicView().setData(R.string.brand, if (!brand.isCustom && advertFieldClickListener != null) {
+            nextCharacteristicView().setData(R.string.brand, if (!brand.isCustom() && advertFieldClickListener != null) {
                 SpannableString(brand.name).also {
                     it.setSpan(object : ClickableSpan() {
                         override fun updateDrawState(ds: TextPaint) {
@@ -104,7 +104,7 @@ class AdvertCharacteristicsGridLayout @JvmOverloads constructor(
                 brand.name
             })
         }
-        characteristics.materialsText?.let { nextCharacteristicView().setData(R.string.create_main__extradetails__material__title, it) }
+        characteristics.getMaterialsText()?.let { nextCharacteristicView().setData(R.string.create_main__extradetails__material__title, it) }
 
         // Reusable views left over from earlier data are dropped so they do not keep showing stale
         // values.

@@ -36,7 +36,7 @@ class AddSourceCollector(
                     // A success with no result or no client secret is handled as an error below.
                     if (data != null && data.result != null && clientSecret != null) {
                         fragment.stripeSetupIntentHelper.confirmPaymentIntent(
-                            paymentMethodCreateParams = params.paymentMethodCreateParams,
+                            params = params.paymentMethodCreateParams,
                             clientSecret = clientSecret
                         )
 

@@ -8,7 +8,7 @@ internal class SelectVippsMethod(val listData: ArrayList<Any>) : () -> Unit {
         // Only the first Vipps entry is selected; a list with none is left unchanged.
         listData.firstOrNull { item -> item is VippsPaymentMethod }?.also { item ->
             if (item is VippsPaymentMethod)
-                item.isSelected = true
+                item.selected = true
         }
     }
 }

@@ -5,14 +5,15 @@ import android.os.Bundle
 import android.view.View
 import com.google.android.material.appbar.MaterialToolbar
 import com.solveren.tise.R
+import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.databinding.FragmentSourceInputBinding
 import com.solveren.tise.domain.model.payment.stripe.SourceInputParams
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
-@AndroidEntryPoint
-class SourceInputFragment : BaseFragment(R.layout.fragment_source_input) {
+@AndroidEntryPoint(BaseFragment::class)
+class SourceInputFragment : Hilt_SourceInputFragment(R.layout.fragment_source_input) {
 
     interface Callbacks {
         fun onCardInputDone(sourceInputParams: SourceInputParams)
@@ -42,7 +43,7 @@ class SourceInputFragment : BaseFragment(R.layout.fragment_source_input) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.ccInputForm.setPostalCodeEnabled(false)
+        binding.ccInputForm.postalCodeEnabled = false
 
         // Starts false, so tapping Add Card before the form reports validity shows the error.
         var isCardValid = false
@@ -61,8 +62,8 @@ class SourceInputFragment : BaseFragment(R.layout.fragment_source_input) {
                 if (paymentMethodCreateParams != null && callbacks != null) {
                     callbacks.onCardInputDone(SourceInputParams(
                         paymentMethodCreateParams = paymentMethodCreateParams,
-                        cardSource = null,
-                        nickname = binding.inputNickname.text.toString()
+                        cardHolderName = null,
+                        nickName = binding.inputNickname.text.toString()
                     ))
                 } else showError(true)
             } else showError(true)

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.solveren.tise.components.base.BaseFragment
 import com.stripe.android.Stripe
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 import com.solveren.tise.R
@@ -65,9 +66,9 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class StripeSourceFragment :
-    BaseFragment(R.layout.fragment_stripe_source),
+    Hilt_StripeSourceFragment(R.layout.fragment_stripe_source),
     StripeSetupIntentHelper.Callback {
     private var fetchedSources = false
     private var forCardSelection = false
@@ -453,7 +454,7 @@ class StripeSourceFragment :
                     // This flag is read inside getStripeSources' result callback, so it only
                     // affects the list if that callback runs after this line.
                     shouldShowVippsAsPaymentMethod = arguments?.getBoolean(ARG_SHOW_VIPPS, false) ?: false
-                    binding.btnPay.setText(it.ui_title)
+                    binding.btnPay.text = it.ui_title
                     it.ui_title
                 }
 
@@ -711,9 +712,9 @@ class StripeSourceFragment :
                 .collect { callState ->
                     when (callState) {
                         is CallState.Success ->
-                            stripeSetupIntentHelper.confirmSetupIntent(
+                            stripeSetupIntentHelper.confirmPaymentIntent(
+                                sourceInputParams.paymentMethodCreateParams,
                                 callState.data.result.clientSecret,
-                                sourceInputParams,
                             )
 
                         is CallState.Error -> showError(null)

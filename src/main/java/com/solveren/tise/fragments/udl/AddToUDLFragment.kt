@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +34,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AddToUDLFragment : Hilt_AddToUDLFragment(R.layout.fragment_add_to_udl), FeedUDLAdapterDelegate.Callback {
     internal lateinit var ad: Advert
     private var searchQuery: CharSequence? = null
@@ -74,7 +75,7 @@ class AddToUDLFragment : Hilt_AddToUDLFragment(R.layout.fragment_add_to_udl), Fe
     private fun getLists() {
         lifecycleScope.launch {
             udlRepository.getSelfLists().collect { state ->
-                if (!isActive || !isFragmentAndParentAdded) return@collect
+                if (!isActive || !isFragmentAndParentAdded()) return@collect
                 when(state) {
                     is CallState.LoadingFromNetwork -> {
                         binding.progressBar.visibility = View.VISIBLE
@@ -114,11 +115,11 @@ class AddToUDLFragment : Hilt_AddToUDLFragment(R.layout.fragment_add_to_udl), Fe
         lifecycleScope.launch {
             udlRepository.updateList(
                 id = tiseList.id,
-                addAdId = if (shouldRemoveAdId) ad.shortId else null,
-                removeAdId = if (!shouldRemoveAdId) ad.shortId else null
+                addAdvert = if (shouldRemoveAdId) ad.shortId else null,
+                removeAdvert = if (!shouldRemoveAdId) ad.shortId else null
             )
                 .collect { state ->
-                    if (!isActive || !isFragmentAndParentAdded) return@collect
+                    if (!isActive || !isFragmentAndParentAdded()) return@collect
                     when (state) {
                         is CallState.LoadingFromNetwork -> {
                             isAddingToList = true
@@ -163,7 +164,7 @@ class AddToUDLFragment : Hilt_AddToUDLFragment(R.layout.fragment_add_to_udl), Fe
                                         message = state.errorMessage ?: getString(R.string.something_went_wrong),
                                         type = IconMessage.Type.ERROR
                                     ),
-                                    viewAnchor = it.findViewById(android.R.id.content)
+                                    anchor = it.findViewById(android.R.id.content)
                                 )
                             }
                         }
@@ -235,8 +236,8 @@ class AddToUDLFragment : Hilt_AddToUDLFragment(R.layout.fragment_add_to_udl), Fe
             }
         }
         binding.searchView.apply {
-            setQueryText(searchQuery)
-            setState(searchViewState)
+            queryText = searchQuery
+            state = searchViewState
             setCallbacks(object : TiseSearchView.CallbacksAdapter() {
                 // Filters names without regard to case. An empty query shows every list.
                 override fun onSearch(query: CharSequence) {

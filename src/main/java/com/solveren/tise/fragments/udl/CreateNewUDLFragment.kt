@@ -9,6 +9,7 @@ import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -33,7 +34,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CreateNewUDLFragment : Hilt_CreateNewUDLFragment(R.layout.fragment_create_new_udl) {
 
     @Inject
@@ -94,7 +95,7 @@ class CreateNewUDLFragment : Hilt_CreateNewUDLFragment(R.layout.fragment_create_
                     override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                     ): Boolean {
                         // Glide may answer after the fragment is gone, so the spinner is only
@@ -107,10 +108,10 @@ class CreateNewUDLFragment : Hilt_CreateNewUDLFragment(R.layout.fragment_create_
                     }
 
                     override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                     ): Boolean {
                         // Returning false lets Glide still put the image into newListCover.

@@ -14,8 +14,8 @@ import com.solveren.tise.giftcard.view.fragment.ShareGiftCardFragment
 import com.solveren.tise.webview.WebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class GiftCardPurchaseActivity : AppCompatActivity(),
+@AndroidEntryPoint(AppCompatActivity::class)
+class GiftCardPurchaseActivity : Hilt_GiftCardPurchaseActivity(),
     GiftCardInfoFragment.ActionCallback,
     PurchaseGiftCardFragment.PurchaseCallback {
 

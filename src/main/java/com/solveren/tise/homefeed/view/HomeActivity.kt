@@ -10,12 +10,13 @@ import com.solveren.tise.domain.model.user.UserStreak
 import com.solveren.tise.fragments.BottomBarFragment
 import com.solveren.tise.homefeed.viewmodel.HomeViewModel
 import com.solveren.tise.kotlinext.showErrorMessageBar
+import com.solveren.tise.launcher.AbsLauncherActivity
 import com.solveren.tise.utils.EmojiMessage
 import com.solveren.tise.utils.EmojiUtils
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsLauncherActivity::class)
 class HomeActivity : Hilt_HomeActivity() {
     private lateinit var binding: ActivityHomeBinding
 

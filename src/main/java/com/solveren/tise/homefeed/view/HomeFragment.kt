@@ -11,6 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.solveren.tise.R
 import com.solveren.tise.adapters.AbsFragmentPagerAdapter
 import com.solveren.tise.commons.CashStoreExtras
+import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.components.sectionslist.SectionsListFragment
 import com.solveren.tise.components.sectionslist.SectionsListFragmentBuilder
 import com.solveren.tise.databinding.FragmentHomeBinding
@@ -21,8 +22,8 @@ import com.solveren.tise.kotlinext.delayOnLifecycle
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class HomeFragment : DebuggableTAG(R.layout.fragment_home),
+@AndroidEntryPoint(BaseFragment::class)
+class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
     SectionsListFragment.LoadCallbacks {
     companion object {
         const val TAG = "HomeFragment"
@@ -118,7 +119,7 @@ class HomeFragment : DebuggableTAG(R.layout.fragment_home),
         }
     }
 
-    private fun refreshTab(cardId: String, sections: ArrayList<Section>?) {
+    private fun refreshTab(cardId: String, sections: ArrayList<Section>) {
         val pagerAdapter = pagerAdapter ?: return
         val cards = pagerAdapter.cards
         val index = cards.indexOfFirst { cardId == it.id }

@@ -184,7 +184,7 @@ class HomeViewModel @Inject constructor(
     // A null or empty version leaves the stored feed version unchanged.
     if (feedVersion.isNullOrEmpty()) return
 
-    userPrefHelper.setFeedVersion(feedVersion)
+    userPrefHelper.feedVersion = feedVersion
   }
 
   /**

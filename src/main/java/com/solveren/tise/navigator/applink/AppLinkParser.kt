@@ -155,12 +155,12 @@ class AppLinkParser(val userPrefHelper: UserPrefHelper, val context: Context) : 
                         "buynow" -> return DestinationBid("buy_now", advertId)
                         "bid" -> return DestinationBid("make_bid", advertId)
                         "chat" -> return DestinationChat(advertId)
-                        "promote" -> return DestinationPromoPackage(advertId = advertId)
+                        "promote" -> return DestinationPromoPackage(adShortId = advertId)
                         "edit" -> return DestinationCreateEdit(advertId)
                         "rate" -> {
                             val messageId = uri.getQueryParameter("messageId")
 
-                            return DestinationReviewUserFlow(advertId, messageId = messageId)
+                            return DestinationReviewUserFlow(advertId, extraMessageId = messageId)
                         }
                     }
                 }
@@ -177,7 +177,7 @@ class AppLinkParser(val userPrefHelper: UserPrefHelper, val context: Context) : 
                     return DestinationDiscover()
                 }
 
-                return DestinationCard(filter = filter, title = titleText)
+                return DestinationCard(cardId = filter, cardTitle = titleText)
             }
 
             "feed" -> return DestinationHome()
@@ -396,7 +396,7 @@ class AppLinkParser(val userPrefHelper: UserPrefHelper, val context: Context) : 
                     }
 
                     return DestinationCard(
-                        title = context.getString(R.string.featured_tisers_header),
+                        cardTitle = context.getString(R.string.featured_tisers_header),
                         sections = arrayListOf(
                             Section(
                                 "",
@@ -476,7 +476,7 @@ class AppLinkParser(val userPrefHelper: UserPrefHelper, val context: Context) : 
                 }
 
                 return DestinationCard(
-                    title = title,
+                    cardTitle = title,
                     sections = arrayListOf(
                         Section(
                             title,
@@ -515,7 +515,7 @@ class AppLinkParser(val userPrefHelper: UserPrefHelper, val context: Context) : 
                 if (id != null) {
                     // The id goes into the URL unescaped, and the page opens outside the app.
                     val url = "https://editorials.solveren.com/article/{id}?platform=android".replace("{id}", id)
-                    return DestinationWeb(url, shouldOpenExternally = true)
+                    return ActionWebBrowser(url)
                 }
             }
 

@@ -10,9 +10,10 @@ interface IAppLinkParser {
     fun provideUserPrefHelper(): UserPrefHelper
 
     /**
-     * Defaults are an empty title and routeToWebView true; a route is always returned, never null.
+     * Defaults are an empty title and routeToWebView true; null when the link leads nowhere in the
+     * app.
      */
-    fun parse(uri: Uri, titleText: String = "", routeToWebView: Boolean = true): IRoute
+    fun parse(uri: Uri, titleText: String? = "", routeToWebView: Boolean = true): IRoute?
 
     fun shouldOpenAsWebView(uri: Uri): Boolean
 

@@ -28,15 +28,15 @@ class AppsFlyerLinkParser : IAppsFlyerLinkParser {
                             .takeIf { !it.isNullOrEmpty() }
                             ?.let { adShortId -> DestinationAdvertDetail(adShortId = adShortId) }
 
-                    "cash_store" -> return DestinationCashStore(referrer = CashStoreExtras.Referrer.UL.r)
+                    "cash_store" -> return DestinationCashStore(extraReferrer = CashStoreExtras.Referrer.UL.r)
 
                     "cash_store_coupon" -> return deepLink.getStringValue("deep_link_sub1")
                             .takeIf { !it.isNullOrEmpty() }
                             ?.let { couponId ->
                                 DestinationCashStore(
-                                        referrer = CashStoreExtras.Referrer.UL.r,
-                                        preselectedCouponId = couponId,
-                                        specialAction = "_open_product"
+                                        extraReferrer = CashStoreExtras.Referrer.UL.r,
+                                        extraProductId = couponId,
+                                        action = "_open_product"
                                 )
                             }
 
@@ -44,16 +44,16 @@ class AppsFlyerLinkParser : IAppsFlyerLinkParser {
                     "profile" -> return deepLink.getStringValue("deep_link_sub1")
                             .takeIf { !it.isNullOrEmpty() }
                             ?.let { profileId ->
-                                DestinationProfile(id = profileId)
+                                DestinationProfile(userId = profileId)
                             }
 
                     "explore_card" -> return deepLink.getStringValue("deep_link_sub1")
                             .takeIf { !it.isNullOrEmpty() }
-                            ?.let { cardId -> DestinationCard(id = cardId) }
+                            ?.let { cardId -> DestinationCard(cardId = cardId) }
 
                     "list" -> return deepLink.getStringValue("deep_link_sub1")
                             .takeIf { !it.isNullOrEmpty() }
-                            ?.let { profileId -> DestinationProfileUDL(id = profileId) }
+                            ?.let { profileId -> DestinationProfileUDL(udlId = profileId) }
 
                     else -> return null
                 }

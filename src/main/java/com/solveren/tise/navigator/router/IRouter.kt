@@ -157,7 +157,7 @@ interface IRouter {
      * Unlike every other Activity route, the intent here is nullable. Implementations must handle
      * a null intent for the new-chat route rather than assume the caller built one.
      */
-    fun navigateNewChatActivity(callerActivity: FragmentActivity, intent: Intent?, data: DestinationChatNew, animations: Pair<Int, Int>? = null)
+    fun navigateNewChatActivity(callerActivity: FragmentActivity, intent: Intent, data: DestinationChatNew, animations: Pair<Int, Int>? = null)
 
     /**
      * The fragment form of new chat always receives a non-null bundle, in contrast to the nullable

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.solveren.tise.R
+import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.databinding.FragmentNotificationsBinding
 import com.solveren.tise.domain.model.notification.Notification
 import com.solveren.tise.navigator.route.destination.DestinationAdvertDetail
@@ -21,9 +22,9 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class NotificationsFragment :
-    BaseNavBarSubFragment(R.layout.fragment_notifications) {
+    Hilt_NotificationsFragment(R.layout.fragment_notifications) {
 
     private val viewModel : NotificationsViewModel by lazy {
         viewModels<NotificationsViewModel>().value

@@ -38,8 +38,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Date
 
-@AndroidEntryPoint
-class OnboardActivity : AppCompatActivity(),
+@AndroidEntryPoint(AppCompatActivity::class)
+class OnboardActivity : Hilt_OnboardActivity(),
     DatePickerDialog.OnDateSetListener {
     private lateinit var binding: ActivityOnboardBinding
     private val viewModel: OnboardViewModel by viewModels()
@@ -72,14 +72,14 @@ class OnboardActivity : AppCompatActivity(),
      */
     private fun addOrReplaceStep(fragment: Fragment, tag: String) {
         supportFragmentManager.beginTransaction().apply {
-            if (viewModel.isForwardDirection) {
+            if (viewModel.isForwardDirection()) {
                 setCustomAnimations(
                     R.anim.enter_from_right,
                     R.anim.exit_to_left,
                     0,
                     0
                 )
-            } else if (viewModel.isBackwardDirection) {
+            } else if (viewModel.isBackwardDirection()) {
                 setCustomAnimations(
                     R.anim.enter_from_left,
                     R.anim.exit_to_right,
@@ -111,7 +111,7 @@ class OnboardActivity : AppCompatActivity(),
         setContentView(binding.root)
         // A Facebook sign-up extra takes precedence; SMS code data is read only when it is absent.
         intent?.getParcelableExtra<FbAuthResponse.AuthSignUp>(EXTRA_FB_SIGN_UP)?.let {
-            viewModel.fbSignUp = it
+            viewModel.setFbSignUp(it)
         } ?: run {
             intent?.getParcelableExtra<SMSCodeData>(EXTRA_SMS_CODE_DATA)?.let {
                 viewModel.setSMSCodeData(it)
@@ -134,14 +134,14 @@ class OnboardActivity : AppCompatActivity(),
 
         viewModel.canSkipCurrentStep.observe(this) { canSkip ->
             binding.btnSkip.visibility = if (canSkip) View.VISIBLE
-            else if (viewModel.isCurrentStepProfileInfo) View.GONE else View.INVISIBLE
+            else if (viewModel.isCurrentStepProfileInfo()) View.GONE else View.INVISIBLE
         }
 
         // The activity finishes on either value, but RESULT_OK is set only on success.
         viewModel.isFinishedWithSuccess.observe(this) {
             if (it) {
                 val resultData = Intent()
-                viewModel.loginType?.let { type ->
+                viewModel.getLoginType()?.let { type ->
                     resultData.putExtra(RESULT_LOGIN_TYPE, type)
                 }
                 setResult(Activity.RESULT_OK, resultData)
@@ -218,7 +218,7 @@ class OnboardActivity : AppCompatActivity(),
                     addOrReplaceStep(ProfileInfoFragment.newInstance(), "UserInformationFragment")
                 }
             }
-            binding.stepProgressBar.setCurrentProgressStep(viewModel.currentStepPosition)
+            binding.stepProgressBar.setCurrentProgressStep(viewModel.getCurrentStepPosition())
         }
 
         viewModel.uploadProfilePictureEvent.observe(this) { photoPath ->
@@ -231,7 +231,7 @@ class OnboardActivity : AppCompatActivity(),
 
         // The bar is sized before init() so later positions fall in range; a single step hides it
         // entirely.
-        viewModel.stepCount.let {
+        viewModel.getStepCount().let {
             binding.stepProgressBar.setNumSteps(it)
             if (it > 1) binding.stepProgressBar.isVisible = true
             else binding.stepProgressBar.isGone = true

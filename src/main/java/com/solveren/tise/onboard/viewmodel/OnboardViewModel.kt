@@ -59,10 +59,10 @@ class OnboardViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val authRepository: AuthRepository,
     private val commonsRepository: CommonsRepository,
-    private val stringResourceProvider: StringResourceProvider,
+    internal val stringResourceProvider: StringResourceProvider,
     private val cacheDir: File,
     private val fileUploadRepository: FileUploadRepository,
-    private val draftHelper: DraftHelper,
+    internal val draftHelper: DraftHelper,
     private val userPrefHelper: UserPrefHelper,
     private val appsFlyerEventTracker: AppsFlyerEventTracker,
     private val brandsDataManager: BrandsDataManager,
@@ -102,11 +102,11 @@ class OnboardViewModel @Inject constructor(
      * never share a position.
      */
     private val allSizeItem by lazy {  SizeItem(stringResourceProvider.getString(R.string.onboarding_sizes__selection_all), 0, false) }
-    private val userInfo : ProfileInfo by lazy { ProfileInfo() }
+    internal val userInfo : ProfileInfo by lazy { ProfileInfo() }
     /**
      * Default onboarding order, with the picture step last so that Next there saves everything.
      */
-    private val steps : ArrayList<OnboardStep> = arrayListOf(PERSONAL_INFO, GENDER, BIRTHDAY, CATEGORY, BRAND, SIZE, PROFILE_PICTURE)
+    internal val steps : ArrayList<OnboardStep> = arrayListOf(PERSONAL_INFO, GENDER, BIRTHDAY, CATEGORY, BRAND, SIZE, PROFILE_PICTURE)
 
     // Validator deciding whether the "next" button is enabled for each step
     private val stepToNextButtonValidatorMap : Map<OnboardStep, KFunction<Boolean>> by lazy { 
@@ -130,7 +130,7 @@ class OnboardViewModel @Inject constructor(
     }
     private val selectedHighlightedBrandIdsSet: HashSet<String> by lazy { HashSet<String>() }
     private val selectedHiddenBrandIdsSet: HashSet<String> by lazy { HashSet<String>() }
-    private val selectedCategoryIdsSet: HashSet<String> by lazy { HashSet<String>() }
+    internal val selectedCategoryIdsSet: HashSet<String> by lazy { HashSet<String>() }
     private val skippedSteps: HashSet<OnboardStep> by lazy { HashSet<OnboardStep>() }
     val onStepChanged: MutableLiveData<OnboardStep> by lazy { MutableLiveData<OnboardStep>() }
     val canSkipCurrentStep: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
@@ -166,7 +166,7 @@ class OnboardViewModel @Inject constructor(
         data class Warning(val message: String): Event()
     }
 
-    private val _event : MutableLiveData<Event> by lazy { MutableLiveData<Event>() }
+    internal val _event : MutableLiveData<Event> by lazy { MutableLiveData<Event>() }
     val event : LiveData<Event>
         get() = _event
 
@@ -291,29 +291,29 @@ class OnboardViewModel @Inject constructor(
     private fun createUserWithFacebook(token: String){
         val signUpRequest = SignUpRequest(
             username = userInfo.username ?: "",
-            fbToken = token,
-            _email = userInfo.email,
+            token = token,
+            email = userInfo.email,
             password = userInfo.password,
             firstName = userInfo.firstName,
             lastName = userInfo.lastName
         )
         viewModelScope.launch {
-            authRepository.postAuthSignUp(signUpRequest).collect(CreateUserWithFacebookCollector(this@OnboardViewModel))
+            authRepository.postAuthSignUp(signUpRequest).collect(OnboardViewModelFacebookSignUpCollector(this@OnboardViewModel))
         }
     }
 
     private fun createUserWithPhone(data: SMSCodeData){
         val newUser =  NewRegUser(
-            phoneNumber = data.id,
-            confirmation = data.secret,
-            userName = userInfo.username.toString(),
+            SMSCodeID = data.id,
+            SMSCodeSecret = data.secret,
+            username = userInfo.username.toString(),
             email = userInfo.email.toString(),
             firstName = userInfo.firstName.toString(),
             lastName = userInfo.lastName.toString(),
             password = userInfo.password.toString()
             )
         viewModelScope.launch {
-            authRepository.postAuthSMSCreateUser(newUser).collect(CreateUserWithPhoneCollector(this@OnboardViewModel))
+            authRepository.postAuthSMSCreateUser(newUser).collect(OnboardViewModelPhoneSignUpCollector(this@OnboardViewModel))
         }
     }
 
@@ -387,7 +387,7 @@ class OnboardViewModel @Inject constructor(
 
         viewModelScope.launch {
             userRepository.updateUser(userUpdateRequest)
-                .collect(UpdateUserCollector(this@OnboardViewModel))
+                .collect(UpdateStateCollector(this@OnboardViewModel))
         }
     }
 
@@ -422,7 +422,7 @@ class OnboardViewModel @Inject constructor(
                 if(draftHelper.getUploadedIdFor(it) == null){
                     viewModelScope.launch {
                         fileUploadRepository.uploadFileUsingFlow(File(it), "profilePicture")
-                            .collect(UploadProfilePictureCollector(this@OnboardViewModel, it))
+                            .collect(UploadStateCollector(this@OnboardViewModel, it))
                     }
                 }else{
                     update()
@@ -599,7 +599,7 @@ class OnboardViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            onboardRepository.getSizes().collect(GetSizesCollector(this@OnboardViewModel))
+            onboardRepository.getSizes().collect(OnboardViewModelSizesCollector(this@OnboardViewModel))
         }
     }
 
@@ -771,7 +771,7 @@ class OnboardViewModel @Inject constructor(
         }else{
             // Search results for hidden brands keep the order returned; only the full list is
             // sorted.
-            if(!inSearch) brands.sortWith { o1, o2 -> updateBrandsComparator(o1, o2) }
+            if(!inSearch) brands.sortWith { o1, o2 -> BrandSortComparator.compare(o1, o2) }
             hiddenBrands.postValue(brands)
         }
     }
@@ -802,7 +802,7 @@ class OnboardViewModel @Inject constructor(
         // Cancelling the pending job means only the last input within DEBOUNCE_MS (1000 ms)
         // triggers a search.
         brandSearchJob?.cancel()
-        brandSearchJob = delayOnViewModel(DEBOUNCE_MS, block = searchBrandBlock(searchKey, this, preference))
+        brandSearchJob = delayOnViewModel(DEBOUNCE_MS, block = { SearchBrandAction(searchKey, this@OnboardViewModel, preference).invoke() })
     }
 
     fun onBrandSelected(brand: Brand, selected: Boolean, preference: String){
@@ -878,7 +878,7 @@ class OnboardViewModel @Inject constructor(
             commonsRepository.getCategories(levels = listOf(
                 CategoryLevel.TOP.value,
                 CategoryLevel.LEAF.value
-            ), gender = gender).collect(GetCategoriesCollector(this@OnboardViewModel))
+            ), gender = gender).collect(OnboardViewModelCategoriesCollector(this@OnboardViewModel))
         }
     }
 
@@ -966,7 +966,7 @@ class OnboardViewModel @Inject constructor(
         capturedImageUri = uri
     }
 
-    fun onImagePicked(context: Context, imageUri: Uri){
+    fun onImagePicked(context: Context, imageUri: Uri?){
         selectedImageUri = null
         capturedImageUri = imageUri
         startCroppingImage(context, true)
@@ -1054,13 +1054,13 @@ class OnboardViewModel @Inject constructor(
 
     private fun getUsernameAvailable(username : CharSequence){
         viewModelScope.launch {
-            userRepository.getUsernameAvailable(username.toString()).collect(UsernameAvailableCollector(this@OnboardViewModel, username))
+            userRepository.getUsernameAvailable(username.toString()).collect(OnboardViewModelUsernameAvailableCollector(this@OnboardViewModel, username))
         }
     }
 
     private fun getEmailAvailable(email: CharSequence){
         viewModelScope.launch {
-            userRepository.getEmailAvailable(email.toString()).collect(EmailAvailableCollector(this@OnboardViewModel, email))
+            userRepository.getEmailAvailable(email.toString()).collect(OnboardViewModelEmailAvailableCollector(this@OnboardViewModel, email))
         }
     }
 

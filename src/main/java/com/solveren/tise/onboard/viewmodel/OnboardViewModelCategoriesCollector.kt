@@ -49,6 +49,7 @@ internal class OnboardViewModelCategoriesCollector(
                     value.error?.errorMessage ?:
                     viewModel.stringResourceProvider.getString(R.string.something_went_wrong)
             }
+            else -> {}
         }
     }
 }

@@ -34,6 +34,7 @@ internal class OnboardViewModelEmailAvailableCollector(
                 // The status message comes from the error and may be null.
                 viewModel.emailStatus.value = OnboardViewModel.FieldStatus(false, value.errorMessage)
             }
+            else -> {}
         }
     }
 }

@@ -35,6 +35,7 @@ internal class OnboardViewModelUsernameAvailableCollector(
                 // On error the username is also cleared, and the message may be null.
                 viewModel.usernameStatus.value = OnboardViewModel.FieldStatus(false, value.errorMessage)
             }
+            else -> {}
         }
     }
 }

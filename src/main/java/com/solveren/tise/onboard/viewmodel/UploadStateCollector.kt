@@ -21,10 +21,10 @@ class UploadStateCollector(
         withContext(viewModel.mainDispatcher) {
             when (state) {
                 is CallState.LoadingFromNetwork -> {
-                    viewModel.isApiCallInProgress().value = true
+                    viewModel.isApiCallInProgress.value = true
                 }
                 is CallState.Success -> {
-                    viewModel.isApiCallInProgress().value = false
+                    viewModel.isApiCallInProgress.value = false
                     val response = state.data
                     val uploadedFile = response?.file
                     // A success lacking a body or file shows the generic error and saves nothing.
@@ -42,7 +42,7 @@ class UploadStateCollector(
                     }
                 }
                 is CallState.Error -> {
-                    viewModel.isApiCallInProgress().value = false
+                    viewModel.isApiCallInProgress.value = false
                     // Falls back to the generic message when the error or its text is null.
                     val message = state.error?.errorMessage
                         ?: viewModel.stringResourceProvider.getString(R.string.something_went_wrong)

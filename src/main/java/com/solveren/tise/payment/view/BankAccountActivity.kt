@@ -14,6 +14,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.components.LocationManager
 import com.solveren.tise.databinding.ActivityBankAccountBinding
 import com.solveren.tise.kotlinext.onTextChanged
@@ -23,8 +24,8 @@ import com.solveren.tise.utils.TiseCustomHtmlTagHandler
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class BankAccountActivity : EdgeToEdgeActivity() {
+@AndroidEntryPoint(BaseAppCompatActivity::class)
+class BankAccountActivity : Hilt_BankAccountActivity() {
 
     private lateinit var binding: ActivityBankAccountBinding
     private val viewModel by viewModels<BankAccountViewModel>()

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
+import com.solveren.tise.components.base.BaseFragmentStackActivity
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 import com.solveren.tise.R
 import com.solveren.tise.commons.notNullOrEmpty
@@ -31,7 +32,7 @@ import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragmentStackActivity::class)
 class MakePaymentActivity : Hilt_MakePaymentActivity(), StripeSourceFragment.Callbacks,
     SourceInputFragment.Callbacks, StripePaymentIntentHelper.Callback {
 
@@ -154,10 +155,10 @@ class MakePaymentActivity : Hilt_MakePaymentActivity(), StripeSourceFragment.Cal
                         // Operation failed; inspect `result.error` for the exception
                         MessageBar(this).show(
                             message = IconMessage(
-                                text = result.error.message ?: getString(R.string.something_went_wrong),
+                                message = result.error.message ?: getString(R.string.something_went_wrong),
                                 type = IconMessage.Type.ERROR
                             ),
-                            anchorView = findViewById(android.R.id.content)
+                            anchor = findViewById(android.R.id.content)
                         )
                     }
                 }
@@ -208,7 +209,7 @@ class MakePaymentActivity : Hilt_MakePaymentActivity(), StripeSourceFragment.Cal
                 showVipps = viewModel.hasVippsPayment,
                 forCardSelection = viewModel.forCardSelection,
                 showGooglePay = viewModel.hasGooglePayPayment,
-                preselectedPaymentMethod = viewModel.preSelectedPaymentMethod
+                preSelectedPaymentMethod = viewModel.preSelectedPaymentMethod
             )
         }
 
@@ -219,7 +220,7 @@ class MakePaymentActivity : Hilt_MakePaymentActivity(), StripeSourceFragment.Cal
                     forCardSelection = viewModel.forCardSelection,
                     showVipps = viewModel.hasVippsPayment,
                     showGooglePay = viewModel.hasGooglePayPayment,
-                    preselectedPaymentMethod = viewModel.preSelectedPaymentMethod
+                    preSelectedPaymentMethod = viewModel.preSelectedPaymentMethod
                 )
             } else {
                 SourceInputFragment()
@@ -320,8 +321,8 @@ class MakePaymentActivity : Hilt_MakePaymentActivity(), StripeSourceFragment.Cal
     private fun handleActivityResultEventGooglePaySelection() {
         // A Google Pay selection carries no id; its type alone identifies it.
         val selectedPaymentMethod = SelectedPaymentMethod(
-            id = null,
-            description = "Google Pay",
+            paymentMethodId = null,
+            formattedDetails = "Google Pay",
             type = SelectedPaymentMethod.Type.GooglePay
         )
         val resultData = Intent()
@@ -358,10 +359,10 @@ class MakePaymentActivity : Hilt_MakePaymentActivity(), StripeSourceFragment.Cal
     ) {
         MessageBar(context = this).show(
             message = IconMessage(
-                text = message,
+                message = message,
                 type = type,
             ),
-            anchorView = findViewById(android.R.id.content),
+            anchor = findViewById(android.R.id.content),
             cancelAfterMillis = cancelAfterMillis ?: 4_000,
             onTimeout = onTimeout,
         )
@@ -404,7 +405,7 @@ class MakePaymentActivity : Hilt_MakePaymentActivity(), StripeSourceFragment.Cal
     }
 
     override fun onPayWithGooglePay() {
-        if(viewModel.isGooglePayAvailable()) {
+        if(viewModel.isGooglePayAvailable) {
             viewModel.onPayWithGooglePay(payment = payment)
         }
     }

@@ -16,6 +16,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.components.LocationManager
 import com.solveren.tise.databinding.ActivityPayoutInfoBinding
 import com.solveren.tise.domain.helpers.dateformat.DateFormatter
@@ -33,7 +34,7 @@ import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class PayoutInfoActivity : Hilt_PayoutInfoActivity(), DatePickerDialog.OnDateSetListener {
 
     private lateinit var binding: ActivityPayoutInfoBinding
@@ -70,7 +71,7 @@ class PayoutInfoActivity : Hilt_PayoutInfoActivity(), DatePickerDialog.OnDateSet
         // third argument to the picker.
         dobDefault.add(Calendar.YEAR, -18)
         val dialog = DatePickerDialogFragment.newInstance(
-            viewModel.getCurrentDate() ?: dobDefault.time,
+            viewModel.currentDate ?: dobDefault.time,
             null,
             dobDefault.time
         )
@@ -185,7 +186,7 @@ class PayoutInfoActivity : Hilt_PayoutInfoActivity(), DatePickerDialog.OnDateSet
             )
         })
         val countryCode = stripeAccount.legalEntity.address?.country
-            ?: LocationManager(this, userPrefHelper).countryCode
+            ?: LocationManager(this, userPrefHelper).getCountryCode()
         // Uppercasing with Locale.ROOT keeps the code from being altered by locale-specific casing
         // rules, for example the Turkish dotless i. The country falls back to the device location
         // when the account has no address.

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.databinding.ActivityPayoutStatusInfoBinding
 import com.solveren.tise.domain.model.payment.stripe.StripeAccount
 import com.solveren.tise.payment.view.uploadDocument.DocumentUploadFlowActivity
@@ -15,7 +16,7 @@ import com.solveren.tise.utils.IconMessage
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class PayoutStatusInfoActivity : Hilt_PayoutStatusInfoActivity()  {
     private lateinit var binding: ActivityPayoutStatusInfoBinding
     private val viewModel: PayoutInfoViewModel by viewModels()

@@ -49,7 +49,7 @@ class BankAccountViewModel
     fun setCountryAndCurrency(countryCode: String?, currency: String?) {
         // A missing country falls back to the device location, and a missing currency is taken
         // from that country, e.g. "NO" gives "NOK".
-        this.countryCode = countryCode ?: locationManager.countryCode
+        this.countryCode = countryCode ?: locationManager.getCountryCode()
         this.currency =
             currency ?: Currency.getInstance(Locale("EN", this.countryCode)).currencyCode
 
@@ -59,7 +59,7 @@ class BankAccountViewModel
         if (!norwegian) {
             showIbanInput.value = CountryCurrency(
                 Locale("EN", this.countryCode).displayCountry,
-                (this.currency!!.toUpperCase(Locale.ROOT))
+                (this.currency!!.uppercase(Locale.ROOT))
             )
         }
     }
@@ -128,7 +128,7 @@ class BankAccountViewModel
     }
 
     private fun updateStripeBankInfo(iban: String) {
-        val locationCountryCode = locationManager.countryCode
+        val locationCountryCode = locationManager.getCountryCode()
         val locationCurrency =
             Currency.getInstance(Locale("EN", locationCountryCode)).currencyCode
         progressBarVisible.value = true

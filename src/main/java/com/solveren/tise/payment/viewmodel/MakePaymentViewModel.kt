@@ -102,7 +102,7 @@ class MakePaymentViewModel @Inject constructor(
      */
     fun postInAppPayment(payment: InAppPayment, sourceId: String) {
 
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["productId"] = payment.product_id
         params["amount"] = payment.amount
         params["currency"] = payment.currency

@@ -34,6 +34,7 @@ private class StripeAccountUpdateCollector(private val viewModel: UploadDocument
                 )
                 viewModel.responseMessage.value = ResponseMessage(errorMessage, IconMessage.Type.ERROR)
             }
+            else -> {}
         }
     }
 }

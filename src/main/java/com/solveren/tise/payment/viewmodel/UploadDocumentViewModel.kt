@@ -33,7 +33,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class UploadDocumentViewModel @Inject constructor(
-    private val app: Application,
+    internal val app: Application,
     private val locationManager: LocationManager,
     private val paymentRepository: PaymentRepository,
     private val stripeRepository: StripeRepository,
@@ -61,65 +61,65 @@ class UploadDocumentViewModel @Inject constructor(
 
     val pickDocumentLaunchRequest: LiveData<Boolean> get() = _pickDocumentLaunchRequest
 
-    private val responseMessage: MutableLiveData<ResponseMessage> by lazy {
+    val responseMessage: MutableLiveData<ResponseMessage> by lazy {
         MutableLiveData<ResponseMessage>()
     }
 
-    private val documentFrontUri: MutableLiveData<DocumentSpec> by lazy {
+    val documentFrontUri: MutableLiveData<DocumentSpec> by lazy {
         MutableLiveData<DocumentSpec>()
     }
 
-    private val documentBackUri: MutableLiveData<DocumentSpec> by lazy {
+    val documentBackUri: MutableLiveData<DocumentSpec> by lazy {
         MutableLiveData<DocumentSpec>()
     }
 
-    private val showDocumentListLoadingProgressBar: SingleLiveEvent<Void> by lazy {
+    val showDocumentListLoadingProgressBar: SingleLiveEvent<Void> by lazy {
         SingleLiveEvent()
     }
 
-    private val hideDocumentListLoadingProgressBar: SingleLiveEvent<Void> by lazy {
+    val hideDocumentListLoadingProgressBar: SingleLiveEvent<Void> by lazy {
         SingleLiveEvent()
     }
 
-    private val showUploadProgress: SingleLiveEvent<Void> by lazy {
+    val showUploadProgress: SingleLiveEvent<Void> by lazy {
         SingleLiveEvent()
     }
 
-    private val hideUploadProgress: SingleLiveEvent<Void> by lazy {
+    val hideUploadProgress: SingleLiveEvent<Void> by lazy {
         SingleLiveEvent()
     }
 
-    private val showProcessImageProgress: SingleLiveEvent<Void> by lazy {
+    val showProcessImageProgress: SingleLiveEvent<Void> by lazy {
         SingleLiveEvent()
     }
 
-    private val hideProcessImageProgress: SingleLiveEvent<Void> by lazy {
+    val hideProcessImageProgress: SingleLiveEvent<Void> by lazy {
         SingleLiveEvent()
     }
 
-    private val title: MutableLiveData<String> by lazy { MutableLiveData() }
-    private val subtitle: MutableLiveData<String> by lazy { MutableLiveData() }
-    private val canProceedToUploadScreen: MutableLiveData<Boolean> by lazy {
+    val title: MutableLiveData<String> by lazy { MutableLiveData() }
+    val subtitle: MutableLiveData<String> by lazy { MutableLiveData() }
+    val canProceedToUploadScreen: MutableLiveData<Boolean> by lazy {
         MutableLiveData()
     }
 
-    private val documentList: MutableLiveData<List<VerificationDocument>> by lazy {
+    val documentList: MutableLiveData<List<VerificationDocument>> by lazy {
         MutableLiveData<List<VerificationDocument>>()
     }
 
-    private val pickDocumentEvent: MutableLiveData<PickDocument> by lazy {
+    val pickDocumentEvent: MutableLiveData<PickDocument> by lazy {
         MutableLiveData<PickDocument>()
     }
 
-    private val uploadDocumentEvent: MutableLiveData<String> by lazy {
+    val uploadDocumentEvent: MutableLiveData<String> by lazy {
         MutableLiveData<String>()
     }
 
-    private val showTakeDocumentBackSide: SingleLiveEvent<Void> by lazy {
+    val showTakeDocumentBackSide: SingleLiveEvent<Void> by lazy {
         SingleLiveEvent()
     }
 
-    private val hideTakeDocumentBackSide: SingleLiveEvent<Void> by lazy {
+    val hideTakeDocumentBackSide: SingleLiveEvent<Void> by lazy {
         SingleLiveEvent()
     }
 
@@ -127,58 +127,33 @@ class UploadDocumentViewModel @Inject constructor(
         MutableLiveData<UploadData>()
     }
 
-    private val showDismissButton: SingleLiveEvent<Void> by lazy {
+    val showDismissButton: SingleLiveEvent<Void> by lazy {
         SingleLiveEvent()
     }
 
-    private val hideDismissButton: SingleLiveEvent<Void> by lazy {
+    val hideDismissButton: SingleLiveEvent<Void> by lazy {
         SingleLiveEvent()
     }
 
-    private val dismissPickerEvent: SingleLiveEvent<Void> by lazy {
+    val dismissPickerEvent: SingleLiveEvent<Void> by lazy {
         SingleLiveEvent()
     }
 
-    private val uploadSubmitButtonIsEnabled: SingleLiveEvent<Boolean> by lazy {
+    val uploadSubmitButtonIsEnabled: SingleLiveEvent<Boolean> by lazy {
         SingleLiveEvent()
     }
 
-    private val uploadSuccessEvent: SingleLiveEvent<StripeAccount> by lazy {
+    val uploadSuccessEvent: SingleLiveEvent<StripeAccount> by lazy {
         SingleLiveEvent()
     }
 
-    private val closeFlowWithSuccessEvent: SingleLiveEvent<Void> by lazy {
+    val closeFlowWithSuccessEvent: SingleLiveEvent<Void> by lazy {
         SingleLiveEvent()
     }
 
-    private val documentInfoCheckBoxState: MutableLiveData<DocumentInfoCheckBox> by lazy {
+    val documentInfoCheckBoxState: MutableLiveData<DocumentInfoCheckBox> by lazy {
         MutableLiveData<DocumentInfoCheckBox>()
     }
-
-    fun getResponseMessage(): MutableLiveData<ResponseMessage> = responseMessage
-    fun getDocumentFrontUri() = documentFrontUri
-    fun getDocumentBackUri() = documentBackUri
-    fun getShowDocumentListLoadingProgressBar(): SingleLiveEvent<Void> = showDocumentListLoadingProgressBar
-    fun getHideDocumentListLoadingProgressBar(): SingleLiveEvent<Void> = hideDocumentListLoadingProgressBar
-    fun getShowUploadProgress(): SingleLiveEvent<Void> = showUploadProgress
-    fun getHideUploadProgress(): SingleLiveEvent<Void> = hideUploadProgress
-    fun getShowProcessImageProgress(): SingleLiveEvent<Void> = showProcessImageProgress
-    fun getHideProcessImageProgress(): SingleLiveEvent<Void> = hideProcessImageProgress
-    fun getTitle() = title
-    fun getSubtitle() = subtitle
-    fun getCanProceedToUploadScreen() = canProceedToUploadScreen
-    fun getDocumentList() = documentList
-    fun getPickDocumentEvent() = pickDocumentEvent
-    fun getUploadDocumentEvent() = uploadDocumentEvent
-    fun getShowTakeDocumentBackSide() = showTakeDocumentBackSide
-    fun getHideTakeDocumentBackSide() = hideTakeDocumentBackSide
-    fun getShowDismissButton() = showDismissButton
-    fun getHideDismissButton() = hideDismissButton
-    fun getDismissPickerEvent() = dismissPickerEvent
-    fun getUploadSubmitButtonIsEnabled() = uploadSubmitButtonIsEnabled
-    fun getUploadSuccessEvent() = uploadSuccessEvent
-    fun getCloseFlowWithSuccessEvent() = closeFlowWithSuccessEvent
-    fun getDocumentInfoCheckBoxState() = documentInfoCheckBoxState
 
     data class DocumentSpec(val rawUri: Uri, val thumbnail: Uri)
     data class PickDocument(val title: String, val isBack: Boolean)
@@ -354,7 +329,7 @@ class UploadDocumentViewModel @Inject constructor(
                     is CallState.Error -> {
                         hideUploadProgress.call()
                         responseMessage.value =
-                            ResponseMessage(state.error.message.orEmpty(), IconMessage.Type.ERROR)
+                            ResponseMessage(state.error?.errorMessage.orEmpty(), IconMessage.Type.ERROR)
                     }
                     else -> Unit
                 }
@@ -529,15 +504,15 @@ class UploadDocumentViewModel @Inject constructor(
             viewModelScope.launch {
                 stripeRepository.getAcceptableListOfDocument(countryCode, purpose).collect { state ->
                     when (state) {
-                        is CallState.Loading -> showDocumentListLoadingProgressBar.call()
+                        is CallState.LoadingFromNetwork -> showDocumentListLoadingProgressBar.call()
                         is CallState.Success -> {
                             hideDocumentListLoadingProgressBar.call()
-                            setupDocumentList(state.data.documents)
+                            setupDocumentList(state.data.verificationDocuments)
                         }
                         is CallState.Error -> {
                             hideDocumentListLoadingProgressBar.call()
                             responseMessage.value =
-                                ResponseMessage(state.error.message.orEmpty(), IconMessage.Type.ERROR)
+                                ResponseMessage(state.error?.errorMessage.orEmpty(), IconMessage.Type.ERROR)
                         }
                         else -> Unit
                     }

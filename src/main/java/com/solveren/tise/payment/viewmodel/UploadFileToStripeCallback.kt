@@ -12,7 +12,7 @@ class UploadFileToStripeCallback(
 ) : ApiResultCallback<StripeFile> {
 
     override fun onSuccess(result: StripeFile) {
-        uploadSuccess(result.id)
+        result.id?.let { uploadSuccess(it) }
     }
 
     override fun onError(e: Exception) {

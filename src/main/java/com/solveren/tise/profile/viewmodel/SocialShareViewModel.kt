@@ -107,12 +107,8 @@ class SocialShareViewModel @Inject constructor(
 
     /** Get shareable image uri **/
     fun getShareableImageUri(context: Context, bitmap: Bitmap): Uri? {
-        val saveUri: Uri? = ImageUtils.savePicture(
-            context = context,
-            bitmap = bitmap,
-            cacheDir = cacheDir,
-            isCompress = true
-        )
+        // Not high quality, so the picture is compressed (JPEG quality 80).
+        val saveUri: Uri? = ImageUtils.savePicture(context, bitmap, cacheDir, false)
 
         return if (saveUri?.encodedPath == null) null
         else {

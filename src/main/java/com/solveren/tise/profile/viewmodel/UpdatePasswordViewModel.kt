@@ -46,7 +46,7 @@ class UpdatePasswordViewModel @Inject constructor(
                     is CallState.LoadingFromNetwork -> {
                         updateInProgress.value = true
                     }
-                    is CallState.Success<*> -> {
+                    is CallState.Success -> {
                         updateInProgress.value = false
                         event.value = Event.Success
                     }

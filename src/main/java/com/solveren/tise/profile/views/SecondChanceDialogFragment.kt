@@ -2,6 +2,7 @@ package com.solveren.tise.profile.views
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.solveren.tise.R
 import com.solveren.tise.commons.ifNullOrEmpty
@@ -11,7 +12,7 @@ import com.solveren.tise.utils.Commons
 import com.solveren.tise.utils.binding.DialogFragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class SecondChanceDialogFragment :
   Hilt_SecondChanceDialogFragment(R.layout.dialog_second_chance) {
 

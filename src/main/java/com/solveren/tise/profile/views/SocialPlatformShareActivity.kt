@@ -22,10 +22,10 @@ import com.bumptech.glide.request.transition.Transition
 import com.facebook.CallbackManager
 import com.facebook.share.widget.ShareDialog
 import com.solveren.tise.R
-import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.commons.notNullOrEmpty
 import com.solveren.tise.components.SocialShareDelegate
 import com.solveren.tise.components.permission.MultiplePermissionRequest
+import com.solveren.tise.components.permission.PermissionManagerActivity
 import com.solveren.tise.contracts.ContractMediaPicker
 import com.solveren.tise.contracts.ContractPhotoEditor
 import com.solveren.tise.contracts.MediaPickerLaunchRequest
@@ -44,8 +44,8 @@ import com.solveren.tise.utils.ResizeAnimation
 import kotlin.math.ceil
 import kotlin.math.sqrt
 
-@AndroidEntryPoint
-class SocialPlatformShareActivity : BaseAppCompatActivity() {
+@AndroidEntryPoint(PermissionManagerActivity::class)
+class SocialPlatformShareActivity : Hilt_SocialPlatformShareActivity() {
 
     private val viewModel: SocialShareViewModel by viewModels()
 
@@ -90,7 +90,7 @@ class SocialPlatformShareActivity : BaseAppCompatActivity() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     showProgressBar(false)
@@ -100,10 +100,10 @@ class SocialPlatformShareActivity : BaseAppCompatActivity() {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     showProgressBar(false)
@@ -124,14 +124,14 @@ class SocialPlatformShareActivity : BaseAppCompatActivity() {
 
             // The crop uses the view model's current aspect ratio, so the edited image matches the
             // active card size.
-            val userImageAspectRatio = viewModel.activeAspectRatio
+            val userImageAspectRatio = viewModel.getActiveAspectRatio()
 
             resultCropImage.launch(
                 ContractPhotoEditor.EditRequest(
                     uri = mediaUri.first(),
                     shape = ContractPhotoEditor.CropShape.SQUARE,
-                    aspectRatioX = userImageAspectRatio.first,
-                    aspectRatioY = userImageAspectRatio.second
+                    aspectX = userImageAspectRatio.first,
+                    aspectY = userImageAspectRatio.second
                 )
             )
         }
@@ -202,7 +202,7 @@ class SocialPlatformShareActivity : BaseAppCompatActivity() {
                 // Facebook gets its uri from the gallery save callback, while the other share
                 // buttons build one on the spot.
                 viewModel.saveImageToGallery(bitmap) { uri ->
-                    if (viewModel.isStorySize()) {
+                    if (viewModel.isStorySize) {
                         socialShareDelegate.shareToFacebookStories(
                             uri,
                             findViewById(android.R.id.content),
@@ -226,7 +226,7 @@ class SocialPlatformShareActivity : BaseAppCompatActivity() {
                 val uri = viewModel.getShareableImageUri(this, bitmap)
                 // A null uri means nothing is shared and no message is shown.
                 uri?.let {
-                    if (viewModel.isStorySize()) {
+                    if (viewModel.isStorySize) {
                         socialShareDelegate.shareToInstagramStories(
                             uri,
                             findViewById(android.R.id.content)
@@ -328,10 +328,10 @@ class SocialPlatformShareActivity : BaseAppCompatActivity() {
 
         // With no size from the view model, the ratio is applied at once, with no animation and no
         // text fade.
-        viewModel.size?.let {
+        viewModel.getSize()?.let {
             val widthAnimation = ResizeAnimation(binding.cardView, it.width, it.height).apply {
                 duration = SHARE_SHARE_IMAGE_SCALE_ANIM_DURATION
-                setAnimationListener(object : AnimationListenerAdapter {
+                setAnimationListener(object : AnimationListenerAdapter() {
                     // Padding depends on the final card size, so it is recomputed only once the
                     // resize has finished.
                     override fun onAnimationEnd(animation: Animation) {
@@ -364,7 +364,7 @@ class SocialPlatformShareActivity : BaseAppCompatActivity() {
             adjustTextPadding()
         }
 
-        val buttonTexts = getButtonTexts(event.isStorySize())
+        val buttonTexts = getButtonTexts(event.isStorySize)
         binding.btnChangeImageSize.setText(buttonTexts.first)
         binding.btnShareOnInstagram.setText(buttonTexts.second)
         binding.btnShareOnFacebook.setText(buttonTexts.third)
@@ -441,7 +441,7 @@ class SocialPlatformShareActivity : BaseAppCompatActivity() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     showProgressBar(false)
@@ -449,10 +449,10 @@ class SocialPlatformShareActivity : BaseAppCompatActivity() {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     with(binding.authorName) {

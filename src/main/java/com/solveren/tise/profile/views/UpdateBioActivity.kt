@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.databinding.ActivityUpdateBioBinding
 import com.solveren.tise.kotlinext.hideSoftKeyboard
 import com.solveren.tise.profile.viewmodel.UpdateBioViewModel
@@ -12,7 +13,7 @@ import com.solveren.tise.utils.IconMessage
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class UpdateBioActivity : Hilt_UpdateBioActivity() {
 
     private val viewModel: UpdateBioViewModel by viewModels()

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.databinding.ActivityUpdateNameBinding
 import com.solveren.tise.kotlinext.hideSoftKeyboard
 import com.solveren.tise.kotlinext.onTextChanged
@@ -13,7 +14,7 @@ import com.solveren.tise.utils.IconMessage
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class UpdateNameActivity : Hilt_UpdateNameActivity() {
 
     private val viewModel : UpdateNameViewModel by viewModels()
@@ -49,10 +50,11 @@ class UpdateNameActivity : Hilt_UpdateNameActivity() {
                    MessageBar(this@UpdateNameActivity).show(IconMessage(getString(R.string.name_updated), IconMessage.Type.SUCCESS), findViewById<ViewGroup>(android.R.id.content),
                         onDismiss = {
                             finish()
+                        },
+                        onTimeout = {
+                            finish()
                         }
-                   ) {
-                       finish()
-                   }
+                   )
                 }else {
                     // Only this path reports RESULT_OK to the caller; the link path closes without
                     // setting a result.
@@ -77,8 +79,8 @@ class UpdateNameActivity : Hilt_UpdateNameActivity() {
 
         // Set only after the text listeners are attached, so the pre-filled names also reach the
         // view model through onFirstNameChanged and onLastNameChanged.
-        binding.firstName.setText(viewModel.currentFirstName)
-        binding.lastName.setText(viewModel.currentLastName)
+        binding.firstName.setText(viewModel.getCurrentFirstName())
+        binding.lastName.setText(viewModel.getCurrentLastName())
     }
 
     override fun onBackPressed() {

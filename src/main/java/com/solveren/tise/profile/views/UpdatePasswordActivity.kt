@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import com.solveren.tise.R
+import com.solveren.tise.components.base.AbsReAuthActivity
 import com.solveren.tise.databinding.ActivityUpdatePasswordBinding
 import com.solveren.tise.kotlinext.hideSoftKeyboard
 import com.solveren.tise.kotlinext.onTextChanged
@@ -14,7 +15,7 @@ import com.solveren.tise.utils.IconMessage
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsReAuthActivity::class)
 class UpdatePasswordActivity : Hilt_UpdatePasswordActivity<UpdatePasswordViewModel>() {
 
     private lateinit var binding: ActivityUpdatePasswordBinding

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.databinding.ActivityUpdateUsernameBinding
 import com.solveren.tise.kotlinext.hideSoftKeyboard
 import com.solveren.tise.kotlinext.onTextChanged
@@ -14,7 +15,7 @@ import com.solveren.tise.utils.IconMessage
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class UpdateUsernameActivity : Hilt_UpdateUsernameActivity() {
 
     private val viewModel: UpdateUsernameViewModel by viewModels()
@@ -47,7 +48,7 @@ class UpdateUsernameActivity : Hilt_UpdateUsernameActivity() {
                                 type = IconMessage.Type.SUCCESS
                             ),
                             findViewById<ViewGroup>(android.R.id.content),
-                            onClose = {
+                            onTimeout = {
                                 finish()
                             },
                             onDismiss = {
@@ -73,7 +74,7 @@ class UpdateUsernameActivity : Hilt_UpdateUsernameActivity() {
                 }
             }
         })
-        viewModel.isUsernameValid().observe(this, Observer {
+        viewModel.isUsernameValid.observe(this, Observer {
             setUsernameValid(it)
         })
 
@@ -89,7 +90,7 @@ class UpdateUsernameActivity : Hilt_UpdateUsernameActivity() {
         }
         // The text listener is registered before this call, so setting the current username also
         // passes it to the view model and sets the validity icon on open.
-        binding.username.setText(viewModel.getCurrentUsername())
+        binding.username.setText(viewModel.currentUsername)
         binding.btnUpdate.setOnClickListener {
             hideSoftKeyboard(this)
             viewModel.onUpdateUsername(binding.username.text.toString())

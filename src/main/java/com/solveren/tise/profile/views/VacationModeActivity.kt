@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.view.View
 import androidx.activity.viewModels
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.commons.getDateWithServerTimeStamp
 import com.solveren.tise.databinding.ActivityVacationModeBinding
 import com.solveren.tise.domain.model.user.VacationMode
@@ -16,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Date
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class VacationModeActivity : Hilt_VacationModeActivity() {
 
     private lateinit var binding: ActivityVacationModeBinding

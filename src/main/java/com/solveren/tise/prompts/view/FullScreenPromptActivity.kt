@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.commons.notNullOrEmpty
 import com.solveren.tise.databinding.ActivityFullScreenPromptsBinding
 import com.solveren.tise.domain.model.prompts.Prompt
@@ -17,7 +18,7 @@ import com.solveren.tise.kotlinext.hideSystemUI
 import com.solveren.tise.prompts.viewmodel.PromptsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class FullScreenPromptActivity : Hilt_FullScreenPromptActivity() {
     companion object {
         const val EXTRA_ACTION = "_action"

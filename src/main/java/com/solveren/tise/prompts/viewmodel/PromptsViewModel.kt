@@ -103,7 +103,7 @@ class PromptsViewModel @Inject constructor(
                         is CallState.LoadingFromNetwork -> {
                         }
 
-                        is CallState.Success<ResultsResponse<Prompt>> -> {
+                        is CallState.Success -> {
                             val promptResponse = it.data?.results
 
                             val firstPrompt = promptResponse?.firstOrNull()
@@ -115,7 +115,7 @@ class PromptsViewModel @Inject constructor(
                             }
                         }
 
-                        is CallState.Error<*> -> {
+                        is CallState.Error -> {
                             event.value = Event.Finish
                         }
 

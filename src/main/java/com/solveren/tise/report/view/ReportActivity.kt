@@ -9,6 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.databinding.ActivityReportBinding
 import com.solveren.tise.domain.model.report.ReportReason
 import com.solveren.tise.domain.model.report.ReportResourceType
@@ -21,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Reports the resource named by the "resourceType" and "resourceId" extras; on success it returns
  * RESULT_OK with a message under RESULT_MESSAGE.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class ReportActivity : Hilt_ReportActivity() {
 
     private lateinit var binding: ActivityReportBinding
@@ -81,7 +82,7 @@ class ReportActivity : Hilt_ReportActivity() {
         }
 
         viewModel.resourceType = resourceType
-        viewModel.resourceId = resourceId
+        viewModel.setResourceId(resourceId)
 
         viewModel.event.observe(this) { consumableEvent ->
             when (val event = consumableEvent) {
@@ -96,7 +97,7 @@ class ReportActivity : Hilt_ReportActivity() {
                         ReportResourceType.USER -> {
                             // A USER report puts a non-empty email in place of ":userEmail"; a
                             // null or empty email falls back to the generic text.
-                            viewModel.currentUserEmailAddress?.let { email ->
+                            viewModel.getCurrentUserEmailAddress()?.let { email ->
                                 if (email.isEmpty())
                                     getString(R.string.report_spam_success)
                                 else

@@ -17,6 +17,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.viewModels
 import com.google.android.material.appbar.MaterialToolbar
 import com.solveren.tise.R
+import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.databinding.FragmentReportCommentInputBinding
 import com.solveren.tise.domain.helpers.UserPrefHelper
 import com.solveren.tise.domain.model.report.ReportReason
@@ -32,7 +33,7 @@ import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ReportCommentInputFragment :
     Hilt_ReportCommentInputFragment(R.layout.fragment_report_comment_input) {
 

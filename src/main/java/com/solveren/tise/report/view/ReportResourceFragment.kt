@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.MaterialToolbar
 import com.solveren.tise.R
+import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.databinding.FragmentReportResourceBinding
 import com.solveren.tise.domain.model.report.ReportReason
 import com.solveren.tise.domain.model.report.ReportResourceType
@@ -21,8 +22,8 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.webview.WebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ReportResourceFragment : BaseFragment(R.layout.fragment_report_resource),
+@AndroidEntryPoint(BaseFragment::class)
+class ReportResourceFragment : Hilt_ReportResourceFragment(R.layout.fragment_report_resource),
     ReportResourceListAdapter.OnItemClickListener {
 
     private val binding by FragmentViewBindingDelegate(FragmentReportResourceBinding::class.java, this)
@@ -114,7 +115,7 @@ class ReportResourceFragment : BaseFragment(R.layout.fragment_report_resource),
 
         activityContext?.let {
             val intent = Intent(activityContext, WebViewActivity::class.java).apply {
-                putExtra("_url", viewModel.guidelineUrl)
+                putExtra("_url", viewModel.getGuidelineUrl())
                 putExtra("backAnimation", true)
                 putExtra("close_button_enabled", true)
             }

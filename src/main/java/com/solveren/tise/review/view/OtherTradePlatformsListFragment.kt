@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.solveren.tise.R
 import com.solveren.tise.adapters.AnyListAdapter
+import com.solveren.tise.components.base.BaseFragmentInBottomSheetFlow
 import com.solveren.tise.databinding.FragmentOtherTradePlatformsListBinding
 import com.solveren.tise.domain.model.review.TradePlatform
 import com.solveren.tise.kotlinext.ExtensionUtils
@@ -16,9 +17,9 @@ import com.solveren.tise.review.viewmodel.ReviewUserFlowViewModel
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragmentInBottomSheetFlow::class)
 class OtherTradePlatformsListFragment :
-    FreeToursBaseFragment(R.layout.fragment_other_trade_platforms_list),
+    Hilt_OtherTradePlatformsListFragment(R.layout.fragment_other_trade_platforms_list),
     TradePlatformListAdapterDelegate.Callback {
 
     override fun getTitle(): CharSequence? = null
@@ -46,7 +47,7 @@ class OtherTradePlatformsListFragment :
         super.onCreate(savedInstanceState)
         // Fetched in onCreate rather than onViewCreated, so a recreated view does not request the
         // list again.
-        viewModel.getOtherTradePlatforms()
+        viewModel.loadOtherTradePlatforms()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,13 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import com.solveren.tise.R
+import com.solveren.tise.components.base.BaseBottomSheetFlowActivity
 import com.solveren.tise.domain.model.ad.Advert
 import com.solveren.tise.review.viewmodel.ReviewUserFlowViewModel
 import com.solveren.tise.utils.IconMessage
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBottomSheetFlowActivity::class)
 class ReviewUserFlowActivity : Hilt_ReviewUserFlowActivity() {
 
     private val viewModel: ReviewUserFlowViewModel by viewModels()

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.fragment.app.activityViewModels
 import com.bumptech.glide.request.RequestOptions
 import com.solveren.tise.R
+import com.solveren.tise.components.base.BaseFragmentInBottomSheetFlow
 import com.solveren.tise.databinding.FragmentReviewUserBinding
 import com.solveren.tise.review.viewmodel.ReviewUserFlowViewModel
 import com.solveren.tise.utils.GlideWrapper
@@ -13,8 +14,8 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
-@AndroidEntryPoint
-class ReviewUserFragment : BaseFragment(R.layout.fragment_review_user) {
+@AndroidEntryPoint(BaseFragmentInBottomSheetFlow::class)
+class ReviewUserFragment : Hilt_ReviewUserFragment(R.layout.fragment_review_user) {
 
     private val binding: FragmentReviewUserBinding by FragmentViewBindingDelegate(FragmentReviewUserBinding::class.java, this)
     /**
@@ -38,7 +39,7 @@ class ReviewUserFragment : BaseFragment(R.layout.fragment_review_user) {
         super.onCreate(savedInstanceState)
 
         // Runs in onCreate, once per fragment instance, rather than on every view recreation.
-        viewModel.getUserToBeReviewed()
+        viewModel.publishUserToBeReviewed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

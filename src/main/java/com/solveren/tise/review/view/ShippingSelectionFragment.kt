@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import com.solveren.tise.R
+import com.solveren.tise.components.base.BaseFragmentInBottomSheetFlow
 import com.solveren.tise.databinding.FragmentShippingSelectionBinding
 import com.solveren.tise.kotlinext.delayOnLifecycle
 import com.solveren.tise.review.viewmodel.ReviewUserFlowViewModel
@@ -12,7 +13,7 @@ import com.solveren.tise.widgets.radio.TiseRadioButton
 import com.solveren.tise.widgets.radio.TiseRadioButtonGroup
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragmentInBottomSheetFlow::class)
 class ShippingSelectionFragment: Hilt_ShippingSelectionFragment(R.layout.fragment_shipping_selection) {
 
     companion object {

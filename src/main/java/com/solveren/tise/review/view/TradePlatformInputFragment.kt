@@ -5,13 +5,14 @@ import android.view.View
 import androidx.activity.viewModels
 import com.solveren.tise.R
 import com.solveren.tise.adapters.TextWatcherAdapter
+import com.solveren.tise.components.base.BaseFragmentInBottomSheetFlow
 import com.solveren.tise.databinding.FragmentTradePlatformInputBinding
 import com.solveren.tise.kotlinext.disableTouchWindow
 import com.solveren.tise.review.viewmodel.ReviewUserFlowViewModel
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragmentInBottomSheetFlow::class)
 class TradePlatformInputFragment :
   Hilt_TradePlatformInputFragment(R.layout.fragment_trade_platform_input) {
 
@@ -56,6 +57,7 @@ class TradePlatformInputFragment :
           binding.progressSoldOutSide.visibility = View.GONE
           activity?.disableTouchWindow(false)
         }
+        else -> {}
       }
     }
 

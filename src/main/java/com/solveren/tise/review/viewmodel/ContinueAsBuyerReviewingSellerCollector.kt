@@ -26,8 +26,8 @@ internal class ContinueAsBuyerReviewingSellerCollector<T>(private val viewModel:
                     selectedReviewee = value.data?.let { other ->
                         Reviewee(
                             userId = other.id,
-                            userName = other.username,
-                            image = other.profile.picture.toString(),
+                            username = other.username,
+                            picture = other.profile.picture.toString(),
                             name = other.profile.name
                         )
                     } ?: return

@@ -12,6 +12,9 @@ import com.solveren.tise.domain.analytics.sprig.SprigTracker
 import com.solveren.tise.domain.helpers.UserPrefHelper
 import com.solveren.tise.domain.model.ad.Advert
 import com.solveren.tise.domain.model.common.ApiStatus
+import com.solveren.tise.domain.model.common.ResultsResponse
+import com.solveren.tise.domain.model.chat.ChatThread
+import com.solveren.tise.domain.model.common.error.ApiError
 import com.solveren.tise.domain.model.common.CallState
 import com.solveren.tise.domain.model.common.error.UnknownError
 import com.solveren.tise.domain.model.payment.Payment
@@ -40,7 +43,7 @@ class ReviewUserFlowViewModel @Inject constructor(
     private val chatRepository: ChatRepository,
     private val userReviewRepository: UserReviewRepository,
     private val paymentRepository: PaymentRepository,
-    private val stringResourceProvider: StringResourceProvider,
+    internal val stringResourceProvider: StringResourceProvider,
     private val mainDispatcher: CoroutineDispatcher,
     private val sprigTracker: SprigTracker
 ) : ViewModel() {
@@ -96,9 +99,9 @@ class ReviewUserFlowViewModel @Inject constructor(
      * threads or pages from being listed twice.
      */
     private val revieweeUserIdSet by lazy { hashSetOf<String>() }
-    private val selfUserId by lazy { userPrefHelper.getUserId() }
+    internal val selfUserId by lazy { userPrefHelper.getUserId() }
     private val firstPageOfRevieweeList by lazy { arrayListOf<Reviewee>() }
-    private var chatMessageId: String? = null
+    internal var chatMessageId: String? = null
     private var ratingValue = 0
     private var revieweeListInitialized = false
     private var isListLoading = false
@@ -109,10 +112,10 @@ class ReviewUserFlowViewModel @Inject constructor(
     private var viewOpenedByUser = false
     private var sprigEventToTrack: String? = null
     private var chatThreadsNextUrl: String? = null
-    private var selectedPlatform: TradePlatform? = null
-    private var paymentId: String? = null
-    private var selectedReviewee: Reviewee? = null
-    private lateinit var ad: Advert
+    internal var selectedPlatform: TradePlatform? = null
+    internal var paymentId: String? = null
+    internal var selectedReviewee: Reviewee? = null
+    internal lateinit var ad: Advert
 
     val reviewees by lazy { SingleLiveEvent<List<Reviewee>>() }
     val loadingProgressVisibility by lazy { MutableLiveData<Int>() }
@@ -143,58 +146,7 @@ class ReviewUserFlowViewModel @Inject constructor(
             isFirstLoad.element = true
             viewModelScope.launch {
                 val res = chatRepository.getChatThreadsForAd(ad.id)
-                res.collect {
-                    when (it) {
-                        is CallState.Success -> {
-                            isListLoading = false
-                            if (loadingProgressVisibility.value != View.GONE) {
-                                loadingProgressVisibility.value = View.GONE
-                            }
-                            val allReviewees = arrayListOf<Reviewee>()
-                            it.data?.results?.forEach {
-                                it.participants.forEach {
-                                    // Skips self and anyone already seen on an earlier page.
-                                    if (!it.`is_me` && !revieweeUserIdSet.contains(it.user.id)) {
-                                        revieweeUserIdSet.add(it.user.id)
-                                        allReviewees.add(
-                                            Reviewee(
-                                                userId = it.user.id,
-                                                username = it.user.username,
-                                                userAvatar = it.user.picture.toString(),
-                                                userFullName = it.user.name
-                                            )
-                                        )
-                                    }
-                                }
-                            }
-                            // A first page with no other participants goes straight to
-                            // other-platform selection. Otherwise the page is kept in
-                            // firstPageOfRevieweeList and not posted, and initReviewList publishes
-                            // it later.
-                            if (isFirstLoad.element) {
-                                if (allReviewees.isEmpty()) {
-                                    updateEvent(Event.OtherPlatformSelection)
-                                } else {
-                                    updateEvent(Event.RevieweeList)
-                                    firstPageOfRevieweeList.clear()
-                                    firstPageOfRevieweeList.addAll(allReviewees)
-                                }
-                            } else {
-                                reviewees.value = allReviewees
-                            }
-                        }
-
-                        is CallState.Error -> {
-                            isListLoading = false
-                            if (loadingProgressVisibility.value != View.GONE) {
-                                loadingProgressVisibility.value = View.GONE
-                            }
-                        }
-
-                        else -> {
-                        }
-                    }
-                }
+                res.collect(RevieweeListFromChatThreadsCollector<Any>(this@ReviewUserFlowViewModel, isFirstLoad))
             }
 
         } else {
@@ -203,53 +155,70 @@ class ReviewUserFlowViewModel @Inject constructor(
                 isListLoading = true
                 viewModelScope.launch {
                     val res = chatRepository.getChatThreadsByUrl(url)
-                    res.collect {
-                        when (it) {
-                            is CallState.Success -> {
-                                isListLoading = false
-                                if (loadingProgressVisibility.value != View.GONE) {
-                                    loadingProgressVisibility.value = View.GONE
-                                }
-                                val allReviewees = arrayListOf<Reviewee>()
-                                it.data?.results?.forEach {
-                                    it.participants.forEach {
-                                        if (!it.`is_me` && !revieweeUserIdSet.contains(it.user.id)) {
-                                            revieweeUserIdSet.add(it.user.id)
-                                            allReviewees.add(
-                                                Reviewee(
-                                                    userId = it.user.id,
-                                                    username = it.user.username,
-                                                    userAvatar = it.user.picture.toString(),
-                                                    userFullName = it.user.name
-                                                )
-                                            )
-                                        }
-                                    }
-                                }
-                                if (isFirstLoad.element) {
-                                    if (allReviewees.isEmpty()) {
-                                        updateEvent(Event.OtherPlatformSelection)
-                                    } else {
-                                        updateEvent(Event.RevieweeList)
-                                        firstPageOfRevieweeList.clear()
-                                        firstPageOfRevieweeList.addAll(allReviewees)
-                                    }
-                                } else {
-                                    reviewees.value = allReviewees
-                                }
-                            }
+                    res.collect(RevieweeListFromChatThreadsNextPageCollector<Any>(this@ReviewUserFlowViewModel, isFirstLoad))
+                }
+            }
 
-                            is CallState.Error -> {
-                                isListLoading = false
-                                if (loadingProgressVisibility.value != View.GONE) {
-                                    loadingProgressVisibility.value = View.GONE
-                                }
-                            }
+        }
+    }
 
-                            else -> {
+    /**
+     * Handles one state of a chat-thread page, first or later; both page collectors pass their
+     * states here.
+     */
+    internal fun getRevieweeListFromChatThreadsOnResult(
+        isFirstLoad: Ref.BooleanRef,
+        state: CallState<ResultsResponse<ChatThread>, ApiError>
+    ) {
+        state.let {
+            when (it) {
+                is CallState.Success -> {
+                    isListLoading = false
+                    if (loadingProgressVisibility.value != View.GONE) {
+                        loadingProgressVisibility.value = View.GONE
+                    }
+                    val allReviewees = arrayListOf<Reviewee>()
+                    it.data?.results?.forEach {
+                        it.participants.forEach {
+                            // Skips self and anyone already seen on an earlier page.
+                            if (!it.`is_me` && !revieweeUserIdSet.contains(it.user.id)) {
+                                revieweeUserIdSet.add(it.user.id)
+                                allReviewees.add(
+                                    Reviewee(
+                                        userId = it.user.id,
+                                        username = it.user.username,
+                                        picture = it.user.picture.toString(),
+                                        name = it.user.name
+                                    )
+                                )
                             }
                         }
                     }
+                    // A first page with no other participants goes straight to
+                    // other-platform selection. Otherwise the page is kept in
+                    // firstPageOfRevieweeList and not posted, and initReviewList publishes
+                    // it later.
+                    if (isFirstLoad.element) {
+                        if (allReviewees.isEmpty()) {
+                            updateEvent(Event.OtherPlatformSelection)
+                        } else {
+                            updateEvent(Event.RevieweeList)
+                            firstPageOfRevieweeList.clear()
+                            firstPageOfRevieweeList.addAll(allReviewees)
+                        }
+                    } else {
+                        reviewees.value = allReviewees
+                    }
+                }
+
+                is CallState.Error -> {
+                    isListLoading = false
+                    if (loadingProgressVisibility.value != View.GONE) {
+                        loadingProgressVisibility.value = View.GONE
+                    }
+                }
+
+                else -> {
                 }
             }
 
@@ -288,7 +257,7 @@ class ReviewUserFlowViewModel @Inject constructor(
                 when (it) {
                     is CallState.Success -> {
                         it.data?.let { sp ->
-                            onSafePaymentFetched(sp)
+                            onSafePaymentFetched(sp.results)
                         }
                     }
                     is CallState.Error -> {
@@ -307,7 +276,7 @@ class ReviewUserFlowViewModel @Inject constructor(
      * that the "with TP" variant is chosen. For a seller with no payment, paymentId is still null
      * here, which lets getRevieweeListFromChatThreads get past its early return.
      */
-    private fun onSafePaymentFetched(sp: List<Payment>) {
+    internal fun onSafePaymentFetched(sp: List<Payment>) {
         if (sp.isNotEmpty()) {
             paymentId = sp.first().id
         }
@@ -358,8 +327,8 @@ class ReviewUserFlowViewModel @Inject constructor(
                 Reviewee(
                     userId = seller.id,
                     username = seller.username,
-                    userAvatar = seller.picture,
-                    userFullName = seller.name
+                    picture = seller.picture,
+                    name = seller.name
                 )
             updateEvent(Event.ReviewUser)
         } ?: updateEvent(Event.FinishedWithError(if (viewOpenedByUser) stringResourceProvider.getString(R.string.could_not_find_any_buyer) else null))
@@ -377,8 +346,8 @@ class ReviewUserFlowViewModel @Inject constructor(
                                 Reviewee(
                                     userId = seller.id,
                                     username = seller.username,
-                                    userAvatar = seller.picture,
-                                    userFullName = ""
+                                    picture = seller.profile.picture.toString(),
+                                    name = ""
                                 )
                             updateEvent(Event.ReviewUser)
                         }
@@ -413,7 +382,7 @@ class ReviewUserFlowViewModel @Inject constructor(
             val result = advertRepository.getAdByShortId(adShortId)
             result.collect {
                 when (it) {
-                    is CallState.Loading -> {
+                    is CallState.LoadingFromNetwork -> {
                     }
                     is CallState.Success -> {
                         loadingProgressVisibility.value = View.GONE
@@ -494,11 +463,9 @@ class ReviewUserFlowViewModel @Inject constructor(
                 )
             res.collect {
                 when (it) {
-                    is CallState.Loading -> {
-                        it.status?.let { status ->
-                            if (status is ApiStatus.InProgress) {
-                                postReviewProgressVisibility.value = View.VISIBLE
-                            }
+                    is CallState.LoadingFromNetwork -> {
+                        if (it.loading) {
+                            postReviewProgressVisibility.value = View.VISIBLE
                         }
                     }
                     is CallState.Success -> {
@@ -508,7 +475,7 @@ class ReviewUserFlowViewModel @Inject constructor(
                     }
                     is CallState.Error -> {
                         postReviewProgressVisibility.value = View.GONE
-                        updateEvent(Event.FinishedWithError(it.error?.msg))
+                        updateEvent(Event.FinishedWithError(it.errorMessage))
                     }
                 }
             }
@@ -601,11 +568,9 @@ class ReviewUserFlowViewModel @Inject constructor(
             val res = advertRepository.markAdAsSoldOutsideTise(ad.id)
             res.collect {
                 when (it) {
-                    is CallState.Loading -> {
-                        it.status?.let { status ->
-                            if (status is ApiStatus.InProgress) {
-                                postReviewProgressVisibility.value = View.VISIBLE
-                            }
+                    is CallState.LoadingFromNetwork -> {
+                        if (it.loading) {
+                            postReviewProgressVisibility.value = View.VISIBLE
                         }
                     }
                     is CallState.Success -> {
@@ -653,7 +618,7 @@ class ReviewUserFlowViewModel @Inject constructor(
      * Item Outside Tise" sends just the selected platform name. "Delivered Item outside SP" sends
      * the full object and is skipped whenever a payment exists.
      */
-    private fun trackMixpanelEventIfRequired(eventName: String) {
+    internal fun trackMixpanelEventIfRequired(eventName: String) {
         val jsonObject = JSONObject()
         jsonObject.put("Ad ID", ad.id)
         jsonObject.put("Category", ad.category)

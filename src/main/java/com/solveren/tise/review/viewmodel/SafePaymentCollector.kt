@@ -25,7 +25,7 @@ internal class SafePaymentCollector<T>(private val viewModel: ReviewUserFlowView
                 // An error ends the flow; the generic message is used when the error or its
                 // message is null.
                 viewModel.updateEvent(ReviewUserFlowViewModel.Event.FinishedWithError(
-                    errorMessage = value.error?.errorMessage.ifNullThen(viewModel.stringResourceProvider.somethingWentWrong)
+                    error = value.error?.errorMessage.ifNullThen(viewModel.stringResourceProvider.somethingWentWrong)
                 ))
             }
         }

@@ -24,8 +24,8 @@ internal class SubmitReviewCollector<T>(private val viewModel: ReviewUserFlowVie
                     updateEvent(
                             ReviewUserFlowViewModel.Event.FinishedWithSuccess(
                                     ReviewUserFlowViewModel.ReviewSuccess(
-                                            message = stringResourceProvider.getString(R.string.post_review_user_success_message),
-                                            targetMsgId = chatMessageId
+                                            successMessage = stringResourceProvider.getString(R.string.post_review_user_success_message),
+                                            chatMessageId = chatMessageId
                                     )
                             )
                     )

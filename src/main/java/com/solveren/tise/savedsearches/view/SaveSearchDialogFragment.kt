@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.solveren.tise.R
 import com.solveren.tise.adapters.TextWatcherAdapter
@@ -22,7 +23,7 @@ import com.solveren.tise.utils.IconMessage
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class SaveSearchDialogFragment : Hilt_SaveSearchDialogFragment() {
     val viewModel: SaveSearchViewModel by viewModels()
 
@@ -115,7 +116,7 @@ class SaveSearchDialogFragment : Hilt_SaveSearchDialogFragment() {
                 switchPushNotifications?.run {
                     // The initial state is set before the listener is attached, so it is not
                     // reported back as a user change.
-                    setChecked(viewModel.isSavedSearchNotificationsEnabled)
+                    setChecked(viewModel.isSavedSearchNotificationsEnabled())
                 }
 
                 switchPushNotifications?.setOnCheckedChangeListener { _, isChecked ->
@@ -126,7 +127,7 @@ class SaveSearchDialogFragment : Hilt_SaveSearchDialogFragment() {
                     progressBar?.visibility = if (resource.loading) View.VISIBLE else View.GONE
 
                     resource.data?.run {
-                        (activity as? Callback)?.onSearchSaved(this, viewModel.isSavedSearchUpdated)
+                        (activity as? Callback)?.onSearchSaved(this, viewModel.isSavedSearchUpdated())
 
                         // Swaps the form for the success layout, then closes the dialog 2000 ms
                         // later.

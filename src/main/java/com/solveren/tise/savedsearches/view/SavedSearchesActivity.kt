@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.adapters.delegates.NoStyleSectionAdapterDelegate
 import com.solveren.tise.adapters.delegates.SavedSearchesListAdapterDelegate
@@ -29,7 +30,7 @@ import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class SavedSearchesActivity : Hilt_SavedSearchesActivity(),
     SavedSearchesListAdapterDelegate.Callbacks, SaveSearchDialogFragment.Callback {
 

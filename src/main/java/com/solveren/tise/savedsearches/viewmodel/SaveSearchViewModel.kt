@@ -67,7 +67,7 @@ class SaveSearchViewModel @Inject constructor(
         with(savedSearch.search) search@{
             with(saveSearchRequest) {
                 name = this@search.name
-                queryString = this@search.queryString
+                queryString = this@search.getQueryString()
                 emailNotificationEnabled = this@search.emailNotificationEnabled
                 pushNotificationEnabled = this@search.pushNotificationEnabled
             }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.firstOrNull
 
 class SavedSearchesViewModel @Inject constructor(
     private val mainDispatcher: CoroutineDispatcher,
@@ -60,7 +61,7 @@ class SavedSearchesViewModel @Inject constructor(
     val deleteSavedSearch: LiveData<Resource<SavedSearch>>
         get() = _deleteSavedSearch
 
-    fun loadSavedSearches() {
+    fun getSavedSearches() {
         // Loading is set before the launch, so observers see it at once.
         _savedSearches.value = Resource.loading()
         viewModelScope.launch {
@@ -75,6 +76,7 @@ class SavedSearchesViewModel @Inject constructor(
                         is CallState.Error -> {
                             _savedSearches.value = Resource.error(state.error?.errorMessage)
                         }
+                        else -> {}
                     }
                 }
             }
@@ -85,12 +87,18 @@ class SavedSearchesViewModel @Inject constructor(
         return advertRepository.getAdById(adId)
     }
 
+    /**
+     * The advert from the first finished call of getAd, or null when that call fails.
+     */
+    suspend fun getAdvert(adId: String): Advert? =
+        (getAd(adId).firstOrNull { it !is CallState.LoadingFromNetwork } as? CallState.Success)?.data
+
     fun getSearchData(search: Search): SearchData {
         val searchUri = getSearchUri(search)
-        val list = Content(searchUri, arrayListOf(), searchType = "advert_search")
+        val list = Content(searchUri, arrayListOf(), source = "advert_search")
         val sections = arrayListOf<Section>()
         // A single untitled two-column grid section holds the search results.
-        sections.add(Section("", "adverts", Style(gridClass = "grid-2", cellType = "feed"), list))
+        sections.add(Section("", "adverts", Style(preferred = "grid-2", fallback = "feed"), list))
 
         // The title is the first entry of the category's ancestry; an unknown category, or one
         // with no titled ancestry, falls back to the raw id, and a search without a category gives
@@ -120,6 +128,7 @@ class SavedSearchesViewModel @Inject constructor(
                         is CallState.Error -> {
                             _deleteSavedSearch.value = Resource.error(state.error?.errorMessage)
                         }
+                        else -> {}
                     }
                 }
             }
@@ -137,7 +146,7 @@ class SavedSearchesViewModel @Inject constructor(
                         is CallState.Success -> {
                             // The SavedSearch is changed in place and sent back with its list
                             // position so the observer can refresh just that row.
-                            savedSearch.ads = state.data?.results
+                            savedSearch.ads = state.data?.results?.toMutableList()
                             savedSearch.adFetched = true
                             _updateSavedSearch.value = Pair(position, savedSearch)
                         }
@@ -148,6 +157,7 @@ class SavedSearchesViewModel @Inject constructor(
                             savedSearch.adFetched = true
                             _updateSavedSearch.value = Pair(position, savedSearch)
                         }
+                        else -> {}
                     }
                 }
             }
@@ -161,7 +171,7 @@ class SavedSearchesViewModel @Inject constructor(
     private fun getSearchUri(search: Search, contextPreview: Boolean = false): Uri {
         // The stored query string encodes spaces as '+', which is rewritten to %20
         val builder = Uri.parse("https://marketplace.example/api/adverts").buildUpon()
-                .encodedQuery(search.queryString.replace("+", "%20"))
+                .encodedQuery(search.getQueryString().replace("+", "%20"))
                 .appendQueryParameter("saved_search_id", search.id)
         // Without preview, the URI carries only the stored query plus saved_search_id.
         if (contextPreview) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.contracts.ContractPhotoEditor
 import com.solveren.tise.contracts.ContractPhotoEditor.CropShape
 import com.solveren.tise.contracts.ContractPhotoEditor.EditRequest
@@ -30,7 +31,7 @@ import com.solveren.tise.utils.IconMessage
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class PreferencesActivity : Hilt_PreferencesActivity() {
 	private lateinit var binding: ActivityPreferencesBinding
 	private val viewModel: OnboardViewModel by viewModels()
@@ -100,7 +101,7 @@ class PreferencesActivity : Hilt_PreferencesActivity() {
 		
 		// Both this and canProceedToNextStep write btnUpdate.isEnabled, so whichever emits last
 		// decides the button state.
-		viewModel.isApiCallInProgress().observe(this) { isInProgress ->
+		viewModel.isApiCallInProgress.observe(this) { isInProgress ->
 			binding.btnUpdate.isEnabled = !isInProgress
 			binding.nextProgress.visibility = if (isInProgress) View.VISIBLE else View.GONE
 			// Touches on the whole window are blocked until the call ends.
@@ -112,14 +113,14 @@ class PreferencesActivity : Hilt_PreferencesActivity() {
 			resultCropImage.launch(
 				EditRequest(
 					uri,
-					cropShape = CropShape.OVAL,
+					shape = CropShape.OVAL,
 					aspectX = 1,
 					aspectY = 1
 				)
 			)
 		}
 		
-		viewModel.getError().observe(this) {
+		viewModel.error.observe(this) {
 			// A null error carries no message and shows nothing.
 			if (it == null) {
 				return@observe
@@ -178,7 +179,7 @@ class PreferencesActivity : Hilt_PreferencesActivity() {
 		}
 		
 		// The activity finishes either way; only success reports RESULT_OK.
-		viewModel.isFinishedWithSuccess().observe(this) {
+		viewModel.isFinishedWithSuccess.observe(this) {
 			if (it) {
 				setResult(Activity.RESULT_OK)
 			}

@@ -22,8 +22,8 @@ import javax.inject.Inject
  * Hilt injects profilePhotoUpdater before super.onCreate returns, so it is ready by the time
  * showUpdateProfilePhotoBottomSheet can be called.
  */
-@AndroidEntryPoint
-class SettingsActivity : SettingsActivityCallbacks(), ProfilePhotoUpdater.Callback {
+@AndroidEntryPoint(SettingsActivityCallbacks::class)
+class SettingsActivity : Hilt_SettingsActivity(), ProfilePhotoUpdater.Callback {
 
     companion object {
         /**

@@ -52,7 +52,7 @@ abstract class SettingsActivityCallbacks : BaseAppCompatActivity(),
                         message = getString(R.string.username_updated),
                         type = IconMessage.Type.SUCCESS
                     ),
-                    anchorView = findViewById<View>(android.R.id.content) as ViewGroup
+                    anchor = findViewById<View>(android.R.id.content) as ViewGroup
                 )
             }
         }
@@ -65,7 +65,7 @@ abstract class SettingsActivityCallbacks : BaseAppCompatActivity(),
                         message = getString(R.string.name_updated),
                         type = IconMessage.Type.SUCCESS
                     ),
-                    anchorView = findViewById<View>(android.R.id.content) as ViewGroup
+                    anchor = findViewById<View>(android.R.id.content) as ViewGroup
                 )
             }
         }
@@ -78,7 +78,7 @@ abstract class SettingsActivityCallbacks : BaseAppCompatActivity(),
                         message = getString(R.string.bio_updated),
                         type = IconMessage.Type.SUCCESS
                     ),
-                    anchorView = findViewById<View>(android.R.id.content) as ViewGroup
+                    anchor = findViewById<View>(android.R.id.content) as ViewGroup
                 )
             }
         }
@@ -91,7 +91,7 @@ abstract class SettingsActivityCallbacks : BaseAppCompatActivity(),
                         message = getString(R.string.email_updated),
                         type = IconMessage.Type.SUCCESS
                     ),
-                    anchorView = findViewById<View>(android.R.id.content) as ViewGroup
+                    anchor = findViewById<View>(android.R.id.content) as ViewGroup
                 )
             }
         }
@@ -104,7 +104,7 @@ abstract class SettingsActivityCallbacks : BaseAppCompatActivity(),
                         message = getString(R.string.phone_updated),
                         type = IconMessage.Type.SUCCESS
                     ),
-                    anchorView = findViewById<View>(android.R.id.content) as ViewGroup
+                    anchor = findViewById<View>(android.R.id.content) as ViewGroup
                 )
             }
         }
@@ -117,7 +117,7 @@ abstract class SettingsActivityCallbacks : BaseAppCompatActivity(),
                         message = getString(R.string.password_updated),
                         type = IconMessage.Type.SUCCESS
                     ),
-                    anchorView = findViewById<View>(android.R.id.content) as ViewGroup
+                    anchor = findViewById<View>(android.R.id.content) as ViewGroup
                 )
             }
         }

@@ -174,7 +174,7 @@ class SubSettingsViewModel @Inject constructor(
         prefInfoTitles[SubSettingsActionType.Brands] = getPrefBrandsTitle(allBrands)
         // Categories come from the manager's current allCategories, which may be null. In that
         // case the placeholder is used.
-        prefInfoTitles[SubSettingsActionType.Categories] = getPrefCategoriesTitle(categoriesDataManager.allCategories)
+        prefInfoTitles[SubSettingsActionType.Categories] = getPrefCategoriesTitle(categoriesDataManager.getAllCategories())
         prefInfoTitles[SubSettingsActionType.Sizes] = getSizesTitle()
         prefInfoTitles[SubSettingsActionType.Gender] = getGenderTitle()
         generateAdapterData()

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
@@ -22,7 +23,7 @@ import com.solveren.tise.widgets.TiseBottomSheetDialog
 import com.solveren.tise.widgets.TiseSearchView
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class DeliveryLocationViewerFragment : Hilt_DeliveryLocationViewerFragment(R.layout.fragment_delivery_location_viewer) {
     companion object {
         const val TAG = "DeliveryLocationViewer"
@@ -106,7 +107,7 @@ class DeliveryLocationViewerFragment : Hilt_DeliveryLocationViewerFragment(R.lay
             override fun onCollapseSearchView() {
                 // Collapsing with a non-empty query resets the search so the unfiltered list comes
                 // back; an already empty query needs no refetch.
-                if((binding.locationSearchView.getQueryText()?.length ?: 0) > 0){
+                if((binding.locationSearchView.queryText?.length ?: 0) > 0){
                     onSearch("")
                 }
             }

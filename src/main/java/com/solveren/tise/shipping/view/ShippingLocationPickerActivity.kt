@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.contracts.ShippingLocationPickerLauncherRequest
 import com.solveren.tise.databinding.ActivityShippingLocationPickerBinding
@@ -32,7 +33,7 @@ import com.solveren.tise.widgets.MessageBar
 import com.solveren.tise.widgets.TiseSearchView
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class ShippingLocationPickerActivity : Hilt_ShippingLocationPickerActivity() {
 
     internal val viewModel: ShippingLocationViewModel by viewModels()
@@ -262,7 +263,7 @@ class ShippingLocationPickerActivity : Hilt_ShippingLocationPickerActivity() {
     private fun showMap(location: Preflight.Fields.Location) {
         Bundle().apply {
             // A missing latitude or longitude is passed to the map as 0.0.
-            putParcelable("_latlng", LatLng(latitude = location.latitude ?: 0.0, longitude = location.longitude ?: 0.0))
+            putParcelable("_latlng", LatLng(lat = location.latitude ?: 0.0, lng = location.longitude ?: 0.0))
             putString("_title", location.name)
         }.also {
             // The map is added on top of the list and put on the back stack, so back returns to

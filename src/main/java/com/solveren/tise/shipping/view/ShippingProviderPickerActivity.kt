@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.commons.money.MoneyFormatter
 import com.solveren.tise.databinding.ActivityShippingProviderPickerBinding
@@ -21,7 +22,7 @@ import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class ShippingProviderPickerActivity :
     Hilt_ShippingProviderPickerActivity(),
     ShippingProviderListAdapterDelegate.OnShippingProviderClickListener {

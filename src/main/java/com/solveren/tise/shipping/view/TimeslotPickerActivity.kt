@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.commons.ifNullThen
 import com.solveren.tise.contracts.TimeslotPickerLauncherRequest
@@ -27,7 +28,7 @@ import com.solveren.tise.widgets.DividerItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import com.solveren.tise.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class TimeslotPickerActivity : Hilt_TimeslotPickerActivity(), TimeslotListAdapterDelegate.OnTimeslotSelectedListener {
 
     private lateinit var binding: ActivityTimeslotPickerBinding

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.commons.money.MoneyFormatter
 import com.solveren.tise.commons.notNullOrEmpty
@@ -22,7 +23,7 @@ import com.solveren.tise.widgets.BottomSheetWrapper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class SimilarSoldAdsActivity : Hilt_SimilarSoldAdsActivity() {
 
     companion object {

@@ -53,7 +53,7 @@ class SimilarSoldAdsViewModel @Inject constructor(
         searchParams.condition?.let {
             queryParams["condition"] = it
         }
-        queryParams["colors"] = searchParams.colors
+        queryParams["colors"] = searchParams.colors.orEmpty().joinToString(",")
 
         searchParams.category.notNullOrEmpty {
             queryParams["category"] = it

@@ -5,12 +5,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.databinding.ActivityUserSubscriptionBinding
 import com.solveren.tise.domain.model.subscription.Subscription
 import com.solveren.tise.subscription.viewmodel.SubscriptionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class UserSubscriptionActivity : Hilt_UserSubscriptionActivity() {
     private lateinit var binding: ActivityUserSubscriptionBinding
     private val viewModel: SubscriptionViewModel by viewModels()

@@ -43,7 +43,7 @@ class SubscriptionViewModel @Inject constructor(
     fun followUser(userID: String, username: String) {
         val postSubscriptionCallback =
             object : CreateSubscriptionUseCase.Callback {
-                override fun onSubscribed(reward: Reward) {
+                override fun onSubscribed(reward: Reward?) {
                     // Tracking runs only on a successful follow, before the reward is posted to
                     // observers.
                     appsFlyerEventTracker.trackFollowedTiser()
@@ -63,9 +63,9 @@ class SubscriptionViewModel @Inject constructor(
         // "Profile", whatever screen calls this.
         createUserSubscriptionUseCase.invoke(
             viewModelScope,
-            userID = userID,
-            username = username,
-            screenLabel = "Profile",
+            userId = userID,
+            userName = username,
+            previousPage = "Profile",
             callback = postSubscriptionCallback
         )
     }
@@ -85,9 +85,9 @@ class SubscriptionViewModel @Inject constructor(
 
         deleteUserSubscriptionUseCase.invoke(
             viewModelScope,
-            userID = userID,
-            username = username,
-            screenLabel ="Profile",
+            userId = userID,
+            userName = username,
+            previousPage ="Profile",
             callback = unsubscribeUserCallback
         )
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.adapters.delegates.ConsentsListAdapterDelegate
 import com.solveren.tise.adapters.delegates.TermsImageGalleryListAdapterDelegate
@@ -30,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * When the intent action is "_mandatory", in-app push banners are hidden, opening a push message
  * is ignored, and back closes the whole task instead of returning to the caller.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class TnCActivity : Hilt_TnCActivity() {
 
     companion object {
@@ -201,7 +202,7 @@ class TnCActivity : Hilt_TnCActivity() {
     private fun putConsentApproval(consent: TnC.Consent) = tncViewModel.putConsent(consent)
 
     private fun getTnC() {
-        tncViewModel.tnCLiveData.observe(this) { tnc ->
+        tncViewModel.getTnCLiveData().observe(this) { tnc ->
             binding.tncTitle.text = tnc.title
             binding.tncSubtitle.text = tnc.subtitle
             adapter.addItems(tnc.consents)

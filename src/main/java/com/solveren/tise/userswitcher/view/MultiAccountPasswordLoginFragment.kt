@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.appbar.MaterialToolbar
 import com.solveren.tise.R
 import com.solveren.tise.activities.BaseAppCompatActivity
+import com.solveren.tise.components.base.AbsReAuthFragment
 import com.solveren.tise.databinding.FragmentMultiAccountPasswordLoginBinding
 import com.solveren.tise.kotlinext.executeAfterCloseKeyboard
 import com.solveren.tise.kotlinext.showErrorMessageBar
@@ -16,7 +17,7 @@ import com.solveren.tise.widgets.SpaceInputFilter
 import com.solveren.tise.widgets.TiseInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsReAuthFragment::class)
 class MultiAccountPasswordLoginFragment :
     Hilt_MultiAccountPasswordLoginFragment<MultiAccountPasswordLoginViewModel>(
         R.layout.fragment_multi_account_password_login
@@ -26,8 +27,7 @@ class MultiAccountPasswordLoginFragment :
         FragmentMultiAccountPasswordLoginBinding::class.java, this
     )
     private val viewModel by viewModels<MultiAccountPasswordLoginViewModel>()
-    override val TAG: String
-        get() = Companion.TAG
+    override fun getTAG(): String = Companion.TAG
 
     companion object {
         const val TAG = "MultiAccountPasswordLogin"

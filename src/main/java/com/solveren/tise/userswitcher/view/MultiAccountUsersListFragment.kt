@@ -21,9 +21,9 @@ import com.solveren.tise.userswitcher.viewmodel.MultiAccountUsersViewModel.Event
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class MultiAccountUsersListFragment :
-    BaseFragment(R.layout.fragment_multi_account_users_list), MultiAccountUserAdapterDelegate.Callback {
+    Hilt_MultiAccountUsersListFragment(R.layout.fragment_multi_account_users_list), MultiAccountUserAdapterDelegate.Callback {
 
     private val binding by FragmentViewBindingDelegate(FragmentMultiAccountUsersListBinding::class.java, this)
 

@@ -5,8 +5,8 @@ import com.solveren.tise.components.base.BaseFragmentStackActivity
 import com.solveren.tise.databinding.ActivityFragmentContainerBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SwitchUserActivity : BaseFragmentStackActivity(),
+@AndroidEntryPoint(BaseFragmentStackActivity::class)
+class SwitchUserActivity : Hilt_SwitchUserActivity(),
     MultiAccountUsersListFragment.Callback,
     MultiAccountPasswordLoginFragment.Callback {
 

@@ -47,7 +47,7 @@ class MultiAccountPasswordLoginViewModel @Inject constructor(
                         password.toString()
                     )
                 },
-                onResponse = object :
+                collector = object :
                     FlowCollector<CallState<MultiAccountUser, ApiError>> {
                     override suspend fun emit(value: CallState<MultiAccountUser, ApiError>) {
                         value.apply {

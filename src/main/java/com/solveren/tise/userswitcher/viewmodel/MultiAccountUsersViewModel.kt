@@ -61,7 +61,7 @@ class MultiAccountUsersViewModel @Inject constructor(
                                 // deleted; only the signed-in account is marked active.
                                 MultiAccountUserListItem(
                                     it.user,
-                                    enableDelete = !it.originalUser && userPrefHelper.getUserId() != it.user.id,
+                                    isRemovable = !it.originalUser && userPrefHelper.getUserId() != it.user.id,
                                     isActive = userPrefHelper.getUserId() == it.user.id
                                 )
                             } ?: emptyList())

@@ -45,7 +45,7 @@ class TActionRow @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun setButtonStyle(style: Int) {
-        binding.btnAction.setStyle(style)
+        binding.btnAction.style = style
     }
 
     fun setOnButtonClickListener(l: OnClickListener?) {

@@ -25,7 +25,7 @@ open class ExpandableRecyclerViewAdapter<T>(
     }
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>
+        holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>
     ) {
         delegatesManager.onBindViewHolder(treeNodes.onlyVisibleItems(), position, holder, payloads)
     }

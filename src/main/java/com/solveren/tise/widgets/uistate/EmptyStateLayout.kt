@@ -153,7 +153,7 @@ class EmptyStateLayout @JvmOverloads constructor(
     }
 
     fun setActionBtnStyle(style: Int) {
-        binding.btnAction.setStyle(style)
+        binding.btnAction.style = style
     }
 
     override fun setVisibility(visibility: Int) {

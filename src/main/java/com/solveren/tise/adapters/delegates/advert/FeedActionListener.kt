@@ -81,7 +81,7 @@ abstract class FeedActionListener(
         const val REQUEST_AD_PROMOTION: Int =34952
     }
 
-    private val userId: String? by lazy { this.userPrefHelper.getUserId() }
+    private val userId: String? by lazy { this.userPrefHelper.userId }
     abstract val fromPageName: String?
     abstract val mixpanelTracker: MixpanelTracker
     abstract val appsFlyerEventTracker: AppsFlyerEventTracker
@@ -97,10 +97,10 @@ abstract class FeedActionListener(
     abstract fun appNavigator(): IAppNavigator
     abstract fun yieldSupportFragmentManager(): FragmentManager
     abstract fun getSection(adapterPosition: Int): Section?
-    abstract fun getSignalSource(adapterPosition: Int): String
+    abstract fun getSignalSource(adapterPosition: Int): String?
     abstract fun changeGalleryItemPosition(adapterPosition: Int, imagePosition: Int, videoPlaybackPosition: Long?)
     abstract fun onToggleUserSubscription(
-        subscribe: Boolean, userId: String?, userName: String?, fromPage: String?)
+        subscribe: Boolean, userId: String, userName: String, fromPage: String?)
 
     /**
      * Results with no data are dropped before any branch runs. The bundle extras saved for them
@@ -132,9 +132,9 @@ abstract class FeedActionListener(
                 // The result intent is only marked when this screen started the detail view.
                 // openAdInFeed stores the ad that marks it.
                 if (oldAd != null) {
-                    parent.getResultIntent()?.putExtra("ad_deleted", ad_deleted)
+                    parent.resultIntent?.putExtra("ad_deleted", ad_deleted)
                     if (ad_deleted) {
-                        parent.getResultIntent()?.putExtra("ad", oldAd)
+                        parent.resultIntent?.putExtra("ad", oldAd)
                         parent.delete(oldAd)
                     }
                 }
@@ -192,7 +192,7 @@ abstract class FeedActionListener(
                 // position no longer holds an Advert.
                 val ad = parent.get(bundle.getInt(EXTRA_ADAPTER_POSITION)) as? Advert ?: return
                 val oldAdShortIdsInList = bundle.getStringArray(EXTRA_LIST_AD_SHORT_IDS) ?: arrayOf()
-                val newAdShortIdsInList = userPrefHelper.getAdShortIdsInCustomList()
+                val newAdShortIdsInList = userPrefHelper.adShortIdsInCustomList
 
                 // True only when the ad's membership changed, in either direction. Example: old
                 // ids ["a1"] and new ids [] with shortId "a1" gives an update. If "a1" is in both,
@@ -229,17 +229,16 @@ abstract class FeedActionListener(
                 null,
                 toolBarTitle.toString(),
                 sections,
-                fromPageName = fromPageName,
-                isRoot = true
+                fromPage = fromPageName
             )
         )
     }
 
     fun openAdInFeed(ad: Advert, fromPage: String?) {
         appNavigator().navigate(
-            DestinationAdvertDetail(ad = ad, fromPageName = fromPage),
-            inStackConfig = IAppNavigator.PresentConfig.InStack(),
-            customAnimations = Pair(R.anim.enter_from_right, R.anim.exit_to_left)
+            DestinationAdvertDetail(advert = ad, fromPage = fromPage),
+            presentConfig = IAppNavigator.PresentConfig.InStack(),
+            activityTransition = Pair(R.anim.enter_from_right, R.anim.exit_to_left)
         )
         // Saved after navigating, so REQUEST_VIEW_TISE can find the ad to delete. Edits routed
         // from a feed button use the same key.
@@ -270,10 +269,10 @@ abstract class FeedActionListener(
         val ad = parent.get(adapterPosition) as? Advert ?: return
         appNavigator().navigate(
             DestinationMediaView(
-                ad.getImageSetsWithoutOverlays(),
+                ad.imageSetsWithoutOverlays,
                 imageIndex,
                 videoPlaybackPosition),
-            customAnimations = Pair(R.anim.fade_in, R.anim.fade_out)
+            activityTransition = Pair(R.anim.fade_in, R.anim.fade_out)
         )
         // Read back by REQUEST_VIEW_MEDIA to restore the gallery position of this item.
         parent.getBundle()?.putInt(EXTRA_ADAPTER_POSITION, adapterPosition)
@@ -281,7 +280,7 @@ abstract class FeedActionListener(
 
     override fun onClickUsername(view: View, adapterPosition: Int) {
         val ad = parent.get(adapterPosition) as? Advert ?: return
-        appNavigator().navigate(DestinationProfile(ad.userId, isRoot = true))
+        appNavigator().navigate(DestinationProfile(ad.userId))
     }
 
     override fun onClickLocation(view: View, adapterPosition: Int) {
@@ -289,9 +288,9 @@ abstract class FeedActionListener(
         Timber.tag("OnClickLocationOnAdvert").i("Clicked advert shortId: ${ad.shortId}")
         appNavigator().navigate(
             DestinationMap(
-                location = LatLng(lat = ad.location.lat, long = ad.location.long),
-                locationName = ad.title,
-                radius = if (ad.location.accuracy == "approximate") ad.location.radius else null
+                latlng = LatLng(lat = ad.location.lat, lng = ad.location.long),
+                extraTitle = ad.title,
+                extraRadius = if (ad.location.accuracy == "approximate") ad.location.radius else null
             )
         )
     }
@@ -301,14 +300,14 @@ abstract class FeedActionListener(
         // The callbacks capture this ad object. Actions taken later in the popup use it even if
         // the list has changed since.
         FeedOptionPopupMenu(context, view, ad, userPrefHelper, object : FeedOptionPopupMenu.Callbacks {
-            override fun getViewRoot(): ViewGroup? = this@FeedActionListener.viewRoot
-            override fun getShareDialog(): ShareDialog = this@FeedActionListener.fbShareDialog
-            override fun getMessageDialog(): MessageDialog = this@FeedActionListener.fbMessageDialog
-            override fun getFbCallbackManager(): CallbackManager = this@FeedActionListener.fbCallbackManager
-            override fun getTrackerCallbacks(): SocialShareDelegate.TrackerCallbacks =
+            override val viewRoot: ViewGroup? get() = this@FeedActionListener.viewRoot
+            override val shareDialog: ShareDialog get() = this@FeedActionListener.fbShareDialog
+            override val messageDialog: MessageDialog get() = this@FeedActionListener.fbMessageDialog
+            override val fbCallbackManager: CallbackManager get() = this@FeedActionListener.fbCallbackManager
+            override val trackerCallbacks: SocialShareDelegate.TrackerCallbacks =
                 object : SocialShareDelegate.TrackerCallbacks {
-                    override fun getAd(): Advert = ad
-                    override fun getMixpanelTracker(): MixpanelTracker = this@FeedActionListener.mixpanelTracker
+                    override val ad: Advert = ad
+                    override val mixpanelTracker: MixpanelTracker get() = this@FeedActionListener.mixpanelTracker
                 }
 
             override fun onReportAd() {
@@ -343,9 +342,8 @@ abstract class FeedActionListener(
                 parent.onDeleteAdvert(ad)
             }
 
-            override fun getAdShortId(): String {
-                return ad.shortId
-            }
+            override val adShortId: String
+                get() = ad.shortId
 
             override fun blockAdvert() {
                 parent.blockAdvert(ad)
@@ -356,7 +354,7 @@ abstract class FeedActionListener(
             }
 
             override fun onNavigateWebView(url: String) {
-                appNavigator().navigate(DestinationWeb.create(url, isRoot = true))
+                appNavigator().navigate(DestinationWeb(url))
             }
         }).show()
     }
@@ -380,7 +378,7 @@ abstract class FeedActionListener(
             }
             appNavigator().navigate(
                 universalLinkUri,
-                routedDestinationCallback = object : IAppNavigator.RoutedDestinationCallback {
+                callback = object : IAppNavigator.RoutedDestinationCallback {
                     override fun onRouted(destination: IDestination) {
                         when (destination) {
                             is DestinationCreateEdit -> {
@@ -424,7 +422,7 @@ abstract class FeedActionListener(
     }
 
     override fun onViewLiker(view: View, tiseLiker: MinimalUser) {
-        appNavigator().navigate(DestinationProfile(tiseLiker.id, isRoot = true))
+        appNavigator().navigate(DestinationProfile(tiseLiker.id))
     }
 
     override fun onViewLikesList(view: View, adapterPosition: Int) {
@@ -435,7 +433,7 @@ abstract class FeedActionListener(
         val uri = Uri.parse(url)
         val content = Content(uri)
         // The section has an empty title. The toolbar title comes from startCard.
-        val sections = arrayListOf(Section("", "users", Style("list"), content))
+        val sections = arrayListOf(Section("", "users", Style("list", null), content))
         startCard(context.getString(R.string.likes_on_tise), sections)
     }
 
@@ -473,7 +471,7 @@ abstract class FeedActionListener(
         // Repeats the brand check, so this stays a no-op when called on its own.
         ad.brand ?: return
         // Any stored value other than "male" or "female", including null, is tracked as "Not set".
-        val gender = when(userPrefHelper.getGender()) {
+        val gender = when(userPrefHelper.gender) {
             "male" -> "Male"
             "female" -> "Female"
             else -> "Not set"
@@ -489,7 +487,7 @@ abstract class FeedActionListener(
     private fun navigateAdvertSearch(url: Uri, adapterPosition: Int) {
         // Nothing happens when the position has no section.
         getSection(adapterPosition)?.let {
-            val content = Content(url, ArrayList(), ArrayList(), HashMap(), sourceName = "advert_search")
+            val content = Content(url, ArrayList(), ArrayList(), HashMap(), source = "advert_search")
             val sections = arrayListOf(Section("", "adverts", Style("grid-2", "feed"), content))
             appNavigator().navigate(DestinationAdvertSearch(sections, getSignalSource(adapterPosition)))
         }
@@ -509,12 +507,12 @@ abstract class FeedActionListener(
 
     override fun onUpdateAdInCustomLists(adapterPosition: Int) {
         val ad = parent.get(adapterPosition) as? Advert ?: return
-        appNavigator().navigate(DestinationFeedUDL(feedItem = ad))
+        appNavigator().navigate(DestinationFeedUDL(advert = ad))
         parent.getBundle()?.apply {
             putInt(EXTRA_ADAPTER_POSITION, adapterPosition)
             // A snapshot of the list membership taken before leaving. REQUEST_UPDATE_AD_IN_LIST
             // compares it with the ids stored afterwards.
-            putStringArray(EXTRA_LIST_AD_SHORT_IDS, userPrefHelper.getAdShortIdsInCustomList().toTypedArray())
+            putStringArray(EXTRA_LIST_AD_SHORT_IDS, userPrefHelper.adShortIdsInCustomList.toTypedArray())
         }
     }
 
@@ -528,6 +526,6 @@ abstract class FeedActionListener(
         val ad = parent.get(adapterPosition) as? Advert ?: return
         // Adverts without list info ignore the click.
         val listId = ad.listInfo?.listId ?: return
-        appNavigator().navigate(DestinationProfileUDL(listId = listId))
+        appNavigator().navigate(DestinationProfileUDL(udlId = listId))
     }
 }

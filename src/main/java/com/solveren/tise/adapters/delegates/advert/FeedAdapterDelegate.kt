@@ -58,7 +58,7 @@ open class FeedAdapterDelegate(
         )
 
     override fun onBindViewHolder(
-        items: List<*>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
@@ -74,7 +74,7 @@ open class FeedAdapterDelegate(
         }
     }
 
-    override fun isForViewType(items: List<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         // Only Advert items whose preferred style is "feed" are claimed here; positions past the
         // end are rejected rather than throwing.
         return items.getOrNull(position) is Advert && "feed" == itemStyleCallback.getStyleForItemAt(

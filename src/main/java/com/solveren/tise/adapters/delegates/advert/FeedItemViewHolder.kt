@@ -77,7 +77,7 @@ import timber.log.Timber
  */
 abstract class FeedItemViewHolder(
   val context: Context, itemView: View,
-  private val callbacks: Callbacks,
+  val callbacks: Callbacks,
   exoPlayerReferenceTracker: ExoPlayerReferenceTracker,
   private val moneyFormatter: MoneyFormatter,
   private val dateFormatter: DateFormatter,
@@ -128,7 +128,7 @@ abstract class FeedItemViewHolder(
     spannable
   }
   
-  private val userId: String by lazy { userPrefHelper.getUserId() ?: "" }
+  private val userId: String by lazy { userPrefHelper.userId ?: "" }
   private val heart: ImageView by lazy { itemView.findViewById(R.id.btn_heart) }
   private val heartFilled: ImageView by lazy { itemView.findViewById(R.id.heart_filled) }
   private val addToList: ImageView by lazy { itemView.findViewById(R.id.btn_add_to_list) }
@@ -136,17 +136,17 @@ abstract class FeedItemViewHolder(
   private val pagerIndicator: ScrollingPagerIndicator by lazy { itemView.findViewById(R.id.pager_indicator) }
   private val likes: TextView by lazy { itemView.findViewById(R.id.likes) }
   private val caption: TextView by lazy { itemView.findViewById(R.id.caption) }
-  private val adPropertiesLayout: AdvertCharacteristicsGridLayout by lazy { itemView.findViewById(R.id.ad_properties_layout) }
+  private val adPropertiesLayout: AdvertCharacteristicsGridLayout by lazy { itemView.findViewById(R.id.ad_properties) }
   private val lastEdited: TextView by lazy { itemView.findViewById(R.id.last_edited) }
   private val textDeliveryOptions: TextView by lazy { itemView.findViewById(R.id.text_delivery_options) }
-  private val shippingText: TextView by lazy { itemView.findViewById(R.id.shipping_text) }
-  private val shippingViewFlipper: ViewFlipper by lazy { itemView.findViewById(R.id.shipping_view_flipper) }
-  private val shippingIconPlaceholder: ImageView by lazy { itemView.findViewById(R.id.shipping_icon_placeholder) }
-  private val meetText: TextView by lazy { itemView.findViewById(R.id.meet_text) }
-  private val meetIconPlaceholder: ImageView by lazy { itemView.findViewById(R.id.meet_icon_placeholder) }
+  private val shippingText: TextView by lazy { itemView.findViewById(R.id.text_shipping) }
+  private val shippingViewFlipper: ViewFlipper by lazy { itemView.findViewById(R.id.view_flipper_shipping) }
+  private val shippingIconPlaceholder: ImageView by lazy { itemView.findViewById(R.id.img_shipping_placeholder) }
+  private val meetText: TextView by lazy { itemView.findViewById(R.id.text_meet) }
+  private val meetIconPlaceholder: ImageView by lazy { itemView.findViewById(R.id.img_meet_placeholder) }
   private val textTranslate: TextView by lazy { itemView.findViewById(R.id.text_translate) }
-  private val feedButtonsRight: LinearLayout by lazy { itemView.findViewById(R.id.feed_buttons_right) }
-  private val feedButtonsLeft: LinearLayout by lazy { itemView.findViewById(R.id.feed_buttons_left) }
+  private val feedButtonsRight: LinearLayout by lazy { itemView.findViewById(R.id.layout_feed_buttons_right) }
+  private val feedButtonsLeft: LinearLayout by lazy { itemView.findViewById(R.id.layout_feed_buttons_left) }
   private val advertFieldClickListener by lazy { AdvertFieldClickListener(this) }
 
   abstract fun bindHeader(ad: Advert)
@@ -538,7 +538,7 @@ abstract class FeedItemViewHolder(
             it.icon?.let { icon ->
               shippingViewFlipper.addView(imgView)
               Coil.imageLoader(imgView.context).enqueue(
-                ImageRequest.Builder(imgView.context).data(icon.getDefault()).target(imgView).build()
+                ImageRequest.Builder(imgView.context).data(icon.default).target(imgView).build()
               )
             }
           }
@@ -694,16 +694,16 @@ abstract class FeedItemViewHolder(
     ad.imageSetsWithoutOverlays.forEachIndexed { i, it ->
       val overlay = ad.imageOverlay
       val feedMedia = FeedMedia(imageSet = it,
-        isSold = ad.sold,
-        shouldAutoplay = hasVideo && i==0 && !ad.sold)
+        showSoldBadge = ad.sold,
+        showVideoIcon = hasVideo && i==0 && !ad.sold)
       
       // add item with overlays
       if (i == 0 && overlay != null && it.video == null) {
-        allMedia.add(FeedMediaWithOverlay(media = feedMedia,
+        allMedia.add(FeedMediaWithOverlay(feedMedia = feedMedia,
           overlay = overlay,
           title = ad.title,
-          description = ad.spec1,
-          formattedPrice = ad.priceInMoney))
+          spec1 = ad.spec1,
+          priceInMoney = ad.priceInMoney))
       } else // add item without overlay
         allMedia.add(feedMedia)
     }
@@ -829,7 +829,7 @@ abstract class FeedItemViewHolder(
   }
 
   private fun isAdInCustomLists(adShortId: String): Boolean {
-    return userPrefHelper.getAdShortIdsInCustomList().contains(adShortId)
+    return userPrefHelper.adShortIdsInCustomList.contains(adShortId)
   }
   
   private fun updateListIcon(ad: Advert, animate: Boolean = false) {

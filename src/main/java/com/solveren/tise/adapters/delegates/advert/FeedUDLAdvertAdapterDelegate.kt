@@ -191,7 +191,7 @@ class FeedUDLAdvertAdapterDelegate(
                     // NO_POSITION means the row is no longer bound to an item, so the click is
                     // dropped.
                     if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                        callbacks.onListNameClick(bindingAdapterPosition)
+                        this@FeedUDLAdvertAdapterDelegate.callbacks.onListNameClick(bindingAdapterPosition)
                     }
                 }
 

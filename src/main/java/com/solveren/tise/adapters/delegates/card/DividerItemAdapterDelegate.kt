@@ -109,7 +109,7 @@ class DividerItemAdapterDelegate(
                 /* flags = */ HtmlCompat.FROM_HTML_MODE_LEGACY,
                 /* imageGetter = */ null,
                 /* tagHandler = */ object : TiseCustomHtmlTagHandler(
-                    arrayOf("ul-your-location", "ul-filters")
+                    *arrayOf("ul-your-location", "ul-filters")
                 ) {
                     override fun getSpans(index: Int, tag: String): List<Any> {
                         return arrayListOf(

@@ -117,13 +117,13 @@ open class FullWidthAdapterDelegate(
      */
     override fun getSpanSize(adapterPosition: Int, listPosition: Int) = spanCount
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         // getOrNull makes an out-of-range position a non-match instead of throwing; the style must
         // equal "fullWidth" exactly.
         return (items.getOrNull(position) is Card) && ("fullWidth" == itemStyleCallback.getStyleForItemAt(position).preferred)
     }
 
-    override fun onBindViewHolder(items: List<Any?>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         // The item is a Card here because isForViewType matched it; payloads are ignored and the
         // holder always fully rebinds.
         val bindItem = items[position]

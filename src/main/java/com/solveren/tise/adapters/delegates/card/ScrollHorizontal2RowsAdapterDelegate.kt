@@ -37,12 +37,12 @@ class ScrollHorizontal2RowsAdapterDelegate(private val context: Context,
         return ScrollHorizontal2RowsListViewHolder(parent)
     }
 
-    override fun onBindViewHolder(items: List<*>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val section = items[position] as Section
         (holder as ScrollHorizontal2RowsListViewHolder).bind(section)
     }
 
-    override fun isForViewType(items: List<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         val item = items.getOrNull(position)
         // getOrNull makes an out-of-range position give false instead of throwing.
         return item is Section && item.style.preferred == "scroll-horizontal-rectangle-2-rows"

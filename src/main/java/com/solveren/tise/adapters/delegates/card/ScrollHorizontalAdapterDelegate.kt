@@ -33,13 +33,13 @@ class ScrollHorizontalAdapterDelegate(private val context: Context,
         return ScrollHorizontalListViewHolder(parent)
     }
 
-    override fun onBindViewHolder(items: List<*>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val section = items[position] as Section
 
         (holder as ScrollHorizontalListViewHolder).bind(section)
     }
 
-    override fun isForViewType(items: List<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         // getOrNull makes an out-of-range position give false instead of throwing.
         val item = items.getOrNull(position)
 

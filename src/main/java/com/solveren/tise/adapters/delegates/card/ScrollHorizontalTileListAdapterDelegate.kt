@@ -50,7 +50,7 @@ class ScrollHorizontalTileListAdapterDelegate(
    */
   override fun getSpanSize(adapterPosition: Int, listPosition: Int) = spanCount
 
-  override fun isForViewType(items: List<*>, position: Int) =
+  override fun isForViewType(items: List<Any>, position: Int) =
     (items.getOrNull(position) as? Section)?.style?.preferred == "scroll-horizontal-tile"
 
   override fun onCreateViewHolder(parent: ViewGroup) = ViewHolder(
@@ -62,7 +62,7 @@ class ScrollHorizontalTileListAdapterDelegate(
   )
 
   override fun onBindViewHolder(
-    items: List<*>,
+    items: List<Any>,
     position: Int,
     holder: RecyclerView.ViewHolder,
     payloads: MutableList<Any>

@@ -16,7 +16,7 @@ open class VideoInlineAdapterDelegate(
   private val playbackEventCallbacks: VideoInlineViewHolder.PlaybackEventCallbacks,
   private val exoPlayerReferenceTracker: ExoPlayerReferenceTracker
 ) : FullWidthAdapterDelegate(context, spanCount, itemStyleCallback, itemClickCallback) {
-  override fun isForViewType(items: List<*>, position: Int): Boolean {
+  override fun isForViewType(items: List<Any>, position: Int): Boolean {
     val item = items.getOrNull(position)
     // The style comes from the callback by position, not from the item itself.
     val style = itemStyleCallback.getStyleForItemAt(position)
@@ -34,7 +34,7 @@ open class VideoInlineAdapterDelegate(
   exoPlayerReferenceTracker)
 
   override fun onBindViewHolder(
-    items: List<*>,
+    items: List<Any>,
     position: Int,
     holder: RecyclerView.ViewHolder,
     payloads: MutableList<Any>

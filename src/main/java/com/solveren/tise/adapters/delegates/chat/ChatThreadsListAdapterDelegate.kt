@@ -116,7 +116,7 @@ class ChatThreadsListAdapterDelegate constructor(
                 alpha = if (chatThread.has_unread_messages) 1.0f else 0.5f
             }
             lastUpdated.apply {
-                text = chatThread.lastUpdateTime
+                text = chatThread.getLastUpdateTime()
                 alpha = if (chatThread.has_unread_messages) 1.0f else 0.5f
                 setTypeface(null, if (chatThread.has_unread_messages) Typeface.BOLD else Typeface.NORMAL)
             }

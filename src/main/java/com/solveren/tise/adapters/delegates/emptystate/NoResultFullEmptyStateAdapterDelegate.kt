@@ -59,7 +59,7 @@ class NoResultFullEmptyStateAdapterDelegate(
 
             // Custom tags in the subtitle become clickable links
             val tagHandler =
-                object : TiseCustomHtmlTagHandler(arrayOf("ul-your-location", "ul-filters")) {
+                object : TiseCustomHtmlTagHandler(*arrayOf("ul-your-location", "ul-filters")) {
                     override fun getSpans(
                         index: Int,
                         tag: String

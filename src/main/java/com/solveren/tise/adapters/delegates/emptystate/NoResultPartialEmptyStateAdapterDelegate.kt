@@ -75,7 +75,7 @@ class NoResultPartialEmptyStateAdapterDelegate(
                     // String.format ignores unused arguments, so a subtitle with no placeholder
                     // comes back unchanged. Only IllegalFormatException is caught; any other
                     // exception propagates.
-                    String.format(subtitle, callback.locationDataProvider.getAddressLine0(""))
+                    String.format(subtitle, callback.getLocationDataProvider().getAddressLine0(""))
                 } catch (e: IllegalFormatException) {
                     subtitle
                 }
@@ -113,8 +113,8 @@ class NoResultPartialEmptyStateAdapterDelegate(
             )
 
             lottieAnimView.setAnimationWith(
-                imageUrl = section.content.icon,
-                localSelector = R.raw.no_results_location
+                resource = section.content.icon,
+                fallback = R.raw.no_results_location
             )
         }
     }

@@ -66,8 +66,8 @@ class SubSettingsNotificationDelegate(private val callbacks: SubSettingsActionCa
             // them.
             preferenceData?.let { notificationPref ->
                 switch.isChecked = notificationPref.isEnabled()
-                title.text = notificationPref.getLocalizedTitle()
-                desc.text = notificationPref.getLocalizedDescription()
+                title.text = notificationPref.localizedTitle
+                desc.text = notificationPref.localizedDescription
             }
         }
     }

@@ -21,7 +21,7 @@ class UDLClickListener(private val mContext: Context, private val parent: ListPa
     }
 
     /**
-     * This depends on onItemClick having stored the tapped list in parent.bundle. Without that
+     * This depends on onItemClick having stored the tapped list in parent.getBundle(). Without that
      * entry, the result is ignored.
      */
     fun onActivityResult(requestCode: Int, data: Intent?) {
@@ -29,7 +29,7 @@ class UDLClickListener(private val mContext: Context, private val parent: ListPa
             when (requestCode) {
                 REQUEST_UDL -> {
                     val updatedUDL = data.getParcelableExtra<TiseList>("_udl")
-                    val oldUdl = parent.bundle?.getParcelable<TiseList>(EXTRA_OLD_UDL)
+                    val oldUdl = parent.getBundle()?.getParcelable<TiseList>(EXTRA_OLD_UDL)
                     val isDeleted = data.getBooleanExtra("_udl_deleted", false)
                     oldUdl?.let { old ->
                         parent.resultIntent?.putExtra("_udl_deleted", isDeleted)
@@ -61,6 +61,6 @@ class UDLClickListener(private val mContext: Context, private val parent: ListPa
         )
 
         // onActivityResult reads this entry back to find which item to replace or delete.
-        parent.bundle?.putParcelable(EXTRA_OLD_UDL, udl)
+        parent.getBundle()?.putParcelable(EXTRA_OLD_UDL, udl)
     }
 }

@@ -70,12 +70,12 @@ class UserListActionListener(
 
                 // Tracked only after the server confirms the follow, not when the toggle is
                 // clicked.
-                parent.appsFlyerEventTracker.trackFollowedTiser()
+                parent.getAppsFlyerEventTracker().trackFollowedTiser()
 
                 // A message is shown only when the reward has text and the parent still has a root
                 // view.
                 reward?.text?.let { message ->
-                    parent.viewRoot?.let { viewRoot ->
+                    parent.getViewRoot()?.let { viewRoot ->
                         MessageBar(context).show(
                             IconMessage(message, IconMessage.Type.SUCCESS),
                             viewRoot
@@ -105,8 +105,7 @@ class UserListActionListener(
 
         parent.appNavigator().navigate(
             DestinationProfile(
-                userId = user.id,
-                shared = true
+                userId = user.id
             )
         )
 

@@ -63,7 +63,7 @@ class UserScrollHorizontalAdapterDelegate(
 
             // Failures are ignored. The adapter is not set, and the empty list lets a later bind
             // retry.
-            override fun onFail(statusCode: Int, errorMessage: String) {
+            override fun onFail(statusCode: Int, errorMessage: String?) {
             }
         })
     }
@@ -79,7 +79,7 @@ class UserScrollHorizontalAdapterDelegate(
         return ScrollHorizontalListViewHolder(parent)
     }
 
-    override fun isForViewType(items: List<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         // A position outside items is not matched rather than throwing.
         return items.getOrNull(position)?.let { item ->
             item is Section && "users-scroll-horizontal" == item.style.preferred
@@ -87,7 +87,7 @@ class UserScrollHorizontalAdapterDelegate(
     }
 
     override fun onBindViewHolder(
-        items: List<*>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -109,7 +109,7 @@ class UserScrollHorizontalAdapterDelegate(
         private val userListActionListener: UserListActionListener by lazy {
             UserListActionListener(
                 context, getParentListDelegate(),
-                updateLocally = null, createUserSubscriptionUseCase,
+                subscriptionChangeListener = null, createUserSubscriptionUseCase,
                 deleteUserSubscriptionUseCase, lifeCycleScope, userPrefHelper
             )
         }
@@ -168,14 +168,12 @@ class UserScrollHorizontalAdapterDelegate(
                     )
                 }
 
-                override val viewRoot: ViewGroup
-                    get() = listParentDelegate.viewRoot
+                override fun getViewRoot(): ViewGroup? = listParentDelegate.getViewRoot()
 
-                override val window: Window
+                override val window: Window?
                     get() = listParentDelegate.window
 
-                override val bundle: Bundle?
-                    get() = listParentDelegate.bundle
+                override fun getBundle(): Bundle? = listParentDelegate.getBundle()
 
                 override fun appNavigator(): IAppNavigator {
                     return listParentDelegate.appNavigator()

@@ -17,7 +17,7 @@ class WebBannerAdapterDelegate(
      * Matches only a Uri whose preferred style is "banner"; an out-of-range position gives null
      * from getOrNull and is rejected rather than throwing.
      */
-    override fun isForViewType(items: List<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items.getOrNull(position) is Uri && "banner" == itemStyleCallback.getStyleForItemAt(position).preferred
     }
 

@@ -36,7 +36,7 @@ open class WebInlineAdapterDelegate(
     }
 
     override fun onBindViewHolder(
-        items: List<*>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -50,7 +50,7 @@ open class WebInlineAdapterDelegate(
         return WebInlineViewHolder(parent)
     }
 
-    override fun isForViewType(items: List<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items.getOrNull(position) is Uri && "inline" == itemStyleCallback.getStyleForItemAt(position).preferred
     }
 

@@ -18,8 +18,8 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AuthFragment : Fragment(R.layout.fragment_auth) {
+@AndroidEntryPoint(Fragment::class)
+class AuthFragment : Hilt_AuthFragment(R.layout.fragment_auth) {
 
     companion object {
         const val TAG = "AuthFragment"

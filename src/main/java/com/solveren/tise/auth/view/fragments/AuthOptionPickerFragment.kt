@@ -10,8 +10,8 @@ import com.solveren.tise.databinding.FragmentAuthOptionPickerBinding
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AuthOptionPickerFragment : Fragment(R.layout.fragment_auth_option_picker) {
+@AndroidEntryPoint(Fragment::class)
+class AuthOptionPickerFragment : Hilt_AuthOptionPickerFragment(R.layout.fragment_auth_option_picker) {
 
     companion object {
         const val TAG = "AuthOptionPickerFragment"

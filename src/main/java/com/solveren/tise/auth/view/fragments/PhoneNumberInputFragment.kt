@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import com.solveren.tise.R
 import com.solveren.tise.auth.view.ChangePhoneNumberActivity
 import com.solveren.tise.auth.viewmodel.PhoneVerificationViewModel
+import com.solveren.tise.components.base.AbsReAuthFragment
 import com.solveren.tise.databinding.FragmentPhoneNumberInputBinding
 import com.solveren.tise.domain.model.auth.SMSCodeRequest
 import com.solveren.tise.fragments.SearchableDialogFragment
@@ -19,7 +20,7 @@ import com.solveren.tise.widgets.MessageBar
 import com.solveren.tise.widgets.SpaceInputFilter
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsReAuthFragment::class)
 class PhoneNumberInputFragment : Hilt_PhoneNumberInputFragment<PhoneVerificationViewModel>(R.layout.fragment_phone_number_input), SearchableDialogFragment.OnItemSelectedListener {
 
     companion object {
@@ -92,7 +93,7 @@ class PhoneNumberInputFragment : Hilt_PhoneNumberInputFragment<PhoneVerification
 
             phoneNumber.filters = arrayOf<InputFilter>(SpaceInputFilter())
             // Validates the number once typing has paused for a second
-            phoneNumber.setOnValidateListener(delayInMillis = 1000) {
+            phoneNumber.setOnValidateListener(debouncePeriod = 1000) {
                 // The check runs after the delay, so it is moved to the UI thread. It is skipped
                 // if the fragment is no longer added, since binding would then be unusable.
                 activity?.runOnUiThread {

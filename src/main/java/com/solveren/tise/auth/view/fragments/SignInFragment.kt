@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import com.solveren.tise.R
 import com.solveren.tise.auth.viewmodel.SignInViewModel
+import com.solveren.tise.components.base.AbsReAuthFragment
 import com.solveren.tise.databinding.FragmentSignInBinding
 import com.solveren.tise.fragments.SearchableDialogFragment
 import com.solveren.tise.kotlinext.executeAfterCloseKeyboard
@@ -21,7 +22,7 @@ import com.solveren.tise.widgets.SpaceInputFilter
 import com.solveren.tise.widgets.TiseInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsReAuthFragment::class)
 class SignInFragment : Hilt_SignInFragment<SignInViewModel>(R.layout.fragment_sign_in),
         SearchableDialogFragment.OnItemSelectedListener {
 
@@ -102,8 +103,8 @@ class SignInFragment : Hilt_SignInFragment<SignInViewModel>(R.layout.fragment_si
         viewModel.phoneCCChangedEvent.observe(viewLifecycleOwner) {
             // The extension field and its spacer show only for a valid country code. The extension
             // text changes only when a code is present.
-            binding.phoneExt.isVisible = it.isValid()
-            binding.blankView.isVisible = it.isValid()
+            binding.phoneExt.isVisible = it.isValid
+            binding.blankView.isVisible = it.isValid
             it.cc?.let { cc ->
                 binding.phoneExt.setText(cc)
             }
@@ -143,7 +144,7 @@ class SignInFragment : Hilt_SignInFragment<SignInViewModel>(R.layout.fragment_si
         setupInputField(binding.password, viewModel::isPasswordValid)
 
         // Spaces are filtered out before the field is ever validated.
-        binding.phoneOrEmail.setFilters(arrayOf<InputFilter>(SpaceInputFilter()))
+        binding.phoneOrEmail.filters = arrayOf<InputFilter>(SpaceInputFilter())
         setupInputField(binding.phoneOrEmail, viewModel::isPhoneOrEmailValid)
 
         binding.btnForgotPassword.setOnClickListener {

@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import com.solveren.tise.R
 import com.solveren.tise.adapters.TextWatcherAdapter
 import com.solveren.tise.auth.viewmodel.PhoneVerificationViewModel
+import com.solveren.tise.components.base.AbsReAuthFragment
 import com.solveren.tise.databinding.FragmentVerifyPhoneBinding
 import com.solveren.tise.domain.model.auth.SMSVerification
 import com.solveren.tise.kotlinext.getSafeInsetTop
@@ -18,9 +19,9 @@ import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsReAuthFragment::class)
 class VerifyPhoneFragment :
-    BaseFragment<PhoneVerificationViewModel>(R.layout.fragment_verify_phone) {
+    Hilt_VerifyPhoneFragment<PhoneVerificationViewModel>(R.layout.fragment_verify_phone) {
     companion object {
         const val TAG = "VerifyPhoneFragment"
         private const val ARG_PHONE_VERIFICATION = "_phone_verification"
@@ -48,8 +49,7 @@ class VerifyPhoneFragment :
         requireActivity().viewModels<PhoneVerificationViewModel>().value
     }
 
-    override val TAG: String
-        get() = "VerifyPhoneFragment"
+    override fun getTAG(): String = "VerifyPhoneFragment"
 
     override fun provideViewModel(): PhoneVerificationViewModel = viewModel
 
@@ -117,7 +117,7 @@ class VerifyPhoneFragment :
             // time.
             viewModel.postVerifyPhoneRequest(
                 SMSVerification(
-                    phoneVerification.smsCodeID,
+                    phoneVerification.SMSCodeID,
                     binding.smsCode.text.toString()
                 ), phoneVerification
             )

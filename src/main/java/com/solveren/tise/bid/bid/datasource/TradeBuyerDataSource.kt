@@ -104,8 +104,8 @@ class TradeBuyerDataSource @Inject constructor() : Observable<TradeBuyerDataSour
     /**
      * Any action other than the two listed maps to "create_bid".
      */
-    fun getPaymentContext(): String {
-        return when (action) {
+    val paymentContext: String
+        get() = when (action) {
             "buy_now" -> {
                 "create_instant_payment"
             }
@@ -116,7 +116,6 @@ class TradeBuyerDataSource @Inject constructor() : Observable<TradeBuyerDataSour
                 "create_bid"
             }
         }
-    }
 
     // Observers are notified from the most recently registered one backwards
     private inline fun notifyObservers(action: (observer: TradeBuyerDataSourceObserver) -> Unit) {

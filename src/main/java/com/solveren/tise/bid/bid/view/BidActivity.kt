@@ -22,6 +22,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 import com.solveren.tise.R
 import com.solveren.tise.address.view.FloatingAddressActivity
@@ -63,7 +64,7 @@ import javax.inject.Inject
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class BidActivity : Hilt_BidActivity(), StripePaymentIntentHelper.Callback {
     
     /**
@@ -225,7 +226,8 @@ class BidActivity : Hilt_BidActivity(), StripePaymentIntentHelper.Callback {
                 ) as? Address
             }
             // A returned address wins and returns early. Otherwise, the deleted flag clears the
-            // address. Cancelling the picker clears it with `isDI = true`.
+            // address. Cancelling the picker passes `isOnBackPressed = true`, which keeps the
+            // address and reruns the preflight.
             if (address != null) {
                 with(activityViewModel) {
                     setAddressId(addressId = address.id)
@@ -239,7 +241,7 @@ class BidActivity : Hilt_BidActivity(), StripePaymentIntentHelper.Callback {
             }
         } else if (activityResult.resultCode == RESULT_CANCELED) {
             with(activityViewModel) {
-                setAddressId(addressId = null, isDI = true)
+                setAddressId(addressId = null, isOnBackPressed = true)
             }
         }
     }
@@ -256,9 +258,9 @@ class BidActivity : Hilt_BidActivity(), StripePaymentIntentHelper.Callback {
         with(MessageBar(this)) {
             show(
                 message = IconMessage(message = message, type = type),
-                container = findViewById(android.R.id.content),
-                onClickCallback = onClickCallback,
-                onTimeoutCallback = onTimeoutCallback,
+                anchor = findViewById(android.R.id.content),
+                onClick = onClickCallback,
+                onTimeout = onTimeoutCallback,
             )
         }
     }
@@ -295,7 +297,7 @@ class BidActivity : Hilt_BidActivity(), StripePaymentIntentHelper.Callback {
         })
         binding.containerPaymentInfo.setActionListener(object : BidViewPaymentContainer.BidViewPaymentContainerListener {
             override fun openTisePaymentInfoPage() {
-                appNavigator.navigate(activityViewModel.bidInfoUri, null, true)
+                appNavigator.navigate(activityViewModel.getBidInfoUri(), null, true)
             }
             
             override fun openPaymentCardSelection() {
@@ -448,7 +450,7 @@ class BidActivity : Hilt_BidActivity(), StripePaymentIntentHelper.Callback {
         intent.getStringExtra("_ad_id")?.let { adId ->
             activityViewModel.setAdId(adId = adId)
         } ?: intent.getStringExtra("_ad_short_id")?.let { adShortId ->
-            activityViewModel.setAdShortId(adShortId = adShortId)
+            activityViewModel.setAdShortId(shortId = adShortId)
         } ?: finish().also { return }
         with(activityViewModel.uiState) {
             observe(this@BidActivity) { uiState ->

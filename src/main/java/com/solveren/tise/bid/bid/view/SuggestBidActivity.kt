@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.commons.inputfilter.MoneyInputFilter
 import com.solveren.tise.commons.money.Money
 import com.solveren.tise.commons.money.MoneyFormatter
@@ -24,7 +25,7 @@ import javax.inject.Inject
 /**
  * Activity that lets the user set a suggested bid
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class SuggestBidActivity : Hilt_SuggestBidActivity() {
     private lateinit var binding: ActivitySuggestBidBinding
 
@@ -111,8 +112,8 @@ class SuggestBidActivity : Hilt_SuggestBidActivity() {
         if (isEditSuggestedBid()) {
             binding.tilBid.setText(
                 moneyFormatter.formatByMoney(
-                    moneyToFormat = suggestedPriceInMoney,
-                    options = MoneyFormatter.FormatCurrencyOpts(showCurrency = false)
+                    money = suggestedPriceInMoney,
+                    opts = MoneyFormatter.FormatCurrencyOpts(includeCurrency = false)
                 ).replace("\\s".toRegex(), "")
             )
             // Puts the cursor after the prefilled amount.
@@ -127,8 +128,8 @@ class SuggestBidActivity : Hilt_SuggestBidActivity() {
     private fun isEditSuggestedBid(): Boolean {
         // Editing only when a positive suggestion differs from the asking price. A missing
         // suggestion (zero) or one equal to the price counts as a new bid.
-        return suggestedPriceInMoney.fractionalValue > 0L
-                && suggestedPriceInMoney.fractionalValue != originalPriceInMoney.fractionalValue
+        return suggestedPriceInMoney.getFractionalValue() > 0L
+                && suggestedPriceInMoney.getFractionalValue() != originalPriceInMoney.getFractionalValue()
     }
 
     private fun initToolbar() {

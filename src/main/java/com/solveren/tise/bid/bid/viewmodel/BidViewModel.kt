@@ -61,8 +61,8 @@ class BidViewModel @Inject constructor(
     internal var selectedGiftCard: SelectedGiftCard? = null
 
     private var paymentIntentId: String? = null
-    private var selectedPaymentMethod: SelectedPaymentMethod? = null
-    private var preflight: Preflight? = null
+    internal var selectedPaymentMethod: SelectedPaymentMethod? = null
+    var preflight: Preflight? = null
     private var preflightJob: Job? = null
 
     // 1 = shipping, 2 = meet, 3 = pick up
@@ -92,7 +92,7 @@ class BidViewModel @Inject constructor(
     }
 
     fun onBiddingAmountChanged(newSuggestedBidAmount: Money) {
-        bidAmountInFractionalUnit = newSuggestedBidAmount.fractionalValue.toInt()
+        bidAmountInFractionalUnit = newSuggestedBidAmount.getFractionalValue().toInt()
         // `preflightRequest` is null until an advert is set. Until then the amount is kept only in
         // the field, and `updatePreflight` does nothing.
         preflightRequest?.amountItem = bidAmountInFractionalUnit
@@ -116,7 +116,7 @@ class BidViewModel @Inject constructor(
                     }
 
                     is CallState.Error -> {
-                        error.postValue(it.message)
+                        error.postValue(it.errorMessage)
                     }
 
                     else -> {}
@@ -135,7 +135,7 @@ class BidViewModel @Inject constructor(
                     }
 
                     is CallState.Error -> {
-                        error.postValue(it.message)
+                        error.postValue(it.errorMessage)
                     }
 
                     else -> {}
@@ -146,36 +146,7 @@ class BidViewModel @Inject constructor(
 
     fun getDefaultPaymentSource() {
         viewModelScope.launch {
-            stripeRepository.getStripePaymentMethods().collect { paymentMethodsResponse ->
-                when (paymentMethodsResponse) {
-                    is CallState.Success -> {
-                        val paymentMethods = paymentMethodsResponse.data!!.results
-                        // With the list empty nothing is selected. Otherwise the result is the
-                        // first method sharing the last method's id. For example, ids [a, b, a]
-                        // give the first a.
-                        val temp = paymentMethods.lastOrNull()
-                        val defaultPaymentMethod = paymentMethods.firstOrNull { paymentMethod ->
-                            paymentMethod.id == temp?.id
-                        }
-                        defaultPaymentMethod?.let {
-                            setSelectedPaymentMethod(
-                                SelectedPaymentMethod(
-                                    type = SelectedPaymentMethod.Type.Card,
-                                    name = it.toString(),
-                                    iconRes = it.detail?.viewType?.getIcon(),
-                                    paymentMethodId = null
-                                )
-                            )
-                        }
-                    }
-
-                    is CallState.Error -> {
-                        // don't do anything here
-                    }
-
-                    else -> {}
-                }
-            }
+            stripeRepository.getStripePaymentMethods().collect(DefaultPaymentSourceCollector(this@BidViewModel))
         }
     }
 
@@ -220,43 +191,7 @@ class BidViewModel @Inject constructor(
 
     fun addGiftCardWithCode(valueCode: String) {
         viewModelScope.launch {
-            paymentRepository.getGiftCardValue(valueCode).collect {
-                when (it) {
-                    is CallState.Loading -> {
-                        _giftCardState.postValue(GiftCardState.Loading)
-                    }
-
-                    is CallState.Error -> {
-                        _giftCardState.postValue(GiftCardState.Error(it.message))
-                    }
-
-                    is CallState.Success -> {
-                        // Missing data or a missing value counts as an empty card and is rejected.
-                        val giftCardBalance = it.data?.gift_card_value ?: 0
-
-                        if (giftCardBalance <= 0) {
-                            _giftCardState.postValue(
-                                GiftCardState.Error(
-                                    resources.getString(
-                                        com.solveren.tise.domain.R.string.purchase_view__select_payment__empty_gift_card
-                                    )
-                                )
-                            )
-                            // Skips only this emission; collection goes on.
-                            return@collect
-                        }
-
-                        selectedGiftCard = SelectedGiftCard(
-                            code = valueCode,
-                            balanceInFractionalUnit = giftCardBalance
-                        )
-
-                        updateTotalPayable()
-                    }
-
-                    else -> {}
-                }
-            }
+            paymentRepository.getGiftCardValue(valueCode).collect(GiftCardCodeCollector(this@BidViewModel, valueCode))
         }
     }
 
@@ -442,21 +377,21 @@ class BidViewModel @Inject constructor(
             // intent.
             stripeRepository.postStripeChargeAuth(
                 context = tradeBuyerDataSource.paymentContext,
-                advertId = ad.id,
-                amountInFractionalUnit = bidAmountInFractionalUnit,
+                adId = ad.id,
+                bidAmount = bidAmountInFractionalUnit,
                 currency = ad.currency,
                 paymentId = preflightRequest?.paymentId,
                 paymentMethodId = this@BidViewModel.selectedPaymentMethod?.paymentMethodId,
-                giftCardCode = selectedGiftCard?.code,
-                previousPaymentIntent = paymentIntentId,
-                feeInFractionalUnit = paymentAmounts.total,
-                deliveryDetails = if (isMeetOptionSelected) {
+                valueCode = selectedGiftCard?.code,
+                paymentIntentId = paymentIntentId,
+                chargeableAmount = paymentAmounts.total,
+                shipping = if (isMeetOptionSelected) {
                     // Meet and pick-up send no delivery details.
                     null
                 } else {
                     preflight?.shipping
                 }
-            ).collect(onMakePaymentCollector(this))
+            ).collect(PaymentCollector(this@BidViewModel, this))
         }
     }
 
@@ -566,7 +501,7 @@ class BidViewModel @Inject constructor(
         this.preflight = preflight
         // Created only when missing. An existing request keeps its amount and other values.
         preflightRequest = preflightRequest ?: PreflightRequest(
-            advertId = ad.id,
+            adId = ad.id,
             context = dataSource.paymentContext,
             currency = ad.currency,
             deliveryMethod = if (selectedDeliveryMethod == 1) {
@@ -597,7 +532,7 @@ class BidViewModel @Inject constructor(
         if (!this::ad.isInitialized) return
 
         val preflightRequest = preflightRequest ?: PreflightRequest(
-            advertId = ad.id,
+            adId = ad.id,
             context = dataSource.paymentContext,
             currency = ad.currency,
             deliveryMethod = "shipping"
@@ -626,7 +561,7 @@ class BidViewModel @Inject constructor(
 
             delay(300L)
             if (isActive) {
-                paymentRepository.postPaymentPreflight(preflightRequest).collect(updatePreflightCollector(progressFor))
+                paymentRepository.postPaymentPreflight(preflightRequest).collect(UpdatePreflightCollector<Any>(this@BidViewModel, progressFor))
             }
         }
     }
@@ -719,7 +654,7 @@ class BidViewModel @Inject constructor(
         viewModelScope.launch {
             paymentRepository.getPayments(
                 url = "https://marketplace.example/api/payments?advert=${ad.id}&phase=pending&phase=ongoing"
-            ).collect(fetchLastPaymentCollector())
+            ).collect(LastPaymentCollector(this@BidViewModel))
         }
     }
 
@@ -740,7 +675,7 @@ class BidViewModel @Inject constructor(
         }
         // A fresh request per advert, so earlier delivery choices are discarded.
         preflightRequest = PreflightRequest(
-            advertId = ad.id,
+            adId = ad.id,
             context = dataSource.paymentContext,
             currency = ad.currency,
             amountItem = ad.price,
@@ -792,7 +727,7 @@ class BidViewModel @Inject constructor(
         uiState.value = UIState.InitContentView(advert)
     }
 
-    private fun onPaymentError(errorMessage: String? = null, showError: Boolean = true) {
+    internal fun onPaymentError(errorMessage: String? = null, showError: Boolean = true) {
         showPaymentProgressBar.postValue(false)
         if (showError) {
             // Falls back to a generic message when none is given.

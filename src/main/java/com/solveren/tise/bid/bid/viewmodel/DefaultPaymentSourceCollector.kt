@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Set the default Stripe Source if any.
  */
-private class DefaultPaymentSourceCollector(private val viewModel: BidViewModel) :
+internal class DefaultPaymentSourceCollector(private val viewModel: BidViewModel) :
     FlowCollector<CallState<ResultsResponse<StripeSource>, ApiError>> {
     /**
      * Loading states are ignored, so nothing changes while sources are fetched.
@@ -22,8 +22,8 @@ private class DefaultPaymentSourceCollector(private val viewModel: BidViewModel)
             is CallState.Success -> {
                 // Becomes null when there is no body or no default source, which clears any
                 // earlier selection.
-                viewModel.selectedPaymentMethod =
-                    value.data?.results?.findDefaultSource()?.toSelectedPaymentMethod()
+                viewModel.setSelectedPaymentMethod(
+                    value.data?.results?.findDefaultSource()?.toSelectedPaymentMethod())
             }
             is CallState.Error -> {
                 viewModel.error.postValue(value.error?.errorMessage)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * FlowCollector that collects the gift card value for the given code and selects
  * the balance matching the view model's currency.
  */
-private class GiftCardCodeCollector(private val viewModel: BidViewModel, private val valueCode: String) :
+internal class GiftCardCodeCollector(private val viewModel: BidViewModel, private val valueCode: String) :
     FlowCollector<CallState<GiftCardValueResponse, ApiError>> {
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * amount if any and initializes the asking price and the Preflight Request.
  * @see BidViewModel.updateDeliveryMethod for Delivery Method configuration
  */
-private class LastPaymentCollector(private val viewModel: BidViewModel) :
+internal class LastPaymentCollector(private val viewModel: BidViewModel) :
     FlowCollector<CallState<PaymentsResponse, ApiError>> {
     override suspend fun emit(value: CallState<PaymentsResponse, ApiError>) {
         when (value) {

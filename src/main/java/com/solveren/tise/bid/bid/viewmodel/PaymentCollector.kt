@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * FlowCollector that collects payment received response
  * @see BidViewModel.proceedWithPaymentIntent to continue with the returned payment intent.
  */
-private class PaymentCollector(private val viewModel: BidViewModel, private val launchScope: CoroutineScope) :
+internal class PaymentCollector(private val viewModel: BidViewModel, private val launchScope: CoroutineScope) :
     FlowCollector<CallState<StripePaymentResponse, ApiError>> {
     override suspend fun emit(value: CallState<StripePaymentResponse, ApiError>) {
         when (value) {

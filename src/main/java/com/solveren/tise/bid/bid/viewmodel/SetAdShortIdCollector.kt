@@ -25,6 +25,7 @@ internal class SetAdShortIdCollector<T>(private val viewModel: BidViewModel) :
                 viewModel.showViewLoadingProgressBar.value = false
                 viewModel.error.value = state.errorMessage
             }
+            else -> {}
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class UpdatePreflightCollector<T>(
     private val viewModel: BidViewModel,
-    private val progressFor: BidViewModel.Field
+    private val progressFor: BidViewModel.Field?
 ) :
         FlowCollector<CallState<PreflightResponse, ApiError>> {
     /**

@@ -8,19 +8,19 @@ import android.os.Parcelable
 import android.view.View
 import androidx.activity.viewModels
 import com.solveren.tise.R
-import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.bid.respond.view.fragments.RespondTradeDeliveryFragment
 import com.solveren.tise.bid.respond.view.fragments.RespondTradePayoutInfoFragment
 import com.solveren.tise.bid.respond.view.fragments.RespondTradePriceDetailsFragment
 import com.solveren.tise.bid.respond.viewmodel.RespondTradeFlowViewModel
+import com.solveren.tise.components.base.BaseFragmentStackActivity
 import com.solveren.tise.databinding.ActivityRespondTradeFlowBinding
 import com.solveren.tise.domain.model.payment.Payment
 import com.solveren.tise.kotlinext.disableTouchWindow
 import com.solveren.tise.kotlinext.showErrorMessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class RespondTradeFlowActivity : BaseAppCompatActivity() {
+@AndroidEntryPoint(BaseFragmentStackActivity::class)
+class RespondTradeFlowActivity : Hilt_RespondTradeFlowActivity() {
     private lateinit var binding: ActivityRespondTradeFlowBinding
     private val viewModel: RespondTradeFlowViewModel by viewModels()
 

@@ -275,8 +275,8 @@ class RespondTradeDeliveryViewModel @Inject constructor(
                 }
                 _event.value = Event.ShowDeliveryLocationPicker(
                     requestData = ShippingLocationPickerLauncherRequest(
-                        field = location,
-                        orderType = "accept_bid",
+                        locationField = location,
+                        context = "accept_bid",
                         shippingTypeId = shippingTypeId,
                         addressId = addressId
                     )
@@ -291,9 +291,9 @@ class RespondTradeDeliveryViewModel @Inject constructor(
             _event.value = Event.ShowTimeSlotPicker(
                 requestData = TimeslotPickerLauncherRequest(
                     timeslotsJson = gson.toJson(slots),
-                    selectionViewTitle = preflightResponse?.fields?.timeslot?.selectionViewTitle,
-                    selectedTimeslotId = preflightResponse?.shipping?.timeslotId,
-                    timeSelectionDescription = preflightResponse?.fields?.timeslot?.description,
+                    title = preflightResponse?.fields?.timeslot?.selectionViewTitle,
+                    selectedTimeSlotId = preflightResponse?.shipping?.timeslotId,
+                    description = preflightResponse?.fields?.timeslot?.description,
                 )
             )
         }
@@ -374,7 +374,7 @@ class RespondTradeDeliveryViewModel @Inject constructor(
     /**
      * A field that is null or hidden is never required, so it can never fail validation.
      */
-    private fun <T : Parcelable?> Preflight.Field<T>?.isRequired(): Boolean {
+    private fun <T : Parcelable> Preflight.Field<T>?.isRequired(): Boolean {
         return !(this?.hidden ?: true)
     }
 

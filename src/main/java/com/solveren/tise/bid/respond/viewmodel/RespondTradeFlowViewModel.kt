@@ -85,11 +85,11 @@ internal class RespondTradeFlowViewModel @Inject constructor(
 
         // The shipping type is "shipping" when the offer has one, otherwise "meet".
         preflightRequest = PreflightRequest(
-          action = "accept_bid",
+          context = "accept_bid",
           currency = payment.currency,
           amountItem = payment.offer.amountItem,
-          paymentCode = payment.id,
-          shippingType = if (payment.offer.shippingType != null) "shipping" else "meet"
+          paymentId = payment.id,
+          deliveryMethod = if (payment.offer.shippingType != null) "shipping" else "meet"
         )
 
         fetchUserStripeAccount()
@@ -103,7 +103,7 @@ internal class RespondTradeFlowViewModel @Inject constructor(
     fun onSellerSuggestedNewBid(newBid: Money) {
         // amountItem holds fractional units, so the new bid replaces the item amount and the
         // debounced preflight recalculates.
-        this.preflightRequest.amountItem = newBid.fractionalValue.toInt()
+        this.preflightRequest.amountItem = newBid.getFractionalValue().toInt()
         fetchPreflight()
     }
 

@@ -138,7 +138,7 @@ class RespondTradePriceDetailsViewModel @Inject constructor(
     sellerProtectionFee.letOr({
       // A zero fee hides the row, as a missing fee does; a null fee from preflight is already
       // stored as zero.
-      _sellerProtectionAmount.value = if (it.fractionalValue == 0L) {
+      _sellerProtectionAmount.value = if (it.getFractionalValue() == 0L) {
         null
       } else {
         // The leading minus shows the fee as a deduction from the total.
@@ -155,7 +155,7 @@ class RespondTradePriceDetailsViewModel @Inject constructor(
     // show the make-bid text instead
     _suggestBidButtonText.value =
       UiText.StringResource(
-        if (suggestedPrice != null && suggestedPrice.fractionalValue > 0L && suggestedPrice != buyerBidPrice) {
+        if (suggestedPrice != null && suggestedPrice.getFractionalValue() > 0L && suggestedPrice != buyerBidPrice) {
           // Only a positive suggestion that differs from the bid switches to the edit text; zero
           // or an equal suggestion keeps the make-bid text.
           R.string.purchase_view__item_summary__edit_bid
@@ -169,5 +169,5 @@ class RespondTradePriceDetailsViewModel @Inject constructor(
    * Amounts are held in fractional units and formatted with their own currency code.
    */
   private fun getAmountTextWithCurrency(money: Money): String =
-    moneyFormatter.formatByFractionalUnit(money.fractionalValue, money.currencyCode)
+    moneyFormatter.formatByFractionalUnit(money.getFractionalValue(), money.currencyCode)
 }

@@ -15,6 +15,7 @@ import com.solveren.tise.chat.view.ArchivedChatThreadsActivity
 import com.solveren.tise.chat.view.ChatActivity
 import com.solveren.tise.chat.viewmodel.ChatViewModel
 import com.solveren.tise.components.App
+import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.databinding.FragmentArchivedChatThreadsBinding
 import com.solveren.tise.domain.model.chat.ChatThread
 import com.solveren.tise.domain.model.chat.InboxType
@@ -25,9 +26,9 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ArchivedChatThreadsFragment :
-    BaseFragment(R.layout.fragment_archived_chat_threads),
+    Hilt_ArchivedChatThreadsFragment(R.layout.fragment_archived_chat_threads),
     ChatThreadsListFragment.ItemClickCallback {
 
     private val binding by FragmentViewBindingDelegate(FragmentArchivedChatThreadsBinding::class.java, this)

@@ -15,6 +15,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.solveren.tise.R
 import com.solveren.tise.bid.respond.view.RespondTradeFlowActivity
@@ -46,7 +47,7 @@ import javax.inject.Inject
 import org.joda.time.DateTime
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat) {
 
     interface Callback {
@@ -202,7 +203,7 @@ class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat) {
                                 ),
                                 type = IconMessage.Type.SUCCESS
                             ),
-                            container = findViewById(android.R.id.content),
+                            anchor = findViewById(android.R.id.content),
                             onClick = {
                                 binding.chatView.evaluateJavascript(
                                     "window.payoutDetailsComplete()",
@@ -253,7 +254,7 @@ class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat) {
                             message = it,
                             type = IconMessage.Type.SUCCESS
                         ),
-                        container = findViewById(android.R.id.content)
+                        anchor = findViewById(android.R.id.content)
                     )
                 }
             }
@@ -327,7 +328,7 @@ class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat) {
         // appNavigator is lazy and calls requireActivity, which throws when the fragment is not
         // attached.
         if (!isAdded) return
-        appNavigator.navigate(uri = url, fromWebView = true)
+        appNavigator.navigate(uri = url)
     }
 
     private fun refreshThread() {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.webkit.URLUtil
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +30,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ChatParticipantsListFragment : Hilt_ChatParticipantsListFragment(R.layout.fragment_chat_participants_list) {
     companion object {
         const val TAG = "ChatParticipantsListFragment"
@@ -117,7 +118,7 @@ class ChatParticipantsListFragment : Hilt_ChatParticipantsListFragment(R.layout.
         val includedThreads = if (query.isEmpty() && selectedParticipantNames.isEmpty()) delimiters else null
 
         lifecycleScope.launch {
-            searchRepository.getUserSearchResults(query = fetchSpec, countryCode = countryCode, includedThreads)
+            searchRepository.getUserSearchResults(search = fetchSpec, countryCode = countryCode, context = includedThreads)
                 .collect { state ->
                     if (isActive && ExtensionUtils.isFragmentAndParentAdded(this@ChatParticipantsListFragment)) {
                         when (state) {

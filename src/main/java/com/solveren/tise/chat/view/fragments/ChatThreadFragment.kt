@@ -38,6 +38,7 @@ import com.solveren.tise.chat.view.ChatGroupInfoActivity
 import com.solveren.tise.chat.viewmodel.ChatThreadViewModel
 import com.solveren.tise.chat.viewmodel.ChatViewModel
 import com.solveren.tise.commons.Constants
+import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.databinding.FragmentChatThreadBinding
 import com.solveren.tise.domain.helpers.UserPrefHelper
 import com.solveren.tise.domain.model.chat.ChatMessage
@@ -63,7 +64,7 @@ import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ChatThreadFragment : Hilt_ChatThreadFragment(R.layout.fragment_chat_thread), ChatFragment.Callback,
     ChatFragment.PaymentCallback {
 
@@ -479,7 +480,7 @@ class ChatThreadFragment : Hilt_ChatThreadFragment(R.layout.fragment_chat_thread
             it.id?.let { id: String ->
                 appNavigator.navigate(
                     destination = DestinationReport(id, ReportResourceType.CHAT_THREAD),
-                    animations = Pair(
+                    activityTransition = Pair(
                         R.anim.enter_from_bottom,
                         R.anim.exit_from_top
                     )
@@ -612,9 +613,9 @@ class ChatThreadFragment : Hilt_ChatThreadFragment(R.layout.fragment_chat_thread
 
     private fun navigateToTisePaymentBlog() {
         appNavigator.navigate(
-            destination = DestinationWeb(Constants.URL_TISE_PAYMENT_BLOG, true, showCloseButton = true),
+            destination = DestinationWeb(Constants.URL_TISE_PAYMENT_BLOG, true, closeButtonEnabled = true),
             presentConfig = IAppNavigator.PresentConfig.StandAlone(),
-            animations = Pair(R.anim.enter_from_bottom, R.anim.nothing)
+            activityTransition = Pair(R.anim.enter_from_bottom, R.anim.nothing)
         )
     }
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.URLUtil
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +44,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ChatThreadsListFragment : Hilt_ChatThreadsListFragment(R.layout.fragment_chat_threads_list) {
     /**
      * Lazy, because resources are only available once the fragment is attached.

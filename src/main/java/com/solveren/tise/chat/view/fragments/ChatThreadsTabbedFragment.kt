@@ -41,9 +41,9 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ChatThreadsTabbedFragment :
-    BaseFragment(R.layout.fragment_chat_threads_tabbed),
+    Hilt_ChatThreadsTabbedFragment(R.layout.fragment_chat_threads_tabbed),
     ChatThreadsListFragment.ItemClickCallback,
     PaymentsListFragment.ItemClickCallback
 {
@@ -238,7 +238,7 @@ class ChatThreadsTabbedFragment :
         super.onCreate(savedInstanceState)
         // Set in onCreate so navigation from this screen goes through mRouter. mRouter sends
         // activity launches through the result launchers below.
-        getAppNavigator().replaceRouter(mRouter)
+        appNavigator.replaceRouter(mRouter)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -275,11 +275,11 @@ class ChatThreadsTabbedFragment :
         }
 
         binding.btnSendMessage.setOnClickListener {
-            getAppNavigator().navigate(DestinationChatNew())
+            appNavigator.navigate(DestinationChatNew())
         }
 
         binding.btnArchive.setOnClickListener {
-            getAppNavigator().navigate(DestinationArchivedChatThreads())
+            appNavigator.navigate(DestinationArchivedChatThreads())
         }
 
         // A new adapter is built on first creation or after restore. When the view is recreated
@@ -315,14 +315,14 @@ class ChatThreadsTabbedFragment :
     }
 
     override fun onClickChatThread(chatThread: ChatThread) {
-        getAppNavigator().navigate(DestinationChat(chatThread = chatThread))
+        appNavigator.navigate(DestinationChat(chatThreadData = chatThread))
     }
 
     override fun onClickPaymentThread(payment: Payment) {
         // A payment with no chat thread cannot open a chat, so the bid timeline is shown as a
         // sheet instead.
         if (payment.chatThreadId != null) {
-            getAppNavigator().navigate(DestinationChat(chatThreadId = payment.chatThreadId, payment = payment))
+            appNavigator.navigate(DestinationChat(threadId = payment.chatThreadId, extraPayment = payment))
         } else {
             BidTimelineFragment.newInstance(payment).show(childFragmentManager, "BidTimeline")
         }
@@ -339,6 +339,5 @@ class ChatThreadsTabbedFragment :
         fun newInstance() = ChatThreadsTabbedFragment()
     }
 
-    override val TAG: String
-        get() = Companion.TAG
+    override fun getTAG(): String = Companion.TAG
 }

@@ -29,6 +29,7 @@ import com.solveren.tise.chat.view.ChatActivity
 import com.solveren.tise.chat.view.ChatNewMessageActivity
 import com.solveren.tise.chat.viewmodel.ChatViewModel
 import com.solveren.tise.commons.notNullOrEmpty
+import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.databinding.FragmentNewChatBinding
 import com.solveren.tise.domain.model.chat.ChatMessage
 import com.solveren.tise.domain.model.chat.ChatParticipant
@@ -42,11 +43,10 @@ import com.solveren.tise.widgets.MessageBar
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class NewChatFragment : BaseFragment(R.layout.fragment_new_chat), ChatParticipantsListFragment.ItemClickCallback,
+@AndroidEntryPoint(BaseFragment::class)
+class NewChatFragment : Hilt_NewChatFragment(R.layout.fragment_new_chat), ChatParticipantsListFragment.ItemClickCallback,
     ChatFragment.Callback {
-    override val TAG: String
-        get() = NewChatFragment.TAG
+    override fun getTAG(): String = NewChatFragment.TAG
 
     private data class ParticipantViewInfo(
         val index: Int,
@@ -369,8 +369,8 @@ class NewChatFragment : BaseFragment(R.layout.fragment_new_chat), ChatParticipan
                     search(s.toString())
                 } ?: attachFragment(
                     ChatParticipantsListFragment.newInstance(
-                        searchVal = s.toString(),
-                        usernames = ArrayList(participants.mapNotNull { it.item.data.user?.username })
+                        query = s.toString(),
+                        selected = ArrayList(participants.mapNotNull { it.item.data.user?.username })
                     ),
                     "ChatParticipantsListFragment", false
                 )
@@ -389,8 +389,8 @@ class NewChatFragment : BaseFragment(R.layout.fragment_new_chat), ChatParticipan
             binding.to.text = getString(R.string.add)
             attachFragment(
                 ChatParticipantsListFragment.newInstance(
-                    selectable = true,
-                    excludedUsernames = arguments?.getStringArrayList("_excluded_participant_names")
+                    userOnlySearch = true,
+                    excluded = arguments?.getStringArrayList("_excluded_participant_names")
                 ),
                 "ChatParticipantsListFragment", false
             )
@@ -429,14 +429,15 @@ class NewChatFragment : BaseFragment(R.layout.fragment_new_chat), ChatParticipan
                                     IconMessage.Type.ERROR
                                 ),
                                 findViewById(android.R.id.content),
-                                6000L
-                            ) {
-                                // If the fragment is no longer added when this runs, the collected
-                                // result is still published.
-                                if (!isAdded) {
-                                    onBackNavigationHandled(false)
+                                6000L,
+                                onTimeout = {
+                                    // If the fragment is no longer added when this runs, the
+                                    // collected result is still published.
+                                    if (!isAdded) {
+                                        onBackNavigationHandled(false)
+                                    }
                                 }
-                            }
+                            )
                         }
                     }
                 }
@@ -513,8 +514,7 @@ class NewChatFragment : BaseFragment(R.layout.fragment_new_chat), ChatParticipan
         result.putExtra("_chat_thread", chatThread)
     }
 
-    override val toolbar: MaterialToolbar
-        get() = binding.toolbar
+    override fun getToolbar(): MaterialToolbar = binding.toolbar
 
     override fun hasBackNavigation(): Boolean {
         return true

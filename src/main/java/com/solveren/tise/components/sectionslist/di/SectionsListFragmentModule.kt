@@ -42,7 +42,7 @@ class SectionsListFragmentModule {
             advertRepository = advertRepository,
             udlRepository = udlRepository,
             userRepository = userRepository,
-            fetchAndInjectDataCallback = (fragment as SectionsListFragment)
+            sectionsListFragment = (fragment as SectionsListFragment)
         )
     }
 
@@ -80,9 +80,9 @@ class SectionsListFragmentModule {
             dateFormatter = dateFormatter,
             createUserSubscriptionUseCase = createUserSubscriptionUseCase,
             deleteUserSubscriptionUseCase = deleteUserSubscriptionUseCase,
-            dataProviderInjector = sectionManagerDataProviderInjector,
+            sectionManagerDataProviderInjector = sectionManagerDataProviderInjector,
             adOverlayDataManagerV2 = adOverlayDataManagerV2,
-            coroutineScope = fragment.lifecycleScope,
+            lifecycleScope = fragment.lifecycleScope,
             userPrefHelper = userPrefHelper
         )
     }

@@ -50,7 +50,7 @@ class SectionListItemClickListener(
                     videoViewHolder.togglePlayback(false)
                     openFullScreenVideo(card)
                 }
-                else if (videoViewHolder.isPlaying) {
+                else if (videoViewHolder.isPlaying()) {
                     if (!video.disableAudio) {
                         videoViewHolder.toggleMute()
                     }

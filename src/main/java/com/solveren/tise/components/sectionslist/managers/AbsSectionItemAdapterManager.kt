@@ -95,7 +95,7 @@ abstract class AbsSectionItemAdapterManager (
         fun onItemLoadFailed(
             sectionManager: AbsSectionItemAdapterManager,
             statusCode: Int,
-            errorMessage: String
+            errorMessage: String?
         )
     }
 

@@ -78,7 +78,7 @@ class AdvertSectionAdapterManager(
                 hasNextPage = false
             }
             // Ready means another page can be requested; Loaded means the feed ended.
-            setState(if (hasNextPage) SectionAdapterManagerState.Ready else SectionAdapterManagerState.Loaded)
+            state = if (hasNextPage) SectionAdapterManagerState.Ready else SectionAdapterManagerState.Loaded
             // The header is sent once, before the first page, whether the first request succeeds
             // or fails.
             if (isFirstLoad) {
@@ -96,7 +96,7 @@ class AdvertSectionAdapterManager(
                 isFirstLoad = false
             }
             itemListener.onItemLoadFailed(this@AdvertSectionAdapterManager, statusCode, errorMessage)
-            setState(SectionAdapterManagerState.Loaded)
+            state = SectionAdapterManagerState.Loaded
         }
     }
 
@@ -158,7 +158,7 @@ class AdvertSectionAdapterManager(
             } else {
                 itemListener.onItemsLoaded(this@AdvertSectionAdapterManager, Collections.singletonList(section))
             }
-            setState(SectionAdapterManagerState.Loaded)
+            state = SectionAdapterManagerState.Loaded
         } else {
             loadAds()
         }
@@ -181,7 +181,7 @@ class AdvertSectionAdapterManager(
             // Only for `advert_search` sources without an explicit gender. The value is the user's
             // preference, or "any" when none is set.
             if (!formRequestParams.containsKey("gender") && "advert_search" == section.content.source) formRequestParams["gender"] = getGender()
-            setState(SectionAdapterManagerState.Busy)
+            state = SectionAdapterManagerState.Busy
             advertSectionDataProvider.loadData(urlValue, formRequestParams, advertDataProviderCallback)
         }
     }

@@ -138,7 +138,7 @@ class CardSectionAdapterManager(
             "scroll-horizontal-rectangle-2-rows",
             "scroll-horizontal-rectangle" -> {
                 itemListener.onItemsLoaded(this@CardSectionAdapterManager, Collections.singletonList(section))
-                setState(SectionAdapterManagerState.Loaded)
+                state = SectionAdapterManagerState.Loaded
                 return
             }
         }
@@ -147,7 +147,7 @@ class CardSectionAdapterManager(
             relativeHexagonIndexMap = createRelativeHexagonIndexMap(section.content.cards)
         }
         itemListener.onItemsLoaded(this@CardSectionAdapterManager, section.content.cards)
-        setState(SectionAdapterManagerState.Loaded)
+        state = SectionAdapterManagerState.Loaded
     }
 
     override fun onListScrolled(recyclerView: RecyclerView, layoutManager: GridLayoutManager, dy: Int) {

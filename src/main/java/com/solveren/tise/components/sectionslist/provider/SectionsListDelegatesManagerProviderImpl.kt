@@ -78,7 +78,8 @@ class SectionsListDelegatesManagerProviderImpl(
      *
      * The callbacks and listeners are handed to the delegates so they can react to UI interaction.
      */
-    override fun AdapterDelegatesManager<List<Any>>.injectDelegates(
+    override fun injectDelegates(
+        delegatesManager: AdapterDelegatesManager<List<Any>>,
         sectionHeaderCallbacks: AbsSectionItemAdapterDelegate.SectionHeaderCallbacks,
         horizontalSectionItemClickListener: CardCarouselAdapter.CarouselCallbacks,
         cardChipItemClickListener: BaseHorizontalListAdapter.Callback<CardChip>,
@@ -92,7 +93,7 @@ class SectionsListDelegatesManagerProviderImpl(
 	    udlClickListener: UDLClickListener
 	) {
         // Each delegate is registered under its view type (1000 and up), all with the same theme value 4.
-        this
+        delegatesManager
             .addDelegate(
                 1000,
                 true,

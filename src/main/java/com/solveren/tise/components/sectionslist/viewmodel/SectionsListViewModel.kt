@@ -37,7 +37,7 @@ class SectionsListViewModel @Inject constructor(
     /**
      * Read once per view model; an absent id becomes "", which then matches no liker id.
      */
-    private val userId: String by lazy { userPrefHelper.getUserId() ?: "" }
+    private val userId: String by lazy { userPrefHelper.userId ?: "" }
     var sectionsData: List<Section>? = null
     private var fromPage: String? = null
 
@@ -62,7 +62,7 @@ class SectionsListViewModel @Inject constructor(
      * This acts only when the list is an ArrayList; otherwise nothing is removed.
      */
     fun removeTipsSection() {
-        (sectionsData as? ArrayList<Section>)?.removeAll { it.getType() == "tip" }
+        (sectionsData as? ArrayList<Section>)?.removeAll { it.type == "tip" }
     }
 
     fun toggleLike(ad: Advert): Advert {
@@ -78,8 +78,8 @@ class SectionsListViewModel @Inject constructor(
             }
         }
         else {
-            val username = userPrefHelper.getUsername() ?: ""
-            val profilePictureUrl = userPrefHelper.getProfilePicture() ?: ""
+            val username = userPrefHelper.username ?: ""
+            val profilePictureUrl = userPrefHelper.profilePicture ?: ""
             val minimalUser = MinimalUser(userId, "", username, profilePictureUrl, userPrefHelper.decorations, null)
             ad.addLiker(minimalUser)
         }
@@ -189,7 +189,7 @@ class SectionsListViewModel @Inject constructor(
     private fun getMixpanelAdProps(ad: Advert): JSONObject{
         val props = JSONObject()
         props.put("Liker", ad.user.username)
-        props.put("Liked by", userPrefHelper.getUsername())
+        props.put("Liked by", userPrefHelper.username)
         props.put("Liker ID", ad.userId)
         props.put("Liked by ID", userId)
         props.put("Ad ID", ad.id)
@@ -210,7 +210,7 @@ class SectionsListViewModel @Inject constructor(
         props.put("Sold", ad.sold)
         props.put("Previous page", fromPage)
         props.put("Condition", ad.condition)
-        props.put("Show Approximate Address", ad.location.isApproximate)
+        props.put("Show Approximate Address", ad.location.isApproximate())
         putList(props, "Material", ad.materials?.map { c -> c.id } ?: listOf())
 
         //Set analytics tracking metadata

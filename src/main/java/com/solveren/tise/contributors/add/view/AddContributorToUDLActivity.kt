@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.chat.view.fragments.ChatParticipantsListFragment
 import com.solveren.tise.contributors.add.viewmodel.AddContributorToUDLViewModel
 import com.solveren.tise.databinding.ActivityAddContributerToUdlBinding
@@ -15,7 +16,7 @@ import com.solveren.tise.widgets.BottomSheetWrapper
 import com.solveren.tise.widgets.TiseSearchView
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class AddContributorToUDLActivity : Hilt_AddContributorToUDLActivity(),
     ChatParticipantsListFragment.ItemClickCallback {
 
@@ -46,8 +47,8 @@ class AddContributorToUDLActivity : Hilt_AddContributorToUDLActivity(),
         setContentView(
             bottomSheetWrapper.wrapInBottomSheet(
                 context = this,
-                toWrap = binding.root,
-                totalHeight = window.decorView.height
+                view = binding.root,
+                peekHeight = window.decorView.height
             )
         )
 
@@ -154,7 +155,7 @@ class AddContributorToUDLActivity : Hilt_AddContributorToUDLActivity(),
         supportFragmentManager.beginTransaction().replace(
             R.id.fragment_container, ChatParticipantsListFragment.newInstance(
                 true,
-                excludedContributors = ArrayList(viewModel.tiseListData.members.map { it.user.username })
+                excluded = ArrayList(viewModel.tiseListData.members.map { it.user.username })
             ), "ChatParticipantsListFragment"
         ).commit()
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager.VERTICAL
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.adapters.delegates.udl.UDLContributorAdapterDelegate
 import com.solveren.tise.commons.ifNullThen
@@ -26,8 +27,8 @@ import com.solveren.tise.kotlinext.ExtensionUtils
 import com.solveren.tise.navigator.route.destination.DestinationProfile
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class UDLContributorListActivity : BaseActivity(),
+@AndroidEntryPoint(BaseAppCompatActivity::class)
+class UDLContributorListActivity : Hilt_UDLContributorListActivity(),
     UDLContributorAdapterDelegate.Callback {
 
     companion object {

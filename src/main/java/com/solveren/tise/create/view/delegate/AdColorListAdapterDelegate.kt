@@ -14,9 +14,9 @@ import com.solveren.tise.kotlinext.inflate
 
 class AdColorListAdapterDelegate(
     private val onColorSelectedListener: OnColorSelectedListener
-) : AdapterDelegate<List<Any?>>() {
+) : AdapterDelegate<List<Any>>() {
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         // getOrNull makes a position past the end answer false instead of throwing.
         return items.getOrNull(position) is AdColor
     }
@@ -26,7 +26,7 @@ class AdColorListAdapterDelegate(
     }
 
     override fun onBindViewHolder(
-        items: List<Any?>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
@@ -80,7 +80,7 @@ class AdColorListAdapterDelegate(
             colorPreview.setBackgroundResource(
                 if (adColor.selected) R.drawable.bg_color_selected else R.drawable.bg_circle_stroke_1_5dp
             )
-            colorPreview.setImageDrawable(getDrawable(adColor.id, adColor.hex, adColor.selected))
+            colorPreview.setImageDrawable(getDrawable(adColor.id, adColor.hex ?: "", adColor.selected))
             colorName.text = adColor.name
         }
     }

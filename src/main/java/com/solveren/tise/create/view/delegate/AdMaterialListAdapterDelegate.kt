@@ -9,18 +9,18 @@ import com.solveren.tise.domain.model.ad.Material
 
 class AdMaterialListAdapterDelegate(
     private val onMaterialSelectedListener: OnMaterialSelectedListener
-) : AdapterDelegate<List<Any?>>() {
+) : AdapterDelegate<List<Any>>() {
 
     /**
      * getOrNull returns false for a position past the end rather than throwing.
      */
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean = items.getOrNull(position) is Material
+    override fun isForViewType(items: List<Any>, position: Int): Boolean = items.getOrNull(position) is Material
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         AdMaterialViewHolder(ListItemAdMaterialBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(
-        items: List<Any?>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

@@ -20,12 +20,12 @@ class AttributeGenderListAdapterDelegate(
      * Matches every Attribute.Value, the same items AttributeSizeListAdapterDelegate claims;
      * whichever the adapter consults first renders them.
      */
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean = items.getOrNull(position) is Attribute.Value
+    override fun isForViewType(items: List<Any>, position: Int): Boolean = items.getOrNull(position) is Attribute.Value
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = ViewHolder(parent)
 
     override fun onBindViewHolder(
-        items: List<Any?>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>
+        items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>
     ) {
         (holder as ViewHolder).bind(items[position] as Attribute.Value)
     }

@@ -12,16 +12,16 @@ import com.solveren.tise.kotlinext.inflate
 /**
  * Headers get no click listener, so they cannot be selected.
  */
-class AttributeHeaderListAdapterDelegate : AdapterDelegate<List<Any?>>() {
+class AttributeHeaderListAdapterDelegate : AdapterDelegate<List<Any>>() {
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items.getOrNull(position) is Attribute.Header
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = ViewHolder(parent)
 
     override fun onBindViewHolder(
-        items: List<Any?>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>
+        items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>
     ) {
         (holder as ViewHolder).bind(items[position] as Attribute.Header)
     }

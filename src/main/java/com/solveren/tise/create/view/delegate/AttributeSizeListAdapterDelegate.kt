@@ -17,12 +17,12 @@ class AttributeSizeListAdapterDelegate(
      * Claims every Attribute.Value, overlapping AttributeGenderListAdapterDelegate; the adapter
      * decides which one renders.
      */
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean = items.getOrNull(position) is Attribute.Value
+    override fun isForViewType(items: List<Any>, position: Int): Boolean = items.getOrNull(position) is Attribute.Value
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = ViewHolder(parent)
 
     override fun onBindViewHolder(
-        items: List<Any?>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>
+        items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>
     ) {
         (holder as ViewHolder).bind(items[position] as Attribute.Value)
     }

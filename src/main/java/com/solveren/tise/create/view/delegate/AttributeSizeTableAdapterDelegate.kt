@@ -16,19 +16,19 @@ import com.solveren.tise.domain.model.ad.Attribute
 import com.solveren.tise.kotlinext.inflate
 import com.solveren.tise.utils.GlideWrapper
 
-class AttributeSizeTableAdapterDelegate : AdapterDelegate<List<*>>() {
+class AttributeSizeTableAdapterDelegate : AdapterDelegate<List<Any>>() {
 
     /**
      * getOrNull makes an out-of-range position report false instead of throwing.
      */
-    override fun isForViewType(items: List<*>, position: Int): Boolean =
+    override fun isForViewType(items: List<Any>, position: Int): Boolean =
         items.getOrNull(position) is Attribute.SizeTable
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         ViewHolder(parent)
 
     override fun onBindViewHolder(
-        items: List<*>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>,
@@ -55,7 +55,7 @@ class AttributeSizeTableAdapterDelegate : AdapterDelegate<List<*>>() {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // A failed load hides the whole card. Returning false still lets Glide
@@ -65,10 +65,10 @@ class AttributeSizeTableAdapterDelegate : AdapterDelegate<List<*>>() {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // A recycled holder may have been hidden by an earlier failed load, so a

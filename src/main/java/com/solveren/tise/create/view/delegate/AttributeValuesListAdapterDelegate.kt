@@ -18,14 +18,14 @@ class AttributeValuesListAdapterDelegate(
     callback: OnItemSelectedCallback,
 ) : BaseAttributeListAdapterDelegate(context, callback) {
 
-    override fun isForViewType(items: List<*>, position: Int): Boolean =
+    override fun isForViewType(items: List<Any>, position: Int): Boolean =
         items.getOrNull(position) is Attribute.Value
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         ViewHolder(parent)
 
     override fun onBindViewHolder(
-        items: List<*>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>,

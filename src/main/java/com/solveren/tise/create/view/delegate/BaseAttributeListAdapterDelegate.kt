@@ -8,7 +8,7 @@ import com.solveren.tise.utils.GlideWrapper
 abstract class BaseAttributeListAdapterDelegate(
     context: Context,
     protected val callback: OnItemSelectedCallback,
-) : AdapterDelegate<List<*>>() {
+) : AdapterDelegate<List<Any>>() {
 
     /**
      * Built once per delegate from the constructor context. It may be null, and subclasses then

@@ -16,18 +16,18 @@ import com.solveren.tise.widgets.CircularLayout
 class BrandListAdapterDelegate(
     private val glideRequestManager: RequestManager?,
     private val onBrandClickListener: OnBrandClickListener
-) : AdapterDelegate<List<*>>() {
+) : AdapterDelegate<List<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return BrandViewHolder(parent)
     }
 
-    override fun isForViewType(items: List<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items.getOrNull(position) is Brand
     }
 
     override fun onBindViewHolder(
-        items: List<*>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.commons.enableWithAlpha
 import com.solveren.tise.contracts.ContractPickAddress
 import com.solveren.tise.create.view.model.CreateEditLocationShippingData
@@ -17,7 +18,7 @@ import com.solveren.tise.kotlinext.ExtensionUtils
 import com.solveren.tise.widgets.BottomSheetWrapper
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class CreateEditLocationShippingActivity : Hilt_CreateEditLocationShippingActivity() {
 
     companion object {
@@ -99,7 +100,7 @@ class CreateEditLocationShippingActivity : Hilt_CreateEditLocationShippingActivi
     private fun applyAndExit() {
         setResult(RESULT_OK,
             Intent().apply {
-                putExtra(EXTRA_SELECTIONS_DATA, viewModel.selectionData)
+                putExtra(EXTRA_SELECTIONS_DATA, viewModel.getSelectionData())
             }
         )
         // The result must be set before hiding, because hiding the sheet finishes the activity.

@@ -19,6 +19,7 @@ import com.otaliastudios.cameraview.size.SizeSelectors
 import com.solveren.tise.R
 import com.solveren.tise.components.permission.MultiplePermissionRequest
 import com.solveren.tise.components.permission.Permission
+import com.solveren.tise.components.permission.PermissionManagerActivity
 import com.solveren.tise.create.viewmodel.CreateEditCameraViewModel
 import com.solveren.tise.createedit.model.AdMediaItem
 import com.solveren.tise.createedit.utils.AdvertFileManager
@@ -32,7 +33,7 @@ import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(PermissionManagerActivity::class)
 class CreateEditCameraActivity : Hilt_CreateEditCameraActivity() {
 
     companion object {
@@ -46,7 +47,7 @@ class CreateEditCameraActivity : Hilt_CreateEditCameraActivity() {
 
     private val viewModel: CreateEditCameraViewModel by viewModels()
 
-    private val glideWrapper: RequestManager by lazy {
+    private val glideWrapper: RequestManager? by lazy {
         GlideWrapper.with(this)
     }
 
@@ -75,7 +76,7 @@ class CreateEditCameraActivity : Hilt_CreateEditCameraActivity() {
         // A caller that omits the extra gets a regular, non-cover capture.
         val isTakingCoverImage = intent.getBooleanExtra(EXTRA_IS_COVER, false)
 
-        viewModel.setForCoverImage(isTakingCoverImage)
+        viewModel.isForCoverImage = isTakingCoverImage
 
         observeViewModel()
         initViews()
@@ -127,7 +128,7 @@ class CreateEditCameraActivity : Hilt_CreateEditCameraActivity() {
         // Both selectors must pass, so the chosen picture size fits within the display width and
         // height together.
         val desiredSize = SizeSelectors.and(widthSelector, heightSelector) // Cap at screen size.
-        binding.cPhotoView.cameraView?.pictureSize = desiredSize
+        binding.cPhotoView.cameraView?.setPictureSize(desiredSize)
         binding.cPhotoView.cameraView?.addCameraListener(object : CameraListener() {
             override fun onPictureTaken(result: PictureResult) {
                 super.onPictureTaken(result)

@@ -29,6 +29,7 @@ import com.solveren.tise.R
 import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.components.MixpanelTracker
 import com.solveren.tise.components.permission.MultiplePermissionRequest
+import com.solveren.tise.components.permission.PermissionManagerActivity
 import com.solveren.tise.create.view.delegate.CreateEditMediaPickerAdapterDelegate
 import com.solveren.tise.create.view.delegate.CreateEditMediaPickerAddPhotoAdapterDelegate
 import com.solveren.tise.create.view.model.CreateEditMediaPickerBaseListItem
@@ -52,7 +53,7 @@ import javax.inject.Inject
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 
-@AndroidEntryPoint
+@AndroidEntryPoint(PermissionManagerActivity::class)
 class CreateEditMediaPickerActivity : Hilt_CreateEditMediaPickerActivity(), CreateEditToolbar.Delegate {
 
     companion object {
@@ -102,8 +103,8 @@ class CreateEditMediaPickerActivity : Hilt_CreateEditMediaPickerActivity(), Crea
      * neither is built before preInitiateUI first reads the adapter.
      */
     private val adapter by lazy { AnyListAdapter(delegatesManager) }
-    private val delegatesManager: AdapterDelegatesManager<MutableList<Any>> by lazy { AdapterDelegatesManager() }
-    private val glideWrapper: RequestManager by lazy { GlideWrapper.with(this) }
+    private val delegatesManager: AdapterDelegatesManager<List<Any>> by lazy { AdapterDelegatesManager() }
+    private val glideWrapper: RequestManager? by lazy { GlideWrapper.with(this) }
 
     private val resultMediaPickerActivity: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -243,7 +244,7 @@ class CreateEditMediaPickerActivity : Hilt_CreateEditMediaPickerActivity(), Crea
                         viewModel.onMediaItemClicked(adapterPosition)
                     }
 
-                    override fun getSelectionForItem(uri: Uri): Int = viewModel.getSelectionForItem(uri)
+                    override fun getSelectionForItem(uri: Uri?): Int = viewModel.getSelectionForItem(uri)
 
                     override fun showVideoDurationTooLongError() {
                         showMessageBar(
@@ -349,7 +350,7 @@ class CreateEditMediaPickerActivity : Hilt_CreateEditMediaPickerActivity(), Crea
                     // Serializable overload of putExtra is used.
                     resultIntent.putExtra(
                         EXTRA_MEDIA_ITEMS,
-                        viewModel.selectedMediaItems as Serializable
+                        viewModel.getSelectedMediaItems() as Serializable
                     )
                     setResult(Activity.RESULT_OK, resultIntent)
                     finish()

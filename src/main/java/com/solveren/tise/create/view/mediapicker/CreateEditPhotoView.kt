@@ -98,7 +98,7 @@ class CreateEditPhotoView @JvmOverloads constructor(
     }
 
     private fun saveImage() {
-        if (photoView.isVisible && photoView.width > 0) {
+        if (photoView.isVisible() && photoView.width > 0) {
             callback?.saveFocusedImage(photoView.getBitmap())
         }
     }
@@ -134,7 +134,7 @@ class CreateEditPhotoView @JvmOverloads constructor(
             if (byUser) {
                 registerToSaveImageWithDebounce()
             } else {
-                callback?.currentItem?.let { loadImage(it) }
+                callback?.getCurrentItem()?.let { loadImage(it) }
             }
         }
     }
@@ -204,7 +204,7 @@ class CreateEditPhotoView @JvmOverloads constructor(
         fun changeCropShapeTo(shape: Int): Boolean
         fun notifyMatrixChanged(matrix: Matrix)
         fun saveFocusedImage(bitmap: Bitmap)
-        val currentItem: AdMediaItem?
+        fun getCurrentItem(): AdMediaItem?
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.solveren.tise.create.view.model
 
 import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
 import android.webkit.URLUtil
 import com.solveren.tise.background.manager.MediaUploadResponseData
 import com.solveren.tise.commons.money.Money
@@ -15,13 +17,16 @@ import com.solveren.tise.domain.model.ad.AdvertRequest
 import com.solveren.tise.domain.model.ad.Brand
 import com.solveren.tise.domain.model.ad.Category
 import com.solveren.tise.domain.model.ad.DeliveryOptionsInput
+import com.solveren.tise.domain.model.ad.Material
 import com.solveren.tise.domain.model.ad.preflight.AdPreflightRequest
 import com.solveren.tise.domain.model.ad.preflight.AdPreflightRequest.PreflightAdvert
 import com.solveren.tise.domain.model.ad.preflight.AdPreflightRequest.PreflightUserSelection
 import com.solveren.tise.domain.model.address.Address
+import com.solveren.tise.domain.model.common.ImageSet
 import com.solveren.tise.kotlinext.ExtensionUtils
 import io.sentry.Sentry
 import io.sentry.SentryLevel
+import kotlinx.parcelize.Parcelize
 
 fun AdColor.toCreateEditAdDataColor() = CreateEditAdData.Color(
     id = id,
@@ -58,11 +63,11 @@ fun CreateEditAdData.createPreflightRequest(draftHelper: DraftHelper): AdPreflig
                     val primaryMediaRequest =
                         if (URLUtil.isNetworkUrl(item.primaryImageUri.toString())) {
                             PreflightAdvert.PreflightMedia(
-                                orderId = 0
+                                imageSet = 0
                             )
                         } else {
                             PreflightAdvert.PreflightMedia(
-                                uploadedMediaId = draftHelper.getUploadedIdFor(
+                                image = draftHelper.getUploadedIdFor(
                                     item.primaryImageUri?.let { it.encodedPath } ?: return null
                                 ) ?: return null,
                             )
@@ -73,11 +78,11 @@ fun CreateEditAdData.createPreflightRequest(draftHelper: DraftHelper): AdPreflig
                 val mediaRequest =
                     if (URLUtil.isNetworkUrl(item.imageUri.toString())) {
                         PreflightAdvert.PreflightMedia(
-                            orderId = index + 1
+                            imageSet = index + 1
                         )
                     } else {
                         PreflightAdvert.PreflightMedia(
-                            uploadedMediaId = draftHelper.getUploadedIdFor(
+                            image = draftHelper.getUploadedIdFor(
                                 item.imageUri?.let { it.encodedPath } ?: return@apply
                             ) ?: return@apply,
                         )
@@ -90,34 +95,34 @@ fun CreateEditAdData.createPreflightRequest(draftHelper: DraftHelper): AdPreflig
     // "__CustomBrandId__" marks a brand typed in by the user. It is sent as customBrand with a
     // null brandId, and the two fields never both hold a value.
     val preflightAdvert = PreflightAdvert(
-        categoryId = category?.categoryId,
+        category = category?.categoryId,
         title = title,
         spec1 = detail,
         caption = description,
         gender = category?.gender,
-        categorySizeId = category?.sizeId,
+        productSize = category?.sizeId,
         countryCode = this.countryCode,
         media = preflightMediaList,
-        brandId = when (brand?.id) {
+        brand = when (brand?.id) {
             "__CustomBrandId__" -> null
             else -> brand?.id
         },
-        customBrand = when (brand?.id) {
+        customBrandName = when (brand?.id) {
             "__CustomBrandId__" -> brand?.name
             else -> null
         },
-        rawColorIds = this.colors?.map { it.id },
-        rawMaterialIds = this.materials?.map { it.id })
+        colors = this.colors?.map { it.id },
+        materials = this.materials?.map { it.id })
     val preflightUserSelection = PreflightUserSelection(
         category = this.userSelection.category,
         brand = this.userSelection.brand,
-        color = this.userSelection.color,
-        material = this.userSelection.material)
+        colors = this.userSelection.color,
+        materials = this.userSelection.material)
 
     return AdPreflightRequest(
         null,
-        preflightAdvert = preflightAdvert,
-        preflightUserSelection = preflightUserSelection
+        advert = preflightAdvert,
+        userSelected = preflightUserSelection
     )
 }
 
@@ -129,11 +134,11 @@ fun CreateEditAdData.toAdvertCharacteristics(
     fun Int.formatPrice(): String =
         moneyFormatter.formatByMoney(
             Money(this, currency ?: "NOK"),
-            MoneyFormatter.FormatCurrencyOpts(showCurrency = currency.isNullOrEmpty().not())
+            MoneyFormatter.FormatCurrencyOpts(includeCurrency = currency.isNullOrEmpty().not())
         )
 
     return AdvertCharacteristics(
-        price = price?.formatPrice(),
+        priceText = price?.formatPrice(),
         colors = colors?.map { AdColor(it.id, it.name, it.hex, false) },
         brand = brand?.toBrand(),
         size = category?.sizeLabel,
@@ -220,14 +225,14 @@ fun CreateEditAdData.toAdvertRequest(
     val shipping = when (locationShippingData?.shippingSizesEnable) {
         true -> DeliveryOptionsInput.Shipping(
             null,
-            sizeId = selectedShippingSizeId,
+            sizeCategory = selectedShippingSizeId,
         )
         else -> null
     }
 
     val meet = locationShippingData?.selectedDeliveryOptions?.meet?.let {
         DeliveryOptionsInput.Meet(
-            pickUpRequired = it.pickupRequired,
+            pickupRequired = it.pickupRequired,
         )
     }
 
@@ -238,25 +243,25 @@ fun CreateEditAdData.toAdvertRequest(
 
     // Any missing price, title, category, currency, address or location type returns null.
     return AdvertRequest(
-        id = reference,
+        reference = reference,
         price = price ?: return null,
         title = title ?: return null,
-        category_id = category?.categoryId ?: return null,
+        category = category?.categoryId ?: return null,
         currency = currency ?: return null,
-        address_id = locationShippingData?.selectedAddress?.id ?: return null,
-        location_privacy = locationShippingData?.locationType ?: return null,
+        addressId = locationShippingData?.selectedAddress?.id ?: return null,
+        locationAccuracy = locationShippingData?.locationType ?: return null,
         spec1 = detail,
         caption = description,
         gender = category?.gender,
-        category_size_id = category?.sizeId,
+        productSize = category?.sizeId,
         null,
-        raw_color_ids = colors?.map { it.id },
-        brand_id = brand?.id.takeIf { it != "__CustomBrandId__" },
-        raw_material_ids = materials?.map { it.id },
-        custom_brand = brand?.id.takeIf { it == "__CustomBrandId__" }?.let { brand?.name },
+        colors = colors?.map { it.id },
+        brand = brand?.id.takeIf { it != "__CustomBrandId__" },
+        materials = materials?.map { it.id },
+        customBrandName = brand?.id.takeIf { it == "__CustomBrandId__" }?.let { brand?.name },
         condition = condition,
         media = mediaList,
-        delivery_options = deliveryOptionsInput,
+        deliveryOptions = deliveryOptionsInput,
         imageOverlay = Advert.ImageOverlay(
             name = overlayName,
             position = overlayPosition,
@@ -293,7 +298,7 @@ fun Advert.toCreateEditAdData(
                 AdMediaItem(
                     primaryImageUri = primaryImageUri,
                     imageUri = fullScreenImageUri,
-                    fullscreenImageUri = imageUri,
+                    rawImageUri = imageUri,
 
                 )
             }
@@ -310,7 +315,7 @@ fun Advert.toCreateEditAdData(
                 } else {
                     AdMediaItem(
                         videoUri = Uri.parse(item.video),
-                        fullscreenVideoUri = Uri.parse(item.video),
+                        rawVideoUri = Uri.parse(item.video),
                         imageUri = Uri.parse(item.original),
                         mediaType = 1
                     )
@@ -352,3 +357,126 @@ fun Advert.toCreateEditAdData(
     overlayColor = legacyImageOverlay?.color,
     selectedShippingSizeId = deliveryOptions.shipping?.sizeCategory
 )
+
+/**
+ * Everything the create/edit screens know about the advert being made or edited. It is kept as a
+ * draft (as JSON) and handed between screens (as a Parcelable). price is in fractional units, so
+ * 100 is 1 in the currency.
+ */
+data class CreateEditAdData(
+    var title: String? = null,
+    var detail: String? = null,
+    var category: CreateEditAdData.Category? = null,
+    var mediaItems: ArrayList<AdMediaItem> = arrayListOf(),
+    var description: String? = null,
+    var condition: String? = null,
+    var brand: CreateEditAdData.Brand? = null,
+    var colors: List<CreateEditAdData.Color>? = null,
+    var materials: List<Material>? = null,
+    var countryCode: String? = null,
+    var currency: String? = null,
+    var userSelection: CreateEditAdData.UserSelection = CreateEditAdData.UserSelection(),
+    var locationShippingData: CreateEditLocationShippingData? = null,
+    var price: Int? = null,
+    var existingImageSets: List<ImageSet> = emptyList(),
+    var overlayName: String? = null,
+    var overlayPosition: String? = null,
+    var overlayColor: String? = null,
+    var selectedShippingSizeId: String? = null,
+) : Parcelable {
+
+    /**
+     * The price as the user typed it, in whole units.
+     */
+    val userVisiblePrice: Int?
+        get() = price?.let { it / 100 }
+
+    /**
+     * sizeId is "sizeSet:productSize"; the size shown to the user is its productSize part.
+     */
+    @Parcelize
+    data class Category(
+        val categoryId: String,
+        val gender: String?,
+        val sizeId: String?,
+    ) : Parcelable {
+        val sizeLabel: String?
+            get() = sizeId?.substringAfter(':')?.takeIf { it.isNotEmpty() }
+    }
+
+    @Parcelize
+    data class Brand(val id: String, val name: String, val logo: String?) : Parcelable
+
+    @Parcelize
+    data class Color(val id: String, val name: String, val hex: String?) : Parcelable
+
+    /**
+     * Which attributes the user picked, rather than left as suggested.
+     */
+    @Parcelize
+    data class UserSelection(
+        var brand: Boolean = false,
+        var color: Boolean = false,
+        var category: Boolean = false,
+        var material: Boolean = false,
+    ) : Parcelable
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Fields are written in declaration order, each with writeValue; createFromParcel reads them
+     * back in the same order.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeValue(title)
+        parcel.writeValue(detail)
+        parcel.writeValue(category)
+        parcel.writeValue(mediaItems)
+        parcel.writeValue(description)
+        parcel.writeValue(condition)
+        parcel.writeValue(brand)
+        parcel.writeValue(colors)
+        parcel.writeValue(materials)
+        parcel.writeValue(countryCode)
+        parcel.writeValue(currency)
+        parcel.writeValue(userSelection)
+        parcel.writeValue(locationShippingData)
+        parcel.writeValue(price)
+        parcel.writeValue(existingImageSets)
+        parcel.writeValue(overlayName)
+        parcel.writeValue(overlayPosition)
+        parcel.writeValue(overlayColor)
+        parcel.writeValue(selectedShippingSizeId)
+    }
+
+    companion object CREATOR : Parcelable.Creator<CreateEditAdData> {
+        @Suppress("UNCHECKED_CAST")
+        override fun createFromParcel(parcel: Parcel): CreateEditAdData {
+            val loader = CreateEditAdData::class.java.classLoader
+            fun <T> read(): T = parcel.readValue(loader) as T
+            return CreateEditAdData(
+                title = read(),
+                detail = read(),
+                category = read(),
+                mediaItems = ArrayList(read<List<AdMediaItem>>()),
+                description = read(),
+                condition = read(),
+                brand = read(),
+                colors = read(),
+                materials = read(),
+                countryCode = read(),
+                currency = read(),
+                userSelection = read(),
+                locationShippingData = read(),
+                price = read(),
+                existingImageSets = read(),
+                overlayName = read(),
+                overlayPosition = read(),
+                overlayColor = read(),
+                selectedShippingSizeId = read(),
+            )
+        }
+
+        override fun newArray(size: Int): Array<CreateEditAdData?> = arrayOfNulls(size)
+    }
+}

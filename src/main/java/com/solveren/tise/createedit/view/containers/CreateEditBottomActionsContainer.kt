@@ -63,8 +63,8 @@ class CreateEditBottomActionsContainer @JvmOverloads constructor(
     init {
         // The lambdas read primary and secondary when clicked rather than when registered, so
         // updateWith retargets the buttons without replacing the listeners.
-        binding.btnPrimary.setOnClickListenerWithDoubleTapBlocker { v: View? -> notifyByAction(primary) }
-        binding.btnSecondary.setOnClickListenerWithDoubleTapBlocker { v: View? -> notifyByAction(secondary) }
+        binding.btnPrimary.setOnClickListenerWithDoubleTapBlocker({ v: View? -> notifyByAction(primary) })
+        binding.btnSecondary.setOnClickListenerWithDoubleTapBlocker({ v: View? -> notifyByAction(secondary) })
         orientation = VERTICAL
         updateUi()
     }

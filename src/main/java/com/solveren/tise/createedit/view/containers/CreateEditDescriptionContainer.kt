@@ -164,7 +164,7 @@ class CreateEditDescriptionContainer @JvmOverloads constructor(
             }
         }
 
-        viewModel?.getEvent()?.observe(lifecycleOwner) { event ->
+        viewModel?.event?.observe(lifecycleOwner) { event ->
             when (event) {
                 is CreateEditTiseViewModel.Event.UpdateDescription -> {
                     // setText fires the text watcher, so this text is also sent back through

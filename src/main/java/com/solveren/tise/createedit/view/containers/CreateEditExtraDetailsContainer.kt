@@ -73,21 +73,21 @@ class CreateEditExtraDetailsContainer: LinearLayoutWithViewModel<CreateEditTiseV
         brandEnabled = enabled
         // A disabled field drops its value, so it comes back empty if enabled again, until its
         // info arrives.
-        if(!enabled) binding.tiiaBrand.info = null
+        if(!enabled) binding.tiiaBrand.setInfo(null)
         binding.tiiaBrand.visibility = if(enabled) VISIBLE else GONE
         updateVisibility()
     }
 
     fun setColorEnabled(enabled: Boolean) {
         colorEnabled = enabled
-        if(!enabled) binding.tiiaColor.info = null
+        if(!enabled) binding.tiiaColor.setInfo(null)
         binding.tiiaColor.visibility = if(enabled) VISIBLE else GONE
         updateVisibility()
     }
 
     fun setMaterialEnabled(enabled: Boolean) {
         materialEnabled = enabled
-        if(!enabled) binding.tiiaMaterial.info = null
+        if(!enabled) binding.tiiaMaterial.setInfo(null)
         binding.tiiaMaterial.visibility = if(enabled) VISIBLE else GONE
         updateVisibility()
     }
@@ -130,13 +130,13 @@ class CreateEditExtraDetailsContainer: LinearLayoutWithViewModel<CreateEditTiseV
                 setMaterialEnabled(it)
             }
             colorInfoLD.observe(lifecycleOwner){
-                binding.tiiaColor.info = it
+                binding.tiiaColor.setInfo(it)
             }
             brandInfoLD.observe(lifecycleOwner){
-                binding.tiiaBrand.info = it
+                binding.tiiaBrand.setInfo(it)
             }
             materialInfoLD.observe(lifecycleOwner){
-                binding.tiiaMaterial.info = it
+                binding.tiiaMaterial.setInfo(it)
             }
             // Null constants or missing entries leave the current description and tip text
             // unchanged.

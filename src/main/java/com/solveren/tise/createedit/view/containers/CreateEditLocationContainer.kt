@@ -42,12 +42,12 @@ class CreateEditLocationContainer : LinearLayoutWithViewModel<CreateEditTiseView
         binding.tiiaLocation.setOnClickListener(listener)
     }
 
-    fun isInErrorState(): Boolean = binding.tiiaLocation.isInErrorState()
+    fun isInErrorState(): Boolean = binding.tiiaLocation.isInErrorState
 
     override fun readyToObserve(lifecycleOwner: LifecycleOwner) {
         viewModel?.apply {
             locationTextLD.observe(lifecycleOwner) {
-                binding.tiiaLocation.info = it
+                binding.tiiaLocation.setInfo(it)
             }
 
             event.observe(lifecycleOwner) {

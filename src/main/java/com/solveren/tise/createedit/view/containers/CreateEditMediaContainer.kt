@@ -113,7 +113,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
     private var isMediaListReady: Boolean = false
     private var wasMediaListReadyNotified = false
     private var onMediaListReadyListener: (() -> Unit)? = null
-    private var onPhotoGuideClickedListener: (() -> Unit)? = null
+    internal var onPhotoGuideClickedListener: (() -> Unit)? = null
     private var tipsLayout: TiseTipLayout? = null
     private var activeCropShape: Int = 0
 
@@ -126,8 +126,8 @@ class CreateEditMediaContainer @JvmOverloads constructor(
                 && isMediaContainerReadyAfterSet
     }
 
-    private val delegatesManager by lazy { AdapterDelegatesManager<List<Any>>() }
-    private val thumbnailsAdapter by lazy { AnyListAdapter(delegatesManager) }
+    internal val delegatesManager by lazy { AdapterDelegatesManager<List<Any>>() }
+    internal val thumbnailsAdapter by lazy { AnyListAdapter(delegatesManager) }
     private val activeImageIndex by lazy { MutableLiveData<Int>() }
     private val activeImageIndexObserver = Observer<Int> { updateEditorOptionsVisibility(it) }
     private val mediaMetadataRetriever = MediaMetadataRetriever()
@@ -144,7 +144,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
     private lateinit var itemTouchCallback: SimpleItemTouchHelperCallback
     private var positionOfItemBeingDragged = -1
     private var lastMovedNonCoverPosition = -1
-    private val onMatrixChangeListener: OnMatrixChangedListener
+    internal val onMatrixChangeListener: OnMatrixChangedListener
 
     private val glideRequestManager: RequestManager? by lazy { Glide.with(this) }
     private val savePrimaryImageRunnable by lazy { Runnable { savePrimaryImage() } }
@@ -152,21 +152,9 @@ class CreateEditMediaContainer @JvmOverloads constructor(
     private val mediaContainerReadyDebounce by lazy { Runnable { isMediaContainerReadyAfterSet = true } }
     private var saveImageDebounceHandler = Handler(Looper.getMainLooper())
 
-    private val saveFileObserver by lazy {
-        object : SaveFileManager.Observer {
-            override fun onPrimaryImageSaved() {
-                isPrimaryImageReady = true
-            }
-        }
-    }
+    private val saveFileObserver by lazy { SaveFileObserverFactory(this)() }
 
-    private val thumbnailsObserver by lazy {
-        object : VideoThumbnailsGenerator.Observer {
-            override fun onThumbnailsReady(thumbnails: List<VideoThumbnail>) {
-                thumbnailsAdapter.setItems(thumbnails)
-            }
-        }
-    }
+    private val thumbnailsObserver by lazy { ThumbnailsObserverFactory(this)() }
 
     init {
         orientation = VERTICAL
@@ -312,8 +300,8 @@ class CreateEditMediaContainer @JvmOverloads constructor(
                     override fun onAnimationStart(animation: Animation?) {}
                     override fun onAnimationEnd(animation: Animation?) {
                         mediaListAdapter.getItem(index)!!.apply {
-                            setCropShape(cropShape)
-                            setMatrixValues(null)
+                            this.cropShape = cropShape
+                            matrixValues = null
                             mediaListAdapter.replaceItemAt(index, this, false)
                             saveImageFile(index, true, isOverlaysReady)
                         }
@@ -395,7 +383,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         repeat(3) {
             items.add(AdMediaItem())
         }
-        items.add(AdMediaItem(type = 1))
+        items.add(AdMediaItem(mediaType = 1))
         return items
     }
 
@@ -434,7 +422,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
             // matrix has been restored.
             binding.imageView.setOnMatrixChangeListener(null)
             binding.imageView.setImageDrawable(null)
-            updateImageFrame(it.getCropShape()) {
+            updateImageFrame(it.cropShape) { _ ->
                 showImage(it, callbacks)
             }
         }
@@ -442,7 +430,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
 
     override fun onClickMediaThumb(adapterPosition: Int) = updateFocusedMedia(adapterPosition)
 
-    private abstract class UpdateMediaItemCallbacks {
+    internal abstract class UpdateMediaItemCallbacks {
         open fun shouldUpdateOverlay(): Boolean = false
         open fun shouldSavePrimaryImage(): Boolean = false
         open fun shouldSaveCoverImage(): Boolean = false
@@ -465,7 +453,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
                 // restoring does not trigger another save. Saving then targets whatever index is
                 // active when the load completes.
                 override fun onSuccess(request: ImageRequest, result: SuccessResult) {
-                    item.getMatrixValues()?.let { values ->
+                    item.matrixValues?.let { values ->
                         binding.imageView.setSuppMatrix(Matrix().apply { setValues(values) })
                     }
                     binding.imageView.setOnMatrixChangeListener(onMatrixChangeListener)
@@ -480,7 +468,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
                 }
             })
             .build()
-        binding.imageView.load(item.getRawImageUri(), imageLoader) {
+        binding.imageView.load(item.rawImageUri, imageLoader) {
             size(binding.imageView.width, binding.imageView.height)
         }
     }
@@ -543,7 +531,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         if (!binding.imageLayout.isVisible || binding.imageLayout.width <= 0 || index != 0) return
         isCoverImageReady = false
         viewModel?.saveFileManager?.saveCoverImage(uri, object : SaveCoverImageListener {
-            override fun getCoverImageBitmap(): Bitmap? {
+            override fun getCoverImageBitmap(): Bitmap {
                 return binding.imageLayout.getBitmap()
             }
 
@@ -593,7 +581,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
                         updateFocusedMedia(0, object : UpdateMediaItemCallbacks() {
                             override fun shouldResetItem(): Boolean = true
                         })
-                    } else if (firstVideoIndex.getRawImageUri() != null) {
+                    } else if (firstVideoIndex.rawImageUri != null) {
                         updateFocusedMedia(0, object : UpdateMediaItemCallbacks() {
                             override fun shouldSavePrimaryImage(): Boolean = true
                             override fun shouldSaveCoverImage(): Boolean = true
@@ -611,11 +599,11 @@ class CreateEditMediaContainer @JvmOverloads constructor(
                     // its crop changed.
                     while (newIndex >= 0 && !isExecuted) {
                         mediaListAdapter.getItem(newIndex)?.let {
-                            if (it.getRawImageUri() != null) {
+                            if (it.rawImageUri != null) {
                                 var shouldUpdateCoverImage = false
-                                if (newIndex == 0 && it.isImage() && it.getCropShape() != 0) {
+                                if (newIndex == 0 && it.isImage() && it.cropShape != 0) {
                                     shouldUpdateCoverImage = true
-                                    it.setCropShape(0)
+                                    it.cropShape = 0
                                     mediaListAdapter.replaceItemAt(0, it, false)
                                 }
                                 updateFocusedMedia(newIndex, object : UpdateMediaItemCallbacks() {
@@ -662,7 +650,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
 
         // Specs below the vertical midpoint (y > 50 %) anchor to the bottom; otherwise to the top.
         val yGravity = when {
-            overlaySpec.y > 50f -> Gravity.BOTTOM
+            overlaySpec.getY() > 50f -> Gravity.BOTTOM
             else -> 0
         }
         val gravity = textAlignmentGravity or yGravity
@@ -709,16 +697,16 @@ class CreateEditMediaContainer @JvmOverloads constructor(
 
         textView.typeface = Typeface.createFromAsset(resources.assets, finalTypefacePath)
         val bitmapWidth = binding.imageLayout.width
-        val textWidth1 = ((overlaySpec.maxWidth / 100f) * bitmapWidth).roundToInt()
-        val textHeight1 = ((overlaySpec.maxHeight / 100f) * bitmapWidth).roundToInt()
+        val textWidth1 = ((overlaySpec.getMaxWidth() / 100f) * bitmapWidth).roundToInt()
+        val textHeight1 = ((overlaySpec.getMaxHeight() / 100f) * bitmapWidth).roundToInt()
         textView.layoutParams = FrameLayout.LayoutParams(textWidth1, textHeight1)
         textView.maxWidth = textWidth1
         textView.maxHeight = textHeight1
 
         val paddingMax = context.resources.getDimensionPixelSize(R.dimen._6sdp)
         // Padding is a percentage of the frame width, capped at 6sdp.
-        val paddingH = ((overlaySpec.horizontalPadding / 100f) * bitmapWidth).roundToInt().coerceAtMost(paddingMax)
-        var paddingV = ((overlaySpec.verticalPadding / 100f) * bitmapWidth).roundToInt().coerceAtMost(paddingMax)
+        val paddingH = ((overlaySpec.getHorizontalPadding() / 100f) * bitmapWidth).roundToInt().coerceAtMost(paddingMax)
+        var paddingV = ((overlaySpec.getVerticalPadding() / 100f) * bitmapWidth).roundToInt().coerceAtMost(paddingMax)
 
         // Fillable specs lose vertical padding for certain fonts and always for price and
         // subtitle.
@@ -740,8 +728,8 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         // Positions are percentages of the square's width on both axes, and x and y mark the box
         // centre. Example: width 984, maxWidth 50 and x 50 give a 492 px box at left 246, which is
         // centred.
-        val x = ((overlaySpec.x / 100f) * bitmapWidth) - textWidth1 / 2f
-        val y = ((overlaySpec.y / 100f) * bitmapWidth) - textHeight1 / 2f
+        val x = ((overlaySpec.getX() / 100f) * bitmapWidth) - textWidth1 / 2f
+        val y = ((overlaySpec.getY() / 100f) * bitmapWidth) - textHeight1 / 2f
         textView.x = x
         textView.y = y
 
@@ -800,7 +788,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         isOverlaysReady = false
         binding.overlayView.isInvisible = true
         updateLogoOverlay(overlaySet.overlay.logoIcon)
-        binding.titleOverlay.text = viewModel?.adData?.title
+        binding.titleOverlay.text = viewModel?.getAdData()?.title
         val callback = object : OverlayUpdateCompletionCallback {
             private var counter = 0
             override fun onUpdated() {
@@ -819,7 +807,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
             callback
         )
 
-        binding.detailOverlay.text = viewModel?.adData?.detail
+        binding.detailOverlay.text = viewModel?.getAdData()?.detail
         updateTextViewOverlay(
             binding.detailOverlay,
             overlaySet.overlay.detail,
@@ -873,7 +861,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
                 mediaListAdapter.updateItem(curActiveItem)
             }
         }
-        newItem.dragging = true
+        newItem.isDragging = true
         mediaListAdapter.updateItem(newItem)
     }
 
@@ -886,7 +874,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         Timber.i("onItemReleased: $position")
         updateHandlerVisibilityForFirstItem(true)
         mediaListAdapter.getItem(position)?.run {
-            dragging = false
+            isDragging = false
             mediaListAdapter.updateItem(this)
         }
         val previousIndex = positionOfItemBeingDragged
@@ -906,10 +894,10 @@ class CreateEditMediaContainer @JvmOverloads constructor(
     private fun reSaveAndUploadImageInBackground(nonCoverPos: Int) {
         val item = mediaListAdapter.getItem(nonCoverPos) ?: return
         if (!item.isImage()) return
-        val uri = item.getRawImageUri() ?: return
-        if (!URLUtil.isNetworkUrl(uri.toString()) && item.getPrimaryImageUri() != null) {
-            item.setImageUri(context, item.getPrimaryImageUri())
-            item.setPrimaryImageUri(null)
+        val uri = item.rawImageUri ?: return
+        if (!URLUtil.isNetworkUrl(uri.toString()) && item.primaryImageUri != null) {
+            item.setImageUri(context, item.primaryImageUri)
+            item.primaryImageUri = null
             mediaListAdapter.replaceItemAt(nonCoverPos, item, false)
             return
         }
@@ -920,10 +908,10 @@ class CreateEditMediaContainer @JvmOverloads constructor(
             ?.override(binding.imageView.width, binding.imageView.height)
             ?.listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     if (mediaListAdapter.getIndexOf(uri) > 0 && resource != null) {
@@ -936,7 +924,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean = false
             })
@@ -954,15 +942,15 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         if (toPosition == 0 || fromPosition == 0) {
             val nonCoverPosition = max(toPosition, fromPosition)
             mediaListAdapter.getItem(0)?.apply {
-                setCropShape(0)
+                cropShape = 0
                 setImageUri(context, null)
                 setPrimaryImageUri(context, null)
-                setMatrixValues(null)
+                matrixValues = null
                 mediaListAdapter.replaceItemAt(0, this, false)
             }
             mediaListAdapter.getItem(nonCoverPosition)?.let {
-                it.setImageUri(context, it.getPrimaryImageUri())
-                it.setPrimaryImageUri(null)
+                it.setImageUri(context, it.primaryImageUri)
+                it.primaryImageUri = null
                 mediaListAdapter.replaceItemAt(nonCoverPosition, it, false)
             }
             newActivePosition = 0
@@ -1029,9 +1017,9 @@ class CreateEditMediaContainer @JvmOverloads constructor(
      * leaves no media source. A null new uri clears everything.
      */
     private fun updateVideoUI(oldVideoItem: AdMediaItem?, newItem: AdMediaItem?) {
-        val uri = newItem?.getRawVideoUri()
+        val uri = newItem?.rawVideoUri
         val cleared = uri?.let { uri ->
-            if (uri != oldVideoItem?.getRawVideoUri()) {
+            if (uri != oldVideoItem?.rawVideoUri) {
                 clearOldVideoStuff()
                 mediaMetadataRetriever.setDataSourceByNetworkCheck(uri, context)
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
@@ -1055,12 +1043,12 @@ class CreateEditMediaContainer @JvmOverloads constructor(
      * clip is saved and the video uri is cleared.
      */
     override fun onSelectedVideoRangeChanged(startMS: Int, endMS: Int, byUserAction: Boolean) {
-        val videoItem = mediaListAdapter.videoItem ?: return
+        val videoItem = mediaListAdapter.getVideoItem() ?: return
         if (URLUtil.isNetworkUrl(videoItem.identifiableUri.toString())) return
         releasePlayer()
-        val localUri = videoItem.getRawVideoUri() ?: return
-        val videoChosen = videoItem.getVideoUri() != null &&
-                URLUtil.isNetworkUrl(videoItem.getVideoUri().toString()) && !byUserAction
+        val localUri = videoItem.rawVideoUri ?: return
+        val videoChosen = videoItem.videoUri != null &&
+                URLUtil.isNetworkUrl(videoItem.videoUri.toString()) && !byUserAction
         if (!videoChosen) viewModel?.videoThumbnailsGenerator?.getCoverThumbnail(localUri, startMS)
         videoMediaSource?.let { mediaSource ->
             clippingMediaSource = ClippingMediaSource(
@@ -1110,7 +1098,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         }
 
         if (numberOfVideos == 0) {
-            items.add(AdMediaItem(type = 1))
+            items.add(AdMediaItem(mediaType = 1))
         }
 
         return items
@@ -1142,9 +1130,9 @@ class CreateEditMediaContainer @JvmOverloads constructor(
             }
 
         val metaVideoItem: AdMediaItem? = videoItem
-            ?: pickedItems.firstOrNull { item -> item.getRawVideoUri() != null }
+            ?: pickedItems.firstOrNull { item -> item.rawVideoUri != null }
 
-        updateVideoUI(mediaListAdapter.videoItem, metaVideoItem)
+        updateVideoUI(mediaListAdapter.getVideoItem(), metaVideoItem)
 
 
         val oldCoverPhoto = mediaListAdapter.getItem(0)
@@ -1153,8 +1141,8 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         // The cover keeps its primary image, taking it from the image uri when it has none, and it
         // is always forced to a square crop.
         newCoverPhoto?.apply {
-            if (getPrimaryImageUri() == null) setPrimaryImageUri(getImageUri())
-            if (getCropShape() != 0) setCropShape(0)
+            if (primaryImageUri == null) primaryImageUri = imageUri
+            if (cropShape != 0) cropShape = 0
             mediaItems[0] = this
         }
 
@@ -1177,9 +1165,9 @@ class CreateEditMediaContainer @JvmOverloads constructor(
             // onto slot 0. It also triggers overlay refresh and saving, but only when the list has
             // an image. Otherwise the active slot is kept if it still has media, else the first
             // non-empty one is used.
-            if ((oldCoverPhoto?.getPrimaryImageUri() != newCoverPhoto?.getPrimaryImageUri() ||
-                        oldCoverPhoto?.getImageUri() != newCoverPhoto?.getImageUri() ||
-                        !Arrays.equals(oldCoverPhoto?.getMatrixValues(), newCoverPhoto?.getMatrixValues())) &&
+            if ((oldCoverPhoto?.primaryImageUri != newCoverPhoto?.primaryImageUri ||
+                        oldCoverPhoto?.imageUri != newCoverPhoto?.imageUri ||
+                        !Arrays.equals(oldCoverPhoto?.matrixValues, newCoverPhoto?.matrixValues)) &&
                 mediaListAdapter.hasAnyImage()
             ) {
                 forceDisplayFirstAsCover.element = true
@@ -1316,6 +1304,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
                         val index = activeImageIndex.value
                         if (index == null || index != 0) updateFocusedMedia(0)
                     }
+                    else -> {}
                 }
             }
             currentOverlaySet.observe(lifecycleOwner) { overlaySet ->
@@ -1376,8 +1365,8 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         val items = mediaListAdapter.items
         if (show) {
             items.forEachIndexed { id, item ->
-                if (item.isEmpty() && !item.isInErrorState()) {
-                    item.setInErrorState(true)
+                if (item.isEmpty() && !item.isInErrorState) {
+                    item.isInErrorState = true
                     binding.errorText.isVisible = true
                     mediaListAdapter.replaceItemAt(id, item, true)
                 }
@@ -1385,8 +1374,8 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         } else {
             binding.errorText.isVisible = false
             items.forEachIndexed { id, item ->
-                if (item.isInErrorState()) {
-                    item.setInErrorState(false)
+                if (item.isInErrorState) {
+                    item.isInErrorState = false
                     mediaListAdapter.replaceItemAt(id, item, true)
                 }
             }

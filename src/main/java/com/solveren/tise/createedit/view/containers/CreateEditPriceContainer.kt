@@ -51,7 +51,7 @@ class CreateEditPriceContainer @JvmOverloads constructor(
 
         // PRICE is reported as changing right away. The parsed price is reported after the
         // PRICE_DEBOUNCE delay.
-        tilPrice.setOnValidateListener(PRICE_DEBOUNCE, onValidationStart = {
+        tilPrice.setOnValidateListener(PRICE_DEBOUNCE, onChanged = {
             viewModel?.onFieldBeingChanged(AdvertField.PRICE)
         }) {
             // Empty or invalid input results in a null price
@@ -133,7 +133,7 @@ class CreateEditPriceContainer @JvmOverloads constructor(
                 when (event) {
 
                     CreateEditTiseViewModel.Event.ClearPriceField -> {
-                        binding.tilPrice.text = null
+                        binding.tilPrice.setText(null)
                     }
 
                     CreateEditTiseViewModel.Event.ShowPriceSubtitle -> {
@@ -145,11 +145,12 @@ class CreateEditPriceContainer @JvmOverloads constructor(
                         if (event.field == AdvertField.PRICE && event.show) {
                             binding.tilPrice.status = 2
                             // A missing errorRes gives an empty error text instead of null.
-                            binding.tilPrice.errorText = ifNullThen(event.errorRes?.let(context::getString), "")
+                            binding.tilPrice.setErrorText(ifNullThen(event.errorRes?.let(context::getString), ""))
                         }
                     }
 
-                    is CreateEditTiseViewModel.Event.UpdatePrice -> binding.tilPrice.text = event.price.toString()
+                    is CreateEditTiseViewModel.Event.UpdatePrice -> binding.tilPrice.setText(event.price.toString())
+                    else -> {}
                 }
             }
         }

@@ -60,7 +60,7 @@ class CreateEditTitleDetailsContainer : LinearLayoutWithViewModel<CreateEditTise
         }))
         // onChange fires on every edit to mark the field as being changed; onValidate runs only
         // after the 1000 ms debounce.
-        binding.tilTitle.setOnValidateListener(debounce = TITLE_DEBOUNCE, onChange = {
+        binding.tilTitle.setOnValidateListener(debouncePeriod = TITLE_DEBOUNCE, onChanged = {
             viewModel?.onFieldBeingChanged(AdvertField.TITLE)
         }, onValidate = {
 
@@ -75,7 +75,7 @@ class CreateEditTitleDetailsContainer : LinearLayoutWithViewModel<CreateEditTise
         })
 
         binding.tilDetail.filters = arrayOf(InputFilter.LengthFilter(TITLE_MAX_LENGTH))
-        binding.tilDetail.setOnValidateListener(debounce = TITLE_DEBOUNCE, onChange = {
+        binding.tilDetail.setOnValidateListener(debouncePeriod = TITLE_DEBOUNCE, onChanged = {
             viewModel?.onFieldBeingChanged(AdvertField.DETAILS)
         }, onValidate = {
             viewModel?.onAdSpec1Changed(binding.tilDetail.text.toString())

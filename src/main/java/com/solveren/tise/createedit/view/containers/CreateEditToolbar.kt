@@ -55,13 +55,13 @@ class CreateEditToolbar : RelativeLayout {
         }
 
         // The delegate is read at click time, so it can be set after construction.
-        binding.btnActionRight.setOnClickListenerWithDoubleTapBlocker {
+        binding.btnActionRight.setOnClickListenerWithDoubleTapBlocker({
             mDelegate?.onNextAction()
-        }
+        })
 
-        binding.btnActionLeft.setOnClickListenerWithDoubleTapBlocker {
+        binding.btnActionLeft.setOnClickListenerWithDoubleTapBlocker({
             mDelegate?.onCancel()
-        }
+        })
     }
 
     fun updateWith(@ToolbarType type : Int, delegate: Delegate? = null) {

@@ -29,7 +29,7 @@ class EditStatContainer : LinearLayoutWithViewModel<CreateEditTiseViewModel> {
     // LinearLayoutWithViewModel
     override fun readyToObserve(lifecycleOwner: LifecycleOwner) {
         viewModel?.adStats?.observe(lifecycleOwner, { stat ->
-            binding.likesCount.text = stat.likes.toString()
+            binding.likesCount.text = stat!!.likes.toString()
             binding.viewsCount.text = stat.views.toString()
             binding.lastUpdated.text = stat.lastUpdated
             // The container is made visible only here, once the first stats value arrives, and

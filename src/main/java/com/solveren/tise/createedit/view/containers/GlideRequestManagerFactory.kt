@@ -6,7 +6,7 @@ import com.solveren.tise.utils.GlideWrapper
 /**
  * The request manager is bound to the container's context, read at each call.
  */
-internal class GlideRequestManagerFactory(private val container: CreateEditMediaContainer): () -> RequestManager {
+internal class GlideRequestManagerFactory(private val container: CreateEditMediaContainer): () -> RequestManager? {
 
     override fun invoke() = GlideWrapper.with(container.context)
 }

@@ -14,6 +14,6 @@ interface FeatureToggleManager {
         // Sent in place of featureTogglesSynced when the response carries an alert.
         fun showAppUpdateDialog(alert: FeatureToggleResponse.Alert)
         fun featureTogglesSynced()
-        fun featureTogglesNotSynced(errorMessage: String, noNetwork: Boolean)
+        fun featureTogglesNotSynced(errorMessage: String?, noNetwork: Boolean)
     }
 }

@@ -109,7 +109,7 @@ class FeatureToggleManagerImpl(
         iterateCallbacks { it.featureTogglesSynced() }
     }
 
-    private suspend fun notifyFeatureTogglesNotSynced(errorMessage: String, noNetwork: Boolean) {
+    private suspend fun notifyFeatureTogglesNotSynced(errorMessage: String?, noNetwork: Boolean) {
         iterateCallbacks { it.featureTogglesNotSynced(errorMessage, noNetwork) }
     }
 

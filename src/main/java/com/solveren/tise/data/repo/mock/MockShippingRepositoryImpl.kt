@@ -27,7 +27,7 @@ class MockShippingRepositoryImpl(
     ): Flow<CallState<ShippingLocationsResponse, ApiError>> = TODO("Not yet implemented")
 
     override fun getShippingOptions(addressId: String): Flow<CallState<ShippingTypeConstants, ApiError>> {
-        return flow {
+        return flow<CallState<ShippingTypeConstants, ApiError>> {
             // Runs on ioDispatcher only when the flow is collected; the asset is read again on
             // every collection.
             val shippingOptions = fileHelper.readJsonFileFromAssets("shipping_options_response.json")
@@ -36,7 +36,7 @@ class MockShippingRepositoryImpl(
                 object : TypeToken<ShippingTypeConstants>() {}.type
             )
             // Always reports a fixed 200 success; the flow never emits an error state.
-            emit(CallState.Success(responseRawCode = 200, response = response))
+            emit(CallState.Success(200, response))
         }.flowOn(ioDispatcher)
     }
 }

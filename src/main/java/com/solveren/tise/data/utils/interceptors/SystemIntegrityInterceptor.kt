@@ -27,7 +27,7 @@ class SystemIntegrityInterceptor @Inject constructor(
         arrayListOf(5000, 10000, 20000)
     }
 
-    override suspend fun requestIntegrityToken(nonce: String): String? {
+    override suspend fun requestIntegrityToken(nonce: String?): String? {
         // Each failed retryable attempt is followed by its delay, so three such failures wait 5000
         // + 10000 + 20000 = 35000 ms in total before null is returned.
         for (delay in exponentialBackoffDelays) {
@@ -59,7 +59,7 @@ class SystemIntegrityInterceptor @Inject constructor(
         } ?: false
     }
 
-    override fun getIntegrityErrorMessage(): String = stringResourceProvider.getUpdatePlayServicesErrorMessage()
+    override val integrityErrorMessage: String get() = stringResourceProvider.getUpdatePlayServicesErrorMessage()
 
-    override fun getIntegrityType(): String = "play-integrity"
+    override val integrityType: String = "play-integrity"
 }

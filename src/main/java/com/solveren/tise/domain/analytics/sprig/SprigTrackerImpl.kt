@@ -37,12 +37,12 @@ internal class SprigTrackerImpl(
         val attributes = HashMap<String, String>().apply {
             // gender
             user.profile.gender?.let {
-                put(SprigConstants.UserAttributes.GENDER, it.toLowerCase(Locale.ROOT))
+                put(SprigConstants.UserAttributes.GENDER, it.lowercase(Locale.ROOT))
             }
 
             // country
             user.location.countryCode?.let {
-                put(SprigConstants.UserAttributes.COUNTRY, it.toLowerCase(Locale.ROOT))
+                put(SprigConstants.UserAttributes.COUNTRY, it.lowercase(Locale.ROOT))
             }
         }
 

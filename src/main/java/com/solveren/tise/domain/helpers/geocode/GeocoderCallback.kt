@@ -5,7 +5,8 @@ import android.location.Address
 interface GeocoderCallback {
 
     /**
-     * Geocoding results arrive here because the helper methods return nothing.
+     * Geocoding results arrive here because the helper methods return nothing; null when the
+     * lookup failed.
      */
-    fun onGeocodeResult(addresses: ArrayList<Address>)
+    fun onGeocodeResult(addresses: ArrayList<Address>?)
 }

@@ -205,7 +205,7 @@ class ConfigDataManagerImpl @Inject constructor(
     internal suspend fun checkTNC() {
 
         // Once approved in this session the request is skipped, so later runs never report 1003.
-        if (sessionDataManager.isTncChecked) {
+        if (sessionDataManager.isTncChecked()) {
             // already verified
             return
         }

@@ -12,7 +12,7 @@ abstract class SearchFiltersApiManager : Observable<SearchFiltersObserver>() {
 
     abstract fun syncQueryParams(params: HashMap<String, String>)
 
-    abstract fun setQueryText(queryText: String)
+    abstract fun setQueryText(queryText: String?)
 
     abstract fun setSortBy(sortBy: String)
 

@@ -83,11 +83,10 @@ internal class SearchFiltersApiManagerImpl(
     /**
      * Returns a copy; a non-empty sortBy overwrites any "sort" already in it.
      */
-    override fun getQueryParams(): HashMap<String, String> {
-        return HashMap<String, String>(_queryParams).apply {
+    override val queryParams: HashMap<String, String>
+        get() = HashMap<String, String>(_queryParams).apply {
             notNullOrEmpty(sortBy) { put("sort", it) }
         }
-    }
 
     override fun setQueryText(queryText: String?) {
         this.queryText = queryText

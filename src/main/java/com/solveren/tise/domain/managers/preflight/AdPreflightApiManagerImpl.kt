@@ -45,7 +45,7 @@ class AdPreflightApiManagerImpl(
 
         // Sends the reference from the last successful response, or null before any success or
         // after reset.
-        mRequest.setReference(referenceId)
+        mRequest.reference = referenceId
 
         // A newer sync cancels the running one so stale results cannot overwrite state.
         childJob?.let {

@@ -6,7 +6,7 @@ import com.solveren.tise.domain.managers.savefile.SaveFileManager.SaveFileJobTyp
 
 interface SaveFileObserver {
     fun onFileSaved(identifiableUri: Uri, savedUri: Uri)
-    fun onSaveFileError(jobType: SaveFileJobType, identifiableUri: Uri, message: String)
+    fun onSaveFileError(jobType: SaveFileJobType, identifiableUri: Uri?, message: String?)
     /**
      * Primary image saves take no identifiableUri, so only the saved uri is reported.
      */

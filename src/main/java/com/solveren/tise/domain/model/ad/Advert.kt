@@ -5,7 +5,9 @@ import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.annotations.SerializedName
 import com.solveren.tise.commons.getDateWithServerTimeStamp
+import com.solveren.tise.commons.money.MoneyFormatter
 import com.solveren.tise.commons.money.Money
+import com.solveren.tise.commons.putList
 import com.solveren.tise.commons.toMoneyInMainUnit
 import com.solveren.tise.domain.model.common.Attachment
 import com.solveren.tise.domain.model.common.ImageSet
@@ -13,11 +15,13 @@ import com.solveren.tise.domain.model.common.MinimalUser
 import com.solveren.tise.domain.model.prompts.Prompt
 import com.solveren.tise.domain.model.shipping.ShippingType
 import com.solveren.tise.domain.model.user.Decoration
+import com.solveren.tise.domain.model.user.signal.PostUserSignalRequest
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.ISODateTimeFormat
@@ -64,7 +68,7 @@ data class Advert(val id: String,
                   val imageOverlay: ImageOverlay?,
                   val legacyImageOverlay: ImageOverlay?,
                   val materials: List<Material>?,
-                  val trackingMetadata: Map<String, Any?>?,
+                  val trackingMetadata: @RawValue Map<String, Any?>?,
                   val badgeIcon: String?,
                   val hiddenReason: String?,
                   val showTranslationButton: Boolean
@@ -150,7 +154,7 @@ data class Advert(val id: String,
 
     // Only a minimal subset is sent, with just the cover's extraSmall image. The catch handles
     // JSONException only, so an empty allImageSets still throws from here.
-    override fun getJson(): JSONObject = JSONObject().apply {
+    override val json: JSONObject get() = JSONObject().apply {
         try {
             put("id", id)
             put("title", title)
@@ -220,7 +224,7 @@ data class Advert(val id: String,
     // 0 means the parcelled data contains no file descriptors.
     override fun describeContents(): Int = 0
 
-    override fun getAttachmentType(): String = "advert"
+    override val attachmentType: String get() = "advert"
 
     // Adds to likes in place; likeCount is left unchanged.
     fun addLiker(user: MinimalUser) {
@@ -361,4 +365,79 @@ data class Advert(val id: String,
             return accuracy != null && accuracy == "approximate"
         }
     }
+}
+
+/**
+ * A non-empty customBrandName wins over brand and is wrapped in a Brand with a fixed placeholder
+ * id. Null or "" keeps brand.
+ */
+fun Advert.toAdvertCharacteristics(moneyFormatter: MoneyFormatter): AdvertCharacteristics {
+    return AdvertCharacteristics(
+        priceText = moneyFormatter.formatByMoney(priceInMoney),
+        colors = colors,
+        brand = if (customBrandName.isNullOrEmpty()) brand else Brand("__CustomBrandId__", customBrandName, null, null),
+        size = productSize,
+        condition = condition,
+        materials = materials
+    )
+}
+
+/**
+ * Whole seconds since dateInMillis. Integer division truncates, so 2,999 ms gives 2.
+ */
+fun Advert.calculateLifeTime(): Long = (System.currentTimeMillis() - dateInMillis) / 1000L
+fun Advert.createPostUserSignalRequest(signalType: String, source: String? = null): PostUserSignalRequest {
+    val userSignal = this.toUserSignal(signalType, source)
+    return PostUserSignalRequest(
+        userSignals = arrayListOf(userSignal)
+    )
+}
+
+/**
+ * An empty productSize is sent as null, not as a one-item list holding "".
+ */
+fun Advert.toUserSignal(signalType: String, source: String? = null): PostUserSignalRequest.UserSignal {
+    return PostUserSignalRequest.UserSignal(
+        signalType = signalType,
+        source = source,
+        placementReason = placement?.reason,
+        advert = PostUserSignalRequest.UserSignal.Advert(
+            id = id,
+            sizes = productSize?.takeIf { it.isNotEmpty() }?.let { listOf(it) },
+            colors = colors?.map { it.id },
+            category = category,
+            brand = brand?.id,
+            gender = gender,
+            price = price,
+            countryCode = countryCode,
+        )
+    )
+}
+
+fun Advert.toMixpanelJson(source: String): JSONObject {
+    val props = JSONObject()
+
+    props.put("Ad ID", id)
+    props.put("Title", title)
+    props.put("Description", caption)
+    props.put("Size", productSize)
+    props.put("Category", category)
+    props.put("Price", priceInMainUnit)
+    props.put("Currency", currency)
+    props.put("Sold", sold)
+    // Here the catalogue brand name wins, and customBrandName is only the fallback.
+    props.put("Brand", brand?.name ?: customBrandName)
+    props.putList("Color", colors?.map { it.id } ?: emptyList())
+    props.put("Source", source)
+    props.put("Condition", condition)
+    props.putList("Material", materials?.map { it.id } ?: emptyList())
+    // Created is printed in UTC in ISO 8601 form, whatever the device time zone.
+    props.put("Created", ISODateTimeFormat.dateTime().print(DateTime(dateInMillis).toDateTime(DateTimeZone.UTC)))
+
+    // Metadata is added last, so a key matching a fixed one such as "Source" overwrites it.
+    trackingMetadata?.entries?.forEach { (key, value) ->
+        props.put(key, value)
+    }
+
+    return props
 }

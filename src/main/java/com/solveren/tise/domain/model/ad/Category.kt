@@ -129,7 +129,7 @@ data class Category(
      * @param builder     String builder to hold the concatenated title
      * @param flatMap     A map used to traverse the categories in flattened structure
      */
-    fun buildAncestryTitle(builder: StringBuilder, flatMap: HashMap<Category, Category>) {
+    fun buildAncestryTitle(builder: StringBuilder, flatMap: Map<Category, Category?>) {
         // Prepending each title puts the root first: leaf "Shoes" under "Women" gives "Women,
         // Shoes". Recursion stops at the first category with no parent entry, so flatMap must not
         // contain a cycle.
@@ -147,7 +147,7 @@ data class Category(
      * @param flatMap     A map used to traverse the categories in flattened structure
      * @param delimiter   Delimiter to separate between every title
      */
-    fun buildAncestryTitle(builder: StringBuilder, flatMap: HashMap<Category, Category>, delimiter: Char) {
+    fun buildAncestryTitle(builder: StringBuilder, flatMap: Map<Category, Category?>, delimiter: Char) {
         builder.insert(0, title)
         flatMap[this]?.apply {
             // This puts a space before the delimiter but none after it: with '>' the result is
@@ -163,7 +163,7 @@ data class Category(
      * @param output  List to be filled with this ancestry
      * @param flatMap A map used to traverse the categories in flattened structure
      */
-    fun buildAncestry(output: ArrayList<Category>, flatMap: HashMap<Category, Category>) {
+    fun buildAncestry(output: ArrayList<Category>, flatMap: Map<Category, Category?>) {
         // Prepending keeps the list ordered root first, this category last.
         output.add(0, this)
         flatMap[this]?.apply {
@@ -177,7 +177,7 @@ data class Category(
      * @param flatMap           A map used to traverse the categories in flattened structure
      * @return  true if brands enabled at any level of this ancestry, otherwise false
      */
-    fun hasBrandsEnabledInAncestry(flatMap: HashMap<Category, Category>): Boolean {
+    fun hasBrandsEnabledInAncestry(flatMap: Map<Category, Category?>): Boolean {
         // The nearest enabled level decides, and parents are only checked while every level below
         // is disabled.
         if (brandsEnabled) return true
@@ -193,7 +193,7 @@ data class Category(
      * @param flatMap           A map used to traverse the categories in flattened structure
      * @return  true if materials enabled at any level of this ancestry, otherwise false
      */
-    fun hasMaterialsEnabledInAncestry(flatMap: HashMap<Category, Category>): Boolean {
+    fun hasMaterialsEnabledInAncestry(flatMap: Map<Category, Category?>): Boolean {
         if (materialsEnabled) return true
         flatMap[this]?.apply {
             return hasMaterialsEnabledInAncestry(flatMap)
@@ -207,7 +207,7 @@ data class Category(
      * @param flatMap           A map used to traverse the categories in flattened structure
      * @return  A list of colors or null, meaning all colors are enabled
      */
-    fun getColorsFromAncestry(flatMap: HashMap<Category, Category>): java.util.ArrayList<AdColor>? {
+    fun getColorsFromAncestry(flatMap: Map<Category, Category?>): java.util.ArrayList<AdColor>? {
         // An empty list counts as unset, so the parent's colors apply. If no level sets any, null
         // means all colors are enabled.
         if (colors?.isNotEmpty() == true) return colors

@@ -3,6 +3,7 @@ package com.solveren.tise.domain.model.ad
 import android.os.Parcel
 import android.os.Parcelable
 import com.solveren.tise.domain.model.common.Icon
+import kotlinx.parcelize.parcelableCreator
 
 data class DeliveryOptions(
 	var shipping: Shipping?,
@@ -148,7 +149,7 @@ data class DeliveryOptions(
 		 */
 		constructor(parcel: Parcel) : this(
 			parcel.readString()!!,
-			if (parcel.readInt() == 0) null else Icon.CREATOR.createFromParcel(parcel),
+			if (parcel.readInt() == 0) null else parcelableCreator<Icon>().createFromParcel(parcel),
 			parcel.readString()!!
 		) {
 		}

@@ -2,10 +2,12 @@ package com.solveren.tise.domain.model.ad
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.solveren.tise.createedit.model.AdStats
 
 data class EditingUiConstants(
     val sectionDescriptions: SectionDescriptions,
-    val tips: Tips
+    val tips: Tips,
+    val stats: AdStats? = null
 ) : Parcelable {
     data class SectionDescriptions(
         val description: String?,

@@ -3,6 +3,7 @@ package com.solveren.tise.domain.model.ad
 import android.os.Parcel
 import android.os.Parcelable
 import com.solveren.tise.commons.money.Money
+import kotlinx.parcelize.parcelableCreator
 
 data class FeedMediaWithOverlay(
     val feedMedia: FeedMedia,
@@ -18,7 +19,7 @@ data class FeedMediaWithOverlay(
      */
     constructor(parcel: Parcel) : this(
         FeedMedia(parcel),
-        Advert.ImageOverlay.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Advert.ImageOverlay>().createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readString(),
         parcel.readParcelable<Parcelable>(FeedMediaWithOverlay::class.java.classLoader) as Money

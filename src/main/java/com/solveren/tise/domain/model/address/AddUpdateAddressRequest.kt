@@ -3,6 +3,7 @@ package com.solveren.tise.domain.model.address
 import android.os.Parcel
 import android.os.Parcelable
 import com.solveren.tise.domain.model.address.diaddress.DIAddress
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every field except the two nested objects is written to the parcel as a string.
@@ -34,8 +35,8 @@ data class AddUpdateAddressRequest(
         countryCode = parcel.readString()!!,
         nickname = parcel.readString(),
         type = parcel.readString(),
-        distributionInnovationAddress = if(parcel.readInt()==0) null  else DIAddress.CREATOR.createFromParcel(parcel),
-        location = if(parcel.readInt()==0) null else AddressLocation.CREATOR.createFromParcel(parcel),
+        distributionInnovationAddress = if(parcel.readInt()==0) null  else parcelableCreator<DIAddress>().createFromParcel(parcel),
+        location = if(parcel.readInt()==0) null else parcelableCreator<AddressLocation>().createFromParcel(parcel),
         subLocality = parcel.readString()
     ) {
 

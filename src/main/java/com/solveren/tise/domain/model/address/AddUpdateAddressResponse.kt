@@ -2,6 +2,7 @@ package com.solveren.tise.domain.model.address
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class AddUpdateAddressResponse(
     val address : Address
@@ -11,7 +12,7 @@ data class AddUpdateAddressResponse(
      * never null.
      */
     constructor(parcel: Parcel) : this(
-        address = Address.createFromParcel(parcel)
+        address = parcelableCreator<Address>().createFromParcel(parcel)
     ) {
     }
 

@@ -37,7 +37,7 @@ data class Address(
      * list.
      */
     override fun toString(): String {
-        return address.getPrintableAddress()
+        return address.printableAddress
     }
 
     companion object {

@@ -25,7 +25,7 @@ data class MinimalAddress(
         return TextUtils.isEmpty(line1) || TextUtils.isEmpty(city) || TextUtils.isEmpty(postalCode) || TextUtils.isEmpty(countryCode)
     }
 
-    fun getPrintableAddress(): String{
+    val printableAddress: String get() {
         // Without a city: "Elm St 4, 1234, " plus the country name in the default locale.
         return "${line1}, $postalCode${ if(city.notNullOrEmpty()) " $city, " else ", " }${Locale("", countryCode).displayCountry}"
     }

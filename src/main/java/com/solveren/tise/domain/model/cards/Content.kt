@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.solveren.tise.domain.model.ad.Advert
 import com.solveren.tise.domain.model.common.Icon
+import kotlinx.parcelize.parcelableCreator
 
 data class Content constructor(
     var url: Uri = Uri.parse(""),
@@ -20,7 +21,10 @@ data class Content constructor(
     var singleAd: Boolean = false,
     var source: String? = null,
     val selected : String? = null,
-    var tips:String? = null
+    var tips:String? = null,
+    val preset: String? = null,
+    val screenId: String? = null,
+    val mediaQuery: String? = null
 ) : Parcelable {
     /**
      * Replaces the whole query of url with newQueryParams and keeps the rest of the url. String
@@ -104,6 +108,9 @@ data class Content constructor(
         parcel.writeString(this.source)
         parcel.writeString(this.selected)
         parcel.writeString(this.tips)
+        parcel.writeString(this.preset)
+        parcel.writeString(this.screenId)
+        parcel.writeString(this.mediaQuery)
     }
 
     override fun describeContents(): Int {
@@ -121,7 +128,7 @@ data class Content constructor(
             val adsCount = parcel.readInt()
             val ads = ArrayList<Advert>(adsCount)
             for (i in 0 until adsCount) {
-                ads.add(Advert.CREATOR.createFromParcel(parcel)!!)
+                ads.add(parcelableCreator<Advert>().createFromParcel(parcel)!!)
             }
             val parmaCount = parcel.readInt()
             val map = HashMap<String, Any>(parmaCount)
@@ -134,7 +141,7 @@ data class Content constructor(
             val snapsToAdapterPosition = parcel.readInt()
             val title = parcel.readString()
             val subtitle = parcel.readString()
-            val icon = if (parcel.readInt() == 0) null else Icon.CREATOR.createFromParcel(parcel)
+            val icon = if (parcel.readInt() == 0) null else parcelableCreator<Icon>().createFromParcel(parcel)
             val buttons = if (parcel.readInt() != 0) {
                 val buttonSize = parcel.readInt()
                 val buttons = ArrayList<ActionButton>(buttonSize)
@@ -149,6 +156,9 @@ data class Content constructor(
             val source = parcel.readString()
             val selected = parcel.readString()
             val tips = parcel.readString()
+            val preset = parcel.readString()
+            val screenId = parcel.readString()
+            val mediaQuery = parcel.readString()
 
             return Content(
                 url,
@@ -164,7 +174,10 @@ data class Content constructor(
                 singleAd,
                 source,
                 selected,
-                tips)
+                tips,
+                preset,
+                screenId,
+                mediaQuery)
         }
 
         override fun newArray(size: Int): Array<Content?> {

@@ -215,7 +215,7 @@ data class Product(
         dest.writeString(ribbonText)
     }
 
-    override fun getAttachmentType(): String {
+    override val attachmentType: String get() {
         return "cash_store_product"
     }
 
@@ -224,7 +224,7 @@ data class Product(
      * {"attachment_data":{"product_id":42},"type":"cash_store_product"}. A JSONException is only
      * printed, so the caller gets whatever was put before the failure.
      */
-    override fun getJson(): JSONObject {
+    override val json: JSONObject get() {
         val parentObject = JSONObject()
         val innerObject = JSONObject()
 

@@ -125,7 +125,7 @@ data class ChatThread(
         return DateTimeFormat.forPattern(if (days == 0) "HH:mm" else if (days > 0 && days <= 7) "E" else "d. MMM").print(dt)
     }
 
-    fun getPaymentParams(): String? {
+    val paymentParams: String? get() {
         if (ChatThread.TYPE_PURCHASE != type) return null
         val userA = advert?.user
         val userB = participants.firstOrNull { it.is_me }?.user
@@ -135,7 +135,7 @@ data class ChatThread(
         return if (bid == aid) "buyer=$sellerId&role=seller" else "role=buyer"
     }
 
-    fun getTitle(): String {
+    val title: String get() {
         // An empty name is treated like null, so the title falls back to the other usernames
         // joined by ", ".
         var title = if (name.isNullOrEmpty()) null else name

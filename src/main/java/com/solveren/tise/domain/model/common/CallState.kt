@@ -23,7 +23,13 @@ sealed class CallState<out T, out E : BaseApiError> {
     ) : CallState<T, E>() {
         fun getErrorMessage(): String? {
             // The API error takes precedence; the exception is only used when there is no API error
-            return if (error != null) error?.getErrorMessage() else exception?.message
+            return if (error != null) error?.errorMessage else exception?.message
         }
+
+        /**
+         * The same text as getErrorMessage, read as a property.
+         */
+        val errorMessage: String?
+            @JvmName("errorMessageText") get() = getErrorMessage()
     }
 }

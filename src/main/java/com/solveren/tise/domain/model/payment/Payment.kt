@@ -9,6 +9,7 @@ import com.solveren.tise.domain.model.common.MinimalUser
 import org.joda.time.DateTime
 import org.joda.time.Days
 import org.joda.time.format.DateTimeFormat
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable payment with its offer, optional counter-offer, parties and status history. Parcel
@@ -246,8 +247,8 @@ data class Payment(val id: String,
                         val id = readString()
                         val title = readString()
                         val subtitle = readString()
-                        val icon: Icon = Icon.CREATOR.createFromParcel(this)
-                        val iconBadge: Icon = Icon.CREATOR.createFromParcel(this)
+                        val icon: Icon = parcelableCreator<Icon>().createFromParcel(this)
+                        val iconBadge: Icon = parcelableCreator<Icon>().createFromParcel(this)
                         val state = readString()
                         val timestamp = readString()
                         val buttons = mutableListOf<Button>()
@@ -432,7 +433,7 @@ data class Payment(val id: String,
                     }
                     val shippingAddress: MinimalAddress? = when (readInt()) {
                         0 -> null
-                        else -> MinimalAddress.CREATOR.createFromParcel(this)
+                        else -> parcelableCreator<MinimalAddress>().createFromParcel(this)
                     }
                     val buyer: MinimalUser? = when (readInt()) {
                         0 -> null

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.solveren.tise.commons.notNullOrEmpty
 import com.solveren.tise.domain.model.address.Address
 import com.solveren.tise.domain.model.common.Icon
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Hand-written Parcelable. writeToParcel and the private constructor must handle fields in the
@@ -77,11 +78,11 @@ data class Preflight(
          */
         private constructor(source: Parcel) : this(
             source.readString(),
-            source.readInt().takeIf { it != 0 }?.run { Icon.CREATOR.createFromParcel(source) },
-            source.readInt().takeIf { it != 0 }?.run { Icon.CREATOR.createFromParcel(source) },
+            source.readInt().takeIf { it != 0 }?.run { parcelableCreator<Icon>().createFromParcel(source) },
+            source.readInt().takeIf { it != 0 }?.run { parcelableCreator<Icon>().createFromParcel(source) },
             source.readString(),
             source.readString(),
-            source.readInt().takeIf { it != 0 }?.run { Icon.CREATOR.createFromParcel(source) },
+            source.readInt().takeIf { it != 0 }?.run { parcelableCreator<Icon>().createFromParcel(source) },
             source.readInt().takeIf { it != 0 }?.let { source.readInt() }?.let { size ->
                 ArrayList<Detail>(size).apply {
                     repeat(size) {
@@ -137,7 +138,7 @@ data class Preflight(
         private constructor(source: Parcel) : this(
             source.readString()!!,
             source.readString()!!,
-            Icon.CREATOR.createFromParcel(source)
+            parcelableCreator<Icon>().createFromParcel(source)
         )
 
         override fun describeContents() = 0
@@ -350,7 +351,7 @@ data class Preflight(
             private constructor(source: Parcel) : this(
                 source.readString()!!,
                 source.readInt().takeIf { it != 0 }
-                    ?.run { Icon.CREATOR.createFromParcel(source) },
+                    ?.run { parcelableCreator<Icon>().createFromParcel(source) },
                 source.readString()!!,
                 source.readString()!!,
                 source.readInt().takeIf { it != 0 }?.run { source.readInt() },
@@ -433,7 +434,7 @@ data class Preflight(
                 source.readString(),
                 source.readInt() != 0,
                 source.readInt().takeIf { it != 0 }
-                    ?.run { Icon.CREATOR.createFromParcel(source) }
+                    ?.run { parcelableCreator<Icon>().createFromParcel(source) }
 
             )
 
@@ -683,7 +684,7 @@ data class Preflight(
 
         private constructor(source: Parcel) : this(
             source.readInt().takeIf { it != 0 }
-                ?.run { Icon.CREATOR.createFromParcel(source) },
+                ?.run { parcelableCreator<Icon>().createFromParcel(source) },
             source.readString(),
 
             source.readString(),
@@ -765,10 +766,10 @@ data class Preflight(
             }
         },
 
-        source.readInt().takeIf { it != 0 }?.run { Icon.CREATOR.createFromParcel(source) },
+        source.readInt().takeIf { it != 0 }?.run { parcelableCreator<Icon>().createFromParcel(source) },
         source.readInt().takeIf { it != 0 }?.run { Shipping.CREATOR.createFromParcel(source) },
         Amounts.CREATOR.createFromParcel(source),
-        source.readInt().takeIf { it != 0 }?.run { Fields.CREATOR.createFromParcel(source) },
+        source.readInt().takeIf { it != 0 }?.run { parcelableCreator<Fields>().createFromParcel(source) },
 
         source.readString(),
         source.readInt().takeIf { it != 0 }

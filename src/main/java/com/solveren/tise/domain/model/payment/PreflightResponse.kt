@@ -2,6 +2,7 @@ package com.solveren.tise.domain.model.payment
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PreflightResponse(val result: Preflight) : Parcelable {
 
@@ -18,7 +19,7 @@ data class PreflightResponse(val result: Preflight) : Parcelable {
         override fun createFromParcel(parcel: Parcel): PreflightResponse {
             // Must mirror writeToParcel: reads Preflight directly, with no wrapper fields before
             // it.
-            return PreflightResponse(Preflight.createFromParcel(parcel))
+            return PreflightResponse(parcelableCreator<Preflight>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<PreflightResponse?> {

@@ -3,6 +3,7 @@ package com.solveren.tise.domain.model.prompts
 import android.os.Parcel
 import android.os.Parcelable
 import com.solveren.tise.domain.model.common.Icon
+import kotlinx.parcelize.parcelableCreator
 
 data class Prompt(
     val canDismiss: Boolean,
@@ -22,8 +23,8 @@ data class Prompt(
             override fun createFromParcel(parcel: Parcel) = Page(
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Icon.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Icon.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Icon>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Icon>().createFromParcel(parcel),
             )
 
             override fun newArray(size: Int) = arrayOfNulls<Page?>(size)

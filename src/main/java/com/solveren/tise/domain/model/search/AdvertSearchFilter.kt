@@ -3,6 +3,7 @@ package com.solveren.tise.domain.model.search
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.google.gson.annotations.SerializedName
 
 data class AdvertSearchFilter(

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.solveren.tise.domain.model.chat.ChatThread
 import com.solveren.tise.domain.model.common.Icon
 import com.solveren.tise.domain.model.common.MinimalUser
+import kotlinx.parcelize.parcelableCreator
 
 data class ResultSection(
     val title: String,
@@ -74,7 +75,7 @@ data class ResultSection(
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString(),
-            if (parcel.readInt() == 0) null else Icon.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Icon>().createFromParcel(parcel),
             parcel.readParcelable(Item::class.java.classLoader),
             if (parcel.readInt() == 0) null else Data.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,

@@ -23,6 +23,10 @@ data class TiseList(
 
   constructor() : this(false, false, 0, 0, 0, "", "", "", "", null, ArrayList(), HashSet(), false)
 
+  /** The short ids of the list's adverts (the "a" field). */
+  val adIds: ArrayList<String>
+    get() = a
+
   /**
    * Adds the ad id if it is absent and removes it if present.
    */

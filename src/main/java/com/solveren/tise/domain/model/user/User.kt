@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.solveren.tise.domain.model.ad.Advert
+import kotlinx.parcelize.parcelableCreator
 
 data class User(
     var id: String,
@@ -104,7 +105,7 @@ data class User(
             val adverts = if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
                 val list = ArrayList<Advert>(size)
-                repeat(size) { list.add(Advert.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { list.add(parcelableCreator<Advert>().createFromParcel(parcel)) }
                 list
             } else null
             return User(id, username, profile, following, decorationObjects, adverts)

@@ -53,6 +53,7 @@ abstract class CreateSubscriptionUseCase(
                                 onError(state.errorMessage)
                             }
                         }
+                        is CallState.LoadingFromNetwork -> {}
                     }
                 }
         }

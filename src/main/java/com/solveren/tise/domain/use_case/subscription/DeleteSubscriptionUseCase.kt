@@ -17,7 +17,7 @@ abstract class DeleteSubscriptionUseCase(
 
     interface Callback {
         fun onUnsubscribed()
-        fun onError(errorMessage: String)
+        fun onError(errorMessage: String?)
     }
 
     protected fun unsubscribe(
@@ -49,7 +49,7 @@ abstract class DeleteSubscriptionUseCase(
         }
     }
 
-    protected abstract fun onError(errorMessage: String)
+    protected abstract fun onError(errorMessage: String?)
 
     protected abstract fun onSuccess()
 }

@@ -37,7 +37,7 @@ class DeleteUserSubscriptionUseCase @Inject constructor(
         callback?.onUnsubscribed()
     }
 
-    override fun onError(errorMessage: String) {
+    override fun onError(errorMessage: String?) {
         callback?.onError(errorMessage)
     }
 

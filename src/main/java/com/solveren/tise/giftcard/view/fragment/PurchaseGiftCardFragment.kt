@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.solveren.tise.R
 import com.solveren.tise.adapters.TextWatcherAdapter
@@ -24,7 +25,7 @@ import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PurchaseGiftCardFragment : Hilt_PurchaseGiftCardFragment(R.layout.fragment_purchase_gift_card) {
     private var callback: PurchaseCallback? = null
 

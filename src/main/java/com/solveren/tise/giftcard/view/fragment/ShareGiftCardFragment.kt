@@ -7,6 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.solveren.tise.R
 import com.solveren.tise.adapters.TextWatcherAdapter
@@ -21,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Screen shown after a gift card purchase; sends the card to an email address typed by the user.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ShareGiftCardFragment : Hilt_ShareGiftCardFragment(R.layout.fragment_share_gift_card) {
 
     private val binding by FragmentViewBindingDelegate(FragmentShareGiftCardBinding::class.java, this)

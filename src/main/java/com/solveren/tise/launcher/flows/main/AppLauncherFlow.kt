@@ -8,7 +8,7 @@ import com.solveren.tise.domain.model.featuretoggle.FeatureToggleResponse
  */
 interface AppLauncherFlow {
     /**
-     * Launcher steps the host reacts to, delivered through getEvent.
+     * Launcher steps the host reacts to, delivered through event.
      */
     sealed class Event {
         object WaitUntilNetworkIsAvailable : Event()
@@ -35,7 +35,7 @@ interface AppLauncherFlow {
         data class ShowFeatureToggleFailedErrorDialog(val message: String?) : Event()
     }
 
-    fun getEvent(): LiveData<Event>
+    val event: LiveData<Event>
     fun initiate()
     fun onAuthCompleted()
     fun onTncApproved()

@@ -126,7 +126,7 @@ class AppLauncherFlowImpl(
     }
 
     private fun checkUserLoginStatus() {
-        if (userPrefHelper.isLoggedIn()) {
+        if (userPrefHelper.isLoggedIn) {
             fetchSelfProfile()
         } else {
             updateEvent(AppLauncherFlow.Event.StartAuthFlow)

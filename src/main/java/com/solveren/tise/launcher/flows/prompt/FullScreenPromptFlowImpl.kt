@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Parcelable
 import com.solveren.tise.domain.model.prompts.Prompt
+import com.solveren.tise.launcher.flows.prompt.FullScreenPromptFlow.Callback
 import com.solveren.tise.domain.use_case.prompts.DismissPromptUseCase
 import com.solveren.tise.domain.use_case.prompts.FetchPromptsUseCase
 import com.solveren.tise.domain.use_case.prompts.HandlePromptActionUseCase

@@ -9,8 +9,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class DestinationArchivedChatThreads : IDestination {
 
-    override val isPresentableInStack: Boolean
-        get() = true
+    override fun isPresentableInStack(): Boolean = true
     override fun validate(): Boolean = true
 
     override fun bundle(): Bundle {

@@ -51,7 +51,6 @@ class DestinationBid(val action: String, private val adShortId: String? = null, 
         return bundle
     }
 
-    override val isPresentableInStack: Boolean
-        get() = false
+    override fun isPresentableInStack(): Boolean = false
 
 }

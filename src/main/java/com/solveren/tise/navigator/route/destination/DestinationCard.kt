@@ -86,7 +86,6 @@ class DestinationCard(private val card: Card? = null,
         return bundle
     }
 
-    override val isPresentableInStack: Boolean
-        get() = true
+    override fun isPresentableInStack(): Boolean = true
 
 }

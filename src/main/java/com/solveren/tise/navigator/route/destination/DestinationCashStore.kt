@@ -53,7 +53,6 @@ class DestinationCashStore(private val extraReferrer: String? = null,
         return bundle
     }
 
-    override val isPresentableInStack: Boolean
-        get() = false
+    override fun isPresentableInStack(): Boolean = false
 
 }

@@ -53,7 +53,6 @@ class DestinationChat(private val adShortId: String? = null,
         return bundle
     }
 
-    override val isPresentableInStack: Boolean
-        get() = false
+    override fun isPresentableInStack(): Boolean = false
 
 }

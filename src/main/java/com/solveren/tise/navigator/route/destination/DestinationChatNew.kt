@@ -46,7 +46,6 @@ class DestinationChatNew(private val action: String? = null,
         return bundle
     }
 
-    override val isPresentableInStack: Boolean
-        get() = true
+    override fun isPresentableInStack(): Boolean = true
 
 }

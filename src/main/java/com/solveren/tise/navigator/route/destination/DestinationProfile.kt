@@ -10,6 +10,12 @@ open class DestinationProfile(
     val userName: String? = null, //userName to load the profile
     private val focusedTab: Int? = null, //tab to focus
     private val backAnimation: Boolean? = null,
+    // Flags telling the profile screen where it was opened from; unset ones stay out of the bundle.
+    private val isRoot: Boolean? = null,
+    private val isBlockedProfile: Boolean? = null,
+    private val fromChat: Boolean? = null,
+    private val showVisitProfileHeader: Boolean? = null,
+    private val shared: Boolean? = null,
 ) : IDestination {
 
     override fun validate(): Boolean = true
@@ -22,6 +28,11 @@ open class DestinationProfile(
             if (userName != null) putString(EXTRA_USERNAME, userName)
             if (focusedTab != null) putInt(EXTRA_FOCUSED_TAB, focusedTab)
             if (backAnimation != null) putBoolean(EXTRA_BACK_ANIMATION, backAnimation)
+            if (isRoot != null) putBoolean(EXTRA_IS_ROOT, isRoot)
+            if (isBlockedProfile != null) putBoolean(EXTRA_IS_BLOCKED_PROFILE, isBlockedProfile)
+            if (fromChat != null) putBoolean(EXTRA_FROM_CHAT, fromChat)
+            if (showVisitProfileHeader != null) putBoolean(EXTRA_SHOW_VISIT_PROFILE_HEADER, showVisitProfileHeader)
+            if (shared != null) putBoolean(EXTRA_SHARED, shared)
         }
     }
 
@@ -38,6 +49,11 @@ open class DestinationProfile(
          * not a guessed literal.
          */
         const val EXTRA_BACK_ANIMATION = "backAnimation"
+        const val EXTRA_IS_ROOT = "_extra_is_root"
+        const val EXTRA_IS_BLOCKED_PROFILE = "_extra_is_blocked_profile"
+        const val EXTRA_FROM_CHAT = "_extra_from_chat"
+        const val EXTRA_SHOW_VISIT_PROFILE_HEADER = "_extra_show_visit_profile_header"
+        const val EXTRA_SHARED = "_extra_shared"
     }
 }
 

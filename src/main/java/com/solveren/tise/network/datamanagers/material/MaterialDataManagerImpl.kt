@@ -56,9 +56,10 @@ class MaterialDataManagerImpl(
             }
             materialRepository.getMaterials(searchKey).collect { state ->
                 withContext(mainDispatcher) {
-                    // Every emitted state reaches the callback; a Success without results is
-                    // reported as an error.
+                    // Errors and results reach the callback, loading states don't; a Success
+                    // without results is reported as an error.
                     when (state) {
+                        is CallState.LoadingFromNetwork -> Unit
                         is CallState.Error -> callback?.onResultWithError(state.errorMessage)
                         is CallState.Success -> state.data
                             ?.results

@@ -16,9 +16,9 @@ import com.solveren.tise.widgets.chip.ChipButtonData
 class BrandPreferenceListItemDelegate(
     private val onBrandCheckedChangeListener: OnBrandCheckedChangeListener,
     private val preference: String
-) : AdapterDelegate<List<Any?>>() {
+) : AdapterDelegate<List<Any>>() {
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items.getOrNull(position) is Brand
     }
 
@@ -27,7 +27,7 @@ class BrandPreferenceListItemDelegate(
         return BrandPreferenceItemViewHolder(binding)
     }
 
-    override fun onBindViewHolder(items: List<Any?>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items.getOrNull(position)
         // Anything other than a Brand ends the bind here, so the holder is never cast.
         val category = if (item is Brand) item else null ?: return

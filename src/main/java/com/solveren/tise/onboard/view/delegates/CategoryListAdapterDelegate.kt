@@ -25,14 +25,14 @@ class CategoryListAdapterDelegate(
     context: Context,
     private val gender: String?,
     val onCategoryCheckedChangeListener: OnCategorySelectedListener,
-) : AdapterDelegate<List<Any?>>() {
+) : AdapterDelegate<List<Any>>() {
 
     /**
      * May be null; subcategory images are then not loaded at all.
      */
     private val glideRequestManager: RequestManager? = GlideWrapper.with(context)
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items.getOrNull(position) is Category
     }
 
@@ -40,7 +40,7 @@ class CategoryListAdapterDelegate(
         return CategoryItemViewHolder(parent)
     }
 
-    override fun onBindViewHolder(items: List<Any?>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items.getOrNull(position)
         val category = if (item is Category) item else null ?: return
         (holder as CategoryItemViewHolder).bind(category)
@@ -56,15 +56,12 @@ class CategoryListAdapterDelegate(
          * Returned by getId for HasNestedRecyclerViewViewHolder; it is an empty string until the
          * first bind.
          */
-        private var id: String = ""
+        override var id: String = ""
+            private set
 
-        override fun getId(): String {
-            return id
-        }
+        override val layoutManager: RecyclerView.LayoutManager?
+            get() = subcategoryList.layoutManager
 
-        override fun getLayoutManager(): RecyclerView.LayoutManager? {
-            return subcategoryList.layoutManager
-        }
 
         fun bind(category: Category) {
             id = category.id

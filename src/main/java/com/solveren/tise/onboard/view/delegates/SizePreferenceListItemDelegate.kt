@@ -14,9 +14,9 @@ import com.solveren.tise.widgets.CheckableTextView
 class SizePreferenceListItemDelegate(
     private val itemSize: Int,
     private val onSizeCheckedChangeListener: OnSizeCheckedChangeListener,
-): AdapterDelegate<List<Any?>>() {
+): AdapterDelegate<List<Any>>() {
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items.getOrNull(position) is SizeItem
     }
 
@@ -24,7 +24,7 @@ class SizePreferenceListItemDelegate(
         return SizePreferenceItemViewHolder(parent)
     }
 
-    override fun onBindViewHolder(items: List<Any?>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items.getOrNull(position)
         // Anything other than a SizeItem ends the bind; a holder of another type is skipped by the
         // safe cast.

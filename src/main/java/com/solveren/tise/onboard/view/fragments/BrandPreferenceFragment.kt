@@ -3,6 +3,7 @@ package com.solveren.tise.onboard.view.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.solveren.tise.R
@@ -18,7 +19,7 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.TiseSearchView
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class BrandPreferenceFragment : Hilt_BrandPreferenceFragment(R.layout.fragment_brand_preference) {
 
     private val binding: FragmentBrandPreferenceBinding by FragmentViewBindingDelegate(FragmentBrandPreferenceBinding::class.java, this)
@@ -45,7 +46,7 @@ class BrandPreferenceFragment : Hilt_BrandPreferenceFragment(R.layout.fragment_b
         super.onViewCreated(view, savedInstanceState)
         // In settings mode the prompt label is hidden, and the description depends on the
         // preference type.
-        if (viewModel.isSettingsPreferences()) {
+        if (viewModel.isSettingsPreferences) {
             binding.lblPromptBrand.visibility = View.GONE
             binding.textBrandPromptDescription.text = if (preferenceType == "highlighted") {
                 getString(R.string.settings_preferences__brands__highlight__body)
@@ -83,7 +84,7 @@ class BrandPreferenceFragment : Hilt_BrandPreferenceFragment(R.layout.fragment_b
         }
         binding.brandList.setUpShadowVisibility(null, binding.shadow)
 
-        binding.searchView.callbacks = object : TiseSearchView.Callbacks {
+        binding.searchView.setCallbacks(object : TiseSearchView.Callbacks {
             override fun onExpandSearchView() {
             }
 
@@ -95,7 +96,7 @@ class BrandPreferenceFragment : Hilt_BrandPreferenceFragment(R.layout.fragment_b
                 searchBrands(query)
             }
 
-        }
+        })
         binding.searchView.setOnEditorSearchActionListener {
             hideSoftKeyboard()
         }
@@ -105,18 +106,18 @@ class BrandPreferenceFragment : Hilt_BrandPreferenceFragment(R.layout.fragment_b
         }
 
         if (preferenceType == "highlighted") {
-            viewModel.getHighlightedBrands().observe(viewLifecycleOwner, { list ->
+            viewModel.highlightedBrands.observe(viewLifecycleOwner, { list ->
                 adapter.overrideItems(list)
                 showEmptyState(list.isEmpty())
             })
 
         } else {
-            viewModel.getHiddenBrands().observe(viewLifecycleOwner, { list ->
+            viewModel.hiddenBrands.observe(viewLifecycleOwner, { list ->
                 adapter.overrideItems(list)
                 showEmptyState(list.isEmpty())
             })
         }
-        viewModel.getEvent().observe(viewLifecycleOwner) {
+        viewModel.event.observe(viewLifecycleOwner) {
             // The view model is shared with the activity, so events meant for the other preference
             // type's fragment arrive here too. Only events whose preference matches this
             // fragment's type are handled.

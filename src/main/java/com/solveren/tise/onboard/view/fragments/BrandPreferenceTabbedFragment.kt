@@ -11,7 +11,7 @@ import com.solveren.tise.kotlinext.delayOnLifecycle
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class BrandPreferenceTabbedFragment :
     Hilt_BrandPreferenceTabbedFragment(R.layout.fragment_brand_preference_tabbed) {
     companion object {

@@ -3,6 +3,7 @@ package com.solveren.tise.onboard.view.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
@@ -15,7 +16,7 @@ import com.solveren.tise.onboard.viewmodel.OnboardViewModel
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CategoryPreferenceFragment :
     Hilt_CategoryPreferenceFragment(R.layout.fragment_category_preference) {
     companion object {
@@ -51,7 +52,7 @@ class CategoryPreferenceFragment :
         // recreated.
         val adapterDelegates = CategoryListAdapterDelegate(
             requireContext(),
-            viewModel.selectedGender,
+            viewModel.getSelectedGender(),
             object : CategoryListAdapterDelegate.OnCategorySelectedListener {
                 override fun onCategorySelected(subcategory: Category, selected: Boolean) {
                     viewModel.onCategorySelected(subcategory, selected)
@@ -79,6 +80,6 @@ class CategoryPreferenceFragment :
 
         // Categories are requested every time the view is created. The progress observer is
         // already registered, so the loading indicator follows the fetch.
-        viewModel.getCategories()
+        viewModel.fetchCategories()
     }
 }

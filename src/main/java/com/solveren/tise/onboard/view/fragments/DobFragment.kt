@@ -3,6 +3,7 @@ package com.solveren.tise.onboard.view.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
 import com.solveren.tise.R
 import com.solveren.tise.databinding.FragmentDobBinding
 import com.solveren.tise.domain.helpers.dateformat.DateFormatter
@@ -13,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DobFragment : Hilt_DobFragment(R.layout.fragment_dob) {
 
     companion object {
@@ -43,7 +44,7 @@ class DobFragment : Hilt_DobFragment(R.layout.fragment_dob) {
 
         binding.btnDob.setOnClickListener {
             // The picker opens on the chosen date, or on today when none is chosen yet.
-            DatePickerDialogFragment.newInstance(viewModel.selectedDob ?: Date(), null, null)
+            DatePickerDialogFragment.newInstance(viewModel.getSelectedDob() ?: Date(), null, null)
                 .show(childFragmentManager, "DatePicker")
         }
 
@@ -57,7 +58,7 @@ class DobFragment : Hilt_DobFragment(R.layout.fragment_dob) {
 
         // Shows a date the view model already holds, e.g. when the view is rebuilt; with none
         // held, the text is set to null.
-        binding.dob.setText(viewModel.selectedDob?.run { dateFormatter.format(this, "dd/MM/yyyy") })
+        binding.dob.setText(viewModel.getSelectedDob()?.run { dateFormatter.format(this, "dd/MM/yyyy") })
     }
 
 }

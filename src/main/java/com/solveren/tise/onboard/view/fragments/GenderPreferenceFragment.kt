@@ -3,6 +3,7 @@ package com.solveren.tise.onboard.view.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
 import com.solveren.tise.R
 import com.solveren.tise.databinding.FragmentGenderPreferenceBinding
 import com.solveren.tise.onboard.viewmodel.OnboardViewModel
@@ -10,7 +11,7 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.CheckableImageView
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class GenderPreferenceFragment : Hilt_GenderPreferenceFragment(R.layout.fragment_gender_preference) {
 
     companion object {
@@ -60,7 +61,7 @@ class GenderPreferenceFragment : Hilt_GenderPreferenceFragment(R.layout.fragment
 
         // Restores a prior choice by checking the button whose gender equals the stored value;
         // with nothing stored, every button keeps its layout state.
-        viewModel.selectedGender?.let { gender ->
+        viewModel.getSelectedGender()?.let { gender ->
             buttonGenders.keys.forEach { imageViewId ->
                 if (buttonGenders[imageViewId] == gender) {
                     view.findViewById<CheckableImageView>(imageViewId)

@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import com.solveren.tise.R
 import com.solveren.tise.commons.notNullOrEmpty
@@ -13,7 +14,7 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.TiseInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ProfileInfoFragment : Hilt_ProfileInfoFragment(R.layout.fragment_profile_info) {
 
     private val binding: FragmentProfileInfoBinding by FragmentViewBindingDelegate(
@@ -67,7 +68,7 @@ class ProfileInfoFragment : Hilt_ProfileInfoFragment(R.layout.fragment_profile_i
 
         // Only fields listed in userInfoFieldsNeeded get set up and made visible; unknown field
         // names are ignored.
-        for (userInfoField in viewModel.userInfoFieldsNeeded) {
+        for (userInfoField in viewModel.getUserInfoFieldsNeeded()) {
             when (userInfoField.field) {
                 "firstName"-> setInputField(
                     binding.firstName, userInfoField.message,

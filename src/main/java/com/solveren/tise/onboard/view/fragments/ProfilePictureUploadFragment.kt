@@ -19,6 +19,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.solveren.tise.R
 import com.solveren.tise.components.permission.MultiplePermissionRequest
 import com.solveren.tise.components.permission.Permission
+import com.solveren.tise.components.permission.PermissionManagerFragment
 import com.solveren.tise.databinding.FragmentProfilePictureUploadBinding
 import com.solveren.tise.onboard.viewmodel.OnboardViewModel
 import com.solveren.tise.utils.GlideWrapper
@@ -26,7 +27,7 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
 
-@AndroidEntryPoint
+@AndroidEntryPoint(PermissionManagerFragment::class)
 class ProfilePictureUploadFragment : Hilt_ProfilePictureUploadFragment(R.layout.fragment_profile_picture_upload) {
 
     private val binding by FragmentViewBindingDelegate(FragmentProfilePictureUploadBinding::class.java, this)
@@ -168,7 +169,7 @@ class ProfilePictureUploadFragment : Hilt_ProfilePictureUploadFragment(R.layout.
         // In settings mode the onboarding prompt is hidden and any existing picture is shown.
         if (viewModel.isSettingsPreferences) {
             binding.promptProfilePicture.isGone =  true
-            viewModel.oldProfilePicture?.let {
+            viewModel.getOldProfilePicture()?.let {
                 GlideWrapper.with(this)
                     ?.load(it)
                     ?.apply(imageOptions)
@@ -188,6 +189,6 @@ class ProfilePictureUploadFragment : Hilt_ProfilePictureUploadFragment(R.layout.
         }
 
         // Restores an already cropped image when the view is recreated.
-        viewModel.croppedImageUri?.let { setPhoto(it) }
+        viewModel.getCroppedImageUri()?.let { setPhoto(it) }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.activity.ComponentActivity
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +21,7 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.GridSpacingItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SizePreferenceFragment : Hilt_SizePreferenceFragment(R.layout.fragment_size_preference) {
 
 

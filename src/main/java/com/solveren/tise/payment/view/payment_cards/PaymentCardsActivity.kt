@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.adapters.delegates.PaymentCardsListAdapterDelegate
 import com.solveren.tise.databinding.ActivityPaymentCardsBinding
@@ -34,7 +35,7 @@ import com.solveren.tise.payment.viewmodel.PaymentCardsViewModel.UpdateCardPaylo
 import com.solveren.tise.widgets.TiseBottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class PaymentCardsActivity : Hilt_PaymentCardsActivity() {
     private lateinit var binding: ActivityPaymentCardsBinding
     private val viewModel: PaymentCardsViewModel by viewModels()

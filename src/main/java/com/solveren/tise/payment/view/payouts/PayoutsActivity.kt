@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.databinding.ActivityPayoutsBinding
 import com.solveren.tise.domain.helpers.dateformat.DateFormatter
@@ -15,7 +16,7 @@ import com.solveren.tise.payment.viewmodel.PayoutsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class PayoutsActivity : Hilt_PayoutsActivity() {
 
     private val viewModel: PayoutsViewModel by viewModels()

@@ -2,6 +2,7 @@ package com.solveren.tise.payment.view.uploadDocument
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +13,7 @@ import com.solveren.tise.payment.viewmodel.UploadDocumentViewModel
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DocumentListFragment : Hilt_DocumentListFragment(R.layout.fragment_document_list),
     DocumentListAdapter.OnDocumentSelectedListener {
 

@@ -13,6 +13,7 @@ import androidx.activity.viewModels
 import com.solveren.tise.R
 import com.solveren.tise.components.permission.MultiplePermissionRequest
 import com.solveren.tise.components.permission.Permission
+import com.solveren.tise.components.permission.PermissionManagerActivity
 import com.solveren.tise.databinding.ActivityDocumentUploadFlowBinding
 import com.solveren.tise.domain.model.payment.stripe.StripeAccount
 import com.solveren.tise.payment.data.ResponseMessage
@@ -21,8 +22,8 @@ import com.solveren.tise.utils.IconMessage
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class DocumentUploadFlowActivity : PermissionsActivity() {
+@AndroidEntryPoint(PermissionManagerActivity::class)
+class DocumentUploadFlowActivity : Hilt_DocumentUploadFlowActivity() {
     private lateinit var binding: ActivityDocumentUploadFlowBinding
     private val viewModel: UploadDocumentViewModel by viewModels()
 
@@ -102,7 +103,7 @@ class DocumentUploadFlowActivity : PermissionsActivity() {
 
         val purpose = intent?.getStringExtra(EXTRA_PURPOSE)
         if (purpose != null) {
-            viewModel.purpose = purpose
+            viewModel.setPurpose(purpose)
         } else {
             // close activity
             finish()

@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import com.solveren.tise.R
 import com.solveren.tise.databinding.FragmentUploadDocumentBinding
 import com.solveren.tise.payment.viewmodel.UploadDocumentViewModel
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class UploadDocumentFragment :
     Hilt_UploadDocumentFragment(R.layout.fragment_upload_document) {
 

@@ -3,13 +3,14 @@ package com.solveren.tise.payment.view.uploadDocument
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
 import com.solveren.tise.R
 import com.solveren.tise.databinding.FragmentUploadSuccessBinding
 import com.solveren.tise.payment.viewmodel.UploadDocumentViewModel
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class UploadSuccessFragment : Hilt_UploadSuccessFragment(R.layout.fragment_upload_success) {
 
     private val binding by FragmentViewBindingDelegate(FragmentUploadSuccessBinding::class.java, this)

@@ -3,11 +3,12 @@ package com.solveren.tise.profile.email.view
 import android.app.Activity
 import android.os.Bundle
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.databinding.ActivityUpdateEmailBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class UpdateEmailActivity : BaseActivity(), UpdateEmailFragment.Callback {
+@AndroidEntryPoint(BaseAppCompatActivity::class)
+class UpdateEmailActivity : Hilt_UpdateEmailActivity(), UpdateEmailFragment.Callback {
     private lateinit var binding: ActivityUpdateEmailBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import com.solveren.tise.R
+import com.solveren.tise.components.base.AbsReAuthFragment
 import com.solveren.tise.databinding.FragmentUpdateEmailBinding
 import com.solveren.tise.kotlinext.hideSoftKeyboard
 import com.solveren.tise.kotlinext.onTextChanged
@@ -15,8 +16,8 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class UpdateEmailFragment : BaseFragment<UpdateEmailViewModel>(R.layout.fragment_update_email) {
+@AndroidEntryPoint(AbsReAuthFragment::class)
+class UpdateEmailFragment : Hilt_UpdateEmailFragment<UpdateEmailViewModel>(R.layout.fragment_update_email) {
 
     private val binding: FragmentUpdateEmailBinding by FragmentViewBindingDelegate(FragmentUpdateEmailBinding::class.java, this)
 
@@ -26,8 +27,7 @@ class UpdateEmailFragment : BaseFragment<UpdateEmailViewModel>(R.layout.fragment
         requireActivity().viewModels<UpdateEmailViewModel>().value
     }
 
-    override val TAG: String
-        get() = "UpdateEmailFragment"
+    override fun getTAG(): String = "UpdateEmailFragment"
 
     companion object {
         const val TAG = "UpdateEmailFragment"
@@ -69,7 +69,7 @@ class UpdateEmailFragment : BaseFragment<UpdateEmailViewModel>(R.layout.fragment
         }
         // Set after the text listener is registered so the prefilled email also passes through
         // onEmailChanged, which drives the validity icon and button state.
-        binding.email.setText(viewModel.getCurrentEmail())
+        binding.email.setText(viewModel.currentEmail)
 
         binding.btnUpdate.setOnClickListener {
             hideSoftKeyboard()

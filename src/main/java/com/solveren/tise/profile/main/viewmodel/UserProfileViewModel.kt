@@ -146,7 +146,7 @@ class UserProfileViewModel @Inject constructor(
         // so this returns without doing anything.
         val userId = this.userId ?: return
         viewModelScope.launch {
-            adminRepository.postSwitchFeaturedState(locationManager.countryCode, userId).collect {
+            adminRepository.postSwitchFeaturedState(locationManager.getCountryCode(), userId).collect {
                 when (it) {
                     is CallState.LoadingFromNetwork -> {
                     }

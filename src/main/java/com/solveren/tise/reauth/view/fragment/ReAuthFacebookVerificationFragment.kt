@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -20,7 +21,7 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ReAuthFacebookVerificationFragment :
     Hilt_ReAuthFacebookVerificationFragment(R.layout.fragment_re_auth_fb_verification) {
 

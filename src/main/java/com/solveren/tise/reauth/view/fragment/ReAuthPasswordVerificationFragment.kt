@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.solveren.tise.R
 import com.solveren.tise.databinding.FragmentReAuthPasswordVerificationBinding
@@ -19,7 +20,7 @@ import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ReAuthPasswordVerificationFragment :
     Hilt_ReAuthPasswordVerificationFragment(R.layout.fragment_re_auth_password_verification) {
 

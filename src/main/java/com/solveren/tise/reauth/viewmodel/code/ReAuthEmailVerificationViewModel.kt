@@ -27,6 +27,6 @@ class ReAuthEmailVerificationViewModel @Inject constructor(
 
     override fun getVerifyCodeRequest(codeId: String, code: String): Flow<CallState<VerificationResponse, ApiError>> {
         // The code id and the typed code are sent together in a single email verification request.
-        return authRepository.postVerifyEmail(VerifyEmailCodeRequest(codeId = codeId, code = code))
+        return authRepository.postVerifyEmail(VerifyEmailCodeRequest(id = codeId, secret = code))
     }
 }

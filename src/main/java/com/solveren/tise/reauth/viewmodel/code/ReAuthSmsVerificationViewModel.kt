@@ -26,6 +26,6 @@ class ReAuthSmsVerificationViewModel @Inject constructor(
 
     override fun getVerifyCodeRequest(codeId: String, code: String): Flow<CallState<VerificationResponse, ApiError>> {
         // The code id and the typed code are sent together in a single SMS verification request.
-        return authRepository.postSMSVerification(SMSVerification(codeId = codeId, code = code))
+        return authRepository.postSMSVerification(SMSVerification(SMSCodeID = codeId, SMSCodeSecret = code))
     }
 }

@@ -8,19 +8,18 @@ import com.solveren.tise.databinding.ActivityFragmentContainerBinding
 import com.solveren.tise.domain.model.cards.Section
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AdvertSearchActivity : BaseFragmentStackActivity() {
+@AndroidEntryPoint(BaseFragmentStackActivity::class)
+class AdvertSearchActivity : Hilt_AdvertSearchActivity() {
 
     private lateinit var binding: ActivityFragmentContainerBinding
 
-    override val fragmentContainerId: Int
-        get() {
-            return binding.fragmentContainer.id
-        }
+    override fun getFragmentContainerId(): Int {
+        return binding.fragmentContainer.id
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The binding must be set before the fragment is added, since fragmentContainerId reads
+        // The binding must be set before the fragment is added, since getFragmentContainerId reads
         // it.
         binding = ActivityFragmentContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -18,6 +18,7 @@ import com.solveren.tise.R
 import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.delegates.SectionHeader
 import com.solveren.tise.commons.notNullOrEmpty
+import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.components.sectionslist.SectionsListFragment
 import com.solveren.tise.components.sectionslist.SectionsListFragmentBuilder
 import com.solveren.tise.contracts.ContractLocationPrompt
@@ -46,7 +47,7 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.TiseSearchView
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AdvertSearchFragment :
     Hilt_AdvertSearchFragment(R.layout.fragment_advert_search),
     SectionsListFragment.LoadCallbacks,
@@ -177,7 +178,7 @@ class AdvertSearchFragment :
         if (!isFragmentAndParentAdded()) return
         // The skeleton and refresh spinner stay while the list still reports loading. An absent
         // list counts as not loading.
-        if (getSectionsListFragment()?.isListLoading != true) {
+        if (getSectionsListFragment()?.isListLoading() != true) {
             binding.loadingSkeleton.visibility = View.GONE
             binding.swipeRefreshLayout.isRefreshing = false
         }
@@ -187,8 +188,8 @@ class AdvertSearchFragment :
 
             if (isSectionsEmpty) {
                 binding.emptyStateLayout.apply {
-                    lottieAnim = R.raw.error404
-                    title = getString(R.string.general_error_title)
+                    setLottieAnim(R.raw.error404)
+                    setTitle(getString(R.string.general_error_title))
                     setSubtitle(getString(R.string.error_screen__suggested_action_text))
                     visibility = View.VISIBLE
                 }
@@ -198,8 +199,8 @@ class AdvertSearchFragment :
 
         } else if (isSectionsEmpty) {
             with(binding.emptyStateLayout) {
-                lottieAnim = R.raw.no_results
-                title = getString(R.string.errormessage_title)
+                setLottieAnim(R.raw.no_results)
+                setTitle(getString(R.string.errormessage_title))
                 setSubtitle(getString(R.string.Errormesssage_bodytext))
                 visibility = View.VISIBLE
             }
@@ -248,7 +249,7 @@ class AdvertSearchFragment :
             .commitAllowingStateLoss()
     }
 
-    private fun onFiltersUpdated(filtersSet: Resource<SearchFiltersSet>) {
+    private fun onFiltersUpdated(filtersSet: Resource<SearchFiltersSet?>) {
         // A non-empty message is treated as failure even if data is also present.
         if (filtersSet.message.isNullOrEmpty()) {
             val searchProperties = filtersSet.data?.searchProperties
@@ -274,16 +275,15 @@ class AdvertSearchFragment :
                 }
                 binding.cardSearchView.setCallbacks(this)
             }
-            binding.cardSearchView.setHint(
+            binding.cardSearchView.hint =
                 searchProperties?.hint ?: getString(R.string.search)
-            )
         } else {
             filtersSet.message?.notNullOrEmpty {
                 (activity as? BaseAppCompatActivity)?.showErrorMessageBar(it)
             }
             // The error bar shows at once, while the error placeholder follows after 500 ms.
             delayOnLifecycle(
-                delay = 500,
+                durationInMillis = 500,
             ) { setPlaceholderVisuals(true) }
         }
     }

@@ -44,8 +44,8 @@ class AdvertSearchViewModel @Inject constructor(
     private var searchJob: Job? = null
     private val _event by lazy { SingleLiveEvent<Event>() }
     val event: LiveData<Event> get() = _event
-    private val _canSaveSearch by lazy { MutableLiveData<Boolean?>() }
-    val canSaveSearch: LiveData<Boolean?> get() = _canSaveSearch
+    private val _canSaveSearch by lazy { MutableLiveData<Boolean>() }
+    val canSaveSearch: LiveData<Boolean> get() = _canSaveSearch
     private val _hideSaveSearchTip by lazy { MutableLiveData<Boolean?>() }
     val hideSaveSearchTip: LiveData<Boolean?> get() = _hideSaveSearchTip
     /**
@@ -112,7 +112,7 @@ class AdvertSearchViewModel @Inject constructor(
         // A copy, so the fetch and sync get a snapshot rather than the manager's own map.
         val queryParams = HashMap(searchFiltersApiManager.queryParams)
 
-        searchFiltersApiManager.queryText = key?.toString()
+        searchFiltersApiManager.setQueryText(key?.toString())
         searchFiltersApiManager.fetchFilters(queryParams, true)
         searchFiltersApiManager.syncQueryParams(queryParams)
     }
@@ -141,7 +141,7 @@ class AdvertSearchViewModel @Inject constructor(
                                 queryParams[it] = Commons.getCsvStringFromList(uri.getQueryParameters(it))
                             }
                             queryParams["search"].notNullOrEmpty {
-                                searchFiltersApiManager.queryText = it
+                                searchFiltersApiManager.setQueryText(it)
                             }
                         }
                         // With no query on the section URL, filters are still fetched, with empty

@@ -22,12 +22,13 @@ data class CategoryFilterNode(
         return selection
     }
 
-    fun isSelected(): Boolean = selection == Selection.SELECTED
+    val isSelected: Boolean
+        get() = selection == Selection.SELECTED
 
     /**
      * Zero shows no badge; above nine shows "9+", e.g. 12 gives "9+".
      */
-    fun getBadgeCountText(): String? = when {
+    val badgeCountText: String? get() = when {
         selectedCount == 0 -> null
         selectedCount > 9 -> "9+"
         else -> selectedCount.toString()

@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.activity.viewModels
 import com.solveren.tise.R
+import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.databinding.ActivityAdvertSearchFiltersBinding
 import com.solveren.tise.domain.model.search.filters.SearchFilter
 import com.solveren.tise.kotlinext.actionBarHeight
@@ -24,7 +25,7 @@ import com.solveren.tise.search.filters.viewmodel.AdvertSearchFiltersViewModel
 import com.solveren.tise.widgets.BottomSheetWrapper
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAppCompatActivity::class)
 class AdvertSearchFiltersActivity : Hilt_AdvertSearchFiltersActivity(), AdvertSearchFiltersCallback,
     SearchFiltersMainFragment.Callbacks {
 
@@ -133,7 +134,7 @@ class AdvertSearchFiltersActivity : Hilt_AdvertSearchFiltersActivity(), AdvertSe
             when (event) {
                 is AdvertSearchFiltersViewModel.Event.CategoryFilter -> navigateToFragment(
                     SearchFiltersCategoryFilterFragment.newInstance(
-                        viewModel.selectedGender, event.searchFilter, viewModel.searchFiltersUniqueId
+                        viewModel.getSelectedGender(), event.searchFilter, viewModel.searchFiltersUniqueId
                     ) as AbsAdvertSearchFiltersFragment
                 )
                 is AdvertSearchFiltersViewModel.Event.BrandFilter -> navigateToFragment(
@@ -148,6 +149,7 @@ class AdvertSearchFiltersActivity : Hilt_AdvertSearchFiltersActivity(), AdvertSe
                     SearchFiltersSizeFragment.newInstance(event.searchFilter, viewModel.searchFiltersUniqueId) as
                         AbsAdvertSearchFiltersFragment
                 )
+                else -> {}
             }
         }
     }
@@ -194,7 +196,7 @@ class AdvertSearchFiltersActivity : Hilt_AdvertSearchFiltersActivity(), AdvertSe
         viewModel.onViewResults()
         val intent = Intent()
         // The caller receives a copy of the state, not the view model's own instance.
-        intent.putExtra(EXTRA_FILTER_STATE, viewModel.getFilterStateCopy())
+        intent.putExtra(EXTRA_FILTER_STATE, viewModel.filterStateCopy)
         setResult(RESULT_OK, intent)
         bottomSheetWrapper.hideBottomSheet()
     }

@@ -68,12 +68,12 @@ class FiltersAccessLayout @JvmOverloads constructor(
   }
 
   private fun initScene() {
-    findViewById<View>(R.id.clickable_layout_sort).setOnClickListenerWithDoubleTapBlocker {
+    findViewById<View>(R.id.clickable_layout_sort).setOnClickListenerWithDoubleTapBlocker({
       callbacks?.onShowSortOptions()
-    }
-    findViewById<View>(R.id.clickable_layout_filter).setOnClickListenerWithDoubleTapBlocker {
+    })
+    findViewById<View>(R.id.clickable_layout_filter).setOnClickListenerWithDoubleTapBlocker({
       callbacks?.onShowFilters()
-    }
+    })
     updateBadge()
   }
 

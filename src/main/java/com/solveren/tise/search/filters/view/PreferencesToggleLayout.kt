@@ -47,7 +47,7 @@ class PreferencesToggleLayout @JvmOverloads constructor(
         binding.textSubtitle.movementMethod = LinkMovementMethod.getInstance()
         binding.textSubtitle.setText(
             HtmlCompat.fromHtml(subtitle, HtmlCompat.FROM_HTML_MODE_LEGACY, null, object : TiseCustomHtmlTagHandler(
-                arrayOf("ul-size-preferences", "ul-brand-preferences")
+                *arrayOf("ul-size-preferences", "ul-brand-preferences")
             ) {
                 // Both custom tags get the same span, whatever the index or tag, so any marked
                 // text opens preferences.

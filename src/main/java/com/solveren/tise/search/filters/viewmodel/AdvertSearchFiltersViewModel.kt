@@ -88,7 +88,7 @@ class AdvertSearchFiltersViewModel @Inject constructor(
      * not fixed.
      */
     private fun getPreferredSizesForActiveSizeFilter(sizeFilter: SearchFilter): List<String> {
-        val preferredSizeIds = userPrefHelper.getUserPreferences()?.sizes?.allPreferredSizes?.toHashSet()
+        val preferredSizeIds = userPrefHelper.userPreferences?.sizes?.getAllPreferredSizes()?.toHashSet()
         val filterSelectedSizeIds = HashSet<String>()
         val filterOptionsIds = sizeFilter.options?.map { it.id }
         var sizeSets = categoriesDataManager.getSizeSets()
@@ -218,18 +218,18 @@ class AdvertSearchFiltersViewModel @Inject constructor(
      */
     fun hasPreferences(filterId: String) = when (filterId) {
         "productSize" -> {
-            userPrefHelper.getUserPreferences()?.sizes?.isEmpty() == false
+            userPrefHelper.userPreferences?.sizes?.isEmpty() == false
         }
 
         "brand" -> {
-            userPrefHelper.getUserPreferences()?.brands?.isEmpty() == false
+            userPrefHelper.userPreferences?.brands?.isEmpty() == false
         }
 
         else -> false
     }
 
     fun onGenderPreferencesChanged() {
-        val newGenderPreference = userPrefHelper.getGender()
+        val newGenderPreference = userPrefHelper.gender
         // Does nothing when there is no stored gender or when it already matches the gender param,
         // which avoids a redundant fetch.
         if (newGenderPreference == null || newGenderPreference == getSelectedGender()) return
@@ -268,7 +268,7 @@ class AdvertSearchFiltersViewModel @Inject constructor(
                         if (filter.usePrefs) {
                             // distinct() keeps duplicate brand ids out of the CSV param.
                             filter.selected =
-                                userPrefHelper.getUserPreferences()?.highlightedBrandIds?.distinct()
+                                userPrefHelper.userPreferences?.highlightedBrandIds?.distinct()
                         }
                     }
 
@@ -315,7 +315,7 @@ class AdvertSearchFiltersViewModel @Inject constructor(
      * Gender matching the user's stored preference counts as default.
      */
     private fun isGenderDefault() = !filtersParams.containsKey("gender") ||
-        filtersParams["gender"] == userPrefHelper.getGender()
+        filtersParams["gender"] == userPrefHelper.gender
 
     /**
      * Unregisters this observer so the manager stops calling back into a cleared ViewModel.

@@ -42,8 +42,8 @@ class SearchFiltersBrandViewModel @Inject constructor(
     private val _usePrefsToggleState by lazy { MutableLiveData<Boolean?>() }
     val usePrefsToggleState: LiveData<Boolean?>
         get() = _usePrefsToggleState
-    private val _resettable by lazy { MutableLiveData<Boolean?>() }
-    val resettable: LiveData<Boolean?>
+    private val _resettable by lazy { MutableLiveData<Boolean>() }
+    val resettable: LiveData<Boolean>
         get() = _resettable
 
     private var usePrefs: Boolean = false
@@ -51,7 +51,7 @@ class SearchFiltersBrandViewModel @Inject constructor(
         get() {
             // This getter also adds the stored preferred IDs to preferredBrandIdsSet, so reading
             // it changes that set.
-            val prefBrands = userPrefHelper.getUserPreferences()?.highlightedBrandIds
+            val prefBrands = userPrefHelper.userPreferences?.highlightedBrandIds
             preferredBrandIdsSet.addAll(prefBrands ?: listOf())
             return prefBrands?.isNotEmpty() == true
         }
@@ -62,7 +62,7 @@ class SearchFiltersBrandViewModel @Inject constructor(
 
     fun init(brandFilter: SearchFilter, uniqueId: String) {
         this.usePrefs = brandFilter.usePrefs
-        val prefBrands = userPrefHelper.getUserPreferences()?.highlightedBrandIds
+        val prefBrands = userPrefHelper.userPreferences?.highlightedBrandIds
         preferredBrandIdsSet.addAll(prefBrands ?: listOf())
 
         // The manager is set only here, so onCleared throws if init never ran.
@@ -81,7 +81,7 @@ class SearchFiltersBrandViewModel @Inject constructor(
         // that the next lines then replace.
         updateToggleState()
         preferredBrandIdsSet.clear()
-        val prefBrands = userPrefHelper.getUserPreferences()?.highlightedBrandIds
+        val prefBrands = userPrefHelper.userPreferences?.highlightedBrandIds
         prefBrands?.let { preferredBrandIdsSet.addAll(it) }
         updateBrands()
     }
@@ -192,7 +192,7 @@ class SearchFiltersBrandViewModel @Inject constructor(
                 updateBrandsWithSearchResults(data)
             }
 
-            override fun onResultWithError(message: String) {
+            override fun onResultWithError(message: String?) {
                 _brandsResource.postValue(Resource.error(message))
             }
         })
@@ -200,7 +200,7 @@ class SearchFiltersBrandViewModel @Inject constructor(
 
     private fun areAllPreferredBrandsSelectedOnly(selected: List<String>?): Boolean {
         if (selected == null) return false
-        val prefBrands = userPrefHelper.getUserPreferences()?.highlightedBrandIds
+        val prefBrands = userPrefHelper.userPreferences?.highlightedBrandIds
         return if (prefBrands.isNullOrEmpty()) {
             false
         } else selected.sorted() == prefBrands.sorted()

@@ -51,8 +51,8 @@ class SearchFiltersSizeViewModel @Inject constructor(
 
     private fun getHasPrefs(): Boolean {
         userPrefHelper.userPreferences?.sizes?.let {
-           preferredSizeIdSet.addAll(it.allPreferredSizes)
-            return !it.isEmpty
+           preferredSizeIdSet.addAll(it.getAllPreferredSizes())
+            return !it.isEmpty()
         }
         return false
 
@@ -61,7 +61,7 @@ class SearchFiltersSizeViewModel @Inject constructor(
     fun init(filter: SearchFilter, uniqueId: String) {
         usePrefs = filter.usePrefs
         searchFiltersApiManager = searchFiltersApiManagerProvider.provideManager(uniqueId)
-        searchFiltersApiManager.registerObserver(observer = this)
+        searchFiltersApiManager.registerObserver(this)
     }
 
     fun onSizeSelected(sizeId: String, selected: Boolean) {
@@ -108,7 +108,7 @@ class SearchFiltersSizeViewModel @Inject constructor(
         // has removed.
         preferredSizeIdSet.clear()
         userPrefHelper.userPreferences?.sizes?.let {
-            preferredSizeIdSet.addAll(it.allPreferredSizes)
+            preferredSizeIdSet.addAll(it.getAllPreferredSizes())
         }
         updateSizeSets()
     }
@@ -169,8 +169,8 @@ class SearchFiltersSizeViewModel @Inject constructor(
         if (selected == null) return false
 
         return userPrefHelper.userPreferences?.sizes?.let { sizes ->
-            if (sizes.isEmpty) return@let false
-            return sizes.allPreferredSizes.containsAll(selected)
+            if (sizes.isEmpty()) return@let false
+            return sizes.getAllPreferredSizes().containsAll(selected)
         } ?: false
     }
 
@@ -187,7 +187,7 @@ class SearchFiltersSizeViewModel @Inject constructor(
                 ?: return //contains size filter and selected sizes
         val sizeFilterOptions =
             sizeFilter.options?.toList() ?: listOf() //contains all the available sizes
-        val sizeSets = categoriesDataManager.sizeSets // api size sets
+        val sizeSets = categoriesDataManager.getSizeSets() // api size sets
         val availableSizeSets =
             sizeFilterOptions.map { it.id }.mapNotNull { id -> sizeSets?.find { it.id == id } }
         val gender = dataSet.filters?.find {
@@ -214,8 +214,8 @@ class SearchFiltersSizeViewModel @Inject constructor(
                 label,
                 sizes,
                 categoriesDataManager.getSizeTableImageUrl(gender, sizeSet.id),
-                isValidToScroll = availableSizeSets.size > 1,
-                isValidToShowDivider = availableSizeSets.size == 1
+                hasArrow = availableSizeSets.size > 1,
+                isExpanded = availableSizeSets.size == 1
             )
         }
         _sizeSetLiveData.value = sizeSetData
@@ -233,7 +233,7 @@ class SearchFiltersSizeViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        searchFiltersApiManager.unregisterObserver(observer = this)
+        searchFiltersApiManager.unregisterObserver(this)
         super.onCleared()
     }
 

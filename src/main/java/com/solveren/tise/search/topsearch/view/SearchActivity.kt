@@ -9,8 +9,8 @@ import com.solveren.tise.databinding.ActivityFragmentContainerBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SearchActivity: AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class SearchActivity: Hilt_SearchActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ActivityFragmentContainerBinding.inflate(layoutInflater)

@@ -7,6 +7,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.solveren.tise.R
 import com.solveren.tise.adapters.OnPageChangeListenerAdapter
 import com.solveren.tise.commons.StringResourceProvider
+import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.databinding.FragmentSearchBinding
 import com.solveren.tise.domain.model.cards.Section
 import com.solveren.tise.domain.model.search.ResultSection
@@ -22,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search), SearchResultFragment.Callback {
 
     companion object {
@@ -98,7 +99,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search), SearchResu
         binding.searchResultsViewPager.addOnPageChangeListener(onPageChangeListener)
         binding.searchResultsViewPager.post {
             // manually invoke onPageSelected because its not invoked for the first item upon view creation
-            if (isFragmentAndParentAdded) onPageChangeListener.onPageSelected(
+            if (isFragmentAndParentAdded()) onPageChangeListener.onPageSelected(
                 binding.searchResultsViewPager.currentItem)
         }
 
@@ -172,7 +173,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search), SearchResu
 
         // Reloads the recent list each time a save is reported, so new queries show up without
         // reopening the screen.
-        viewModel.isSearchSaved().observe(viewLifecycleOwner) { saved ->
+        viewModel.isSearchSaved.observe(viewLifecycleOwner) { saved ->
             if (saved) {
                 refreshRecentSearches()
             }
@@ -186,7 +187,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search), SearchResu
     private fun showKeyboard() {
         // Expansion waits 100 ms and is tied to the lifecycle, so it doesn't run after the
         // fragment stops.
-        delayOnLifecycle(delayInMillis = 100L) {
+        delayOnLifecycle(durationInMillis = 100L) {
             binding.searchViewWidget.expand(true)
         }
     }
@@ -194,10 +195,9 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search), SearchResu
     private fun openAdvertSearch(
         sections: ArrayList<Section>,
     ) {
-        getAppNavigator().navigate(
+        appNavigator.navigate(
             DestinationAdvertSearch(
-                sectionList = sections,
-                shouldNavigateToAdvert = true,
+                sections = sections,
             )
         )
     }

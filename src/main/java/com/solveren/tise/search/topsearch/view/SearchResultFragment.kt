@@ -12,6 +12,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
 import com.solveren.tise.R
@@ -24,6 +25,7 @@ import com.solveren.tise.adapters.delegates.search.RoundedCornersStyledSearchRes
 import com.solveren.tise.adapters.delegates.search.SearchSectionTitleAdapterDelegate
 import com.solveren.tise.commons.notNullOrEmpty
 import com.solveren.tise.components.MixpanelTracker
+import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.databinding.FragmentSearchResultBinding
 import com.solveren.tise.domain.model.search.ResultSection
 import com.solveren.tise.domain.model.search.SearchResultSectionHeader
@@ -38,7 +40,7 @@ import com.solveren.tise.widgets.TiseSnackbarHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SearchResultFragment :
     Hilt_SearchResultFragment(R.layout.fragment_search_result),
     AbsSectionItemAdapterDelegate.ItemClickCallback,
@@ -129,6 +131,37 @@ class SearchResultFragment :
     private var next: String? = null
 
     private var activeSnackbar: Snackbar? = null
+
+    /**
+     * Starts empty; the delegates are added in onViewCreated.
+     */
+    private fun createDelegatesManager() = AdapterDelegatesManager<List<Any>>()
+
+    /** The tab a search type is tracked under. */
+    private fun createSearchTypeToPageNameMap() = mapOf(
+        SearchType.TOP to "Top",
+        SearchType.USER to "Users",
+        SearchType.LIST to "Lists",
+        SearchType.BRAND to "Brands",
+        SearchType.RECENT_SEARCHES to "Recent searches"
+    )
+
+    /** The search type whose full results a section header opens. */
+    private fun createResultTypeToSearchTypeMap() = mapOf(
+        ResultSection.TYPE_USERS to SearchType.USER,
+        ResultSection.TYPE_LISTS to SearchType.LIST,
+        ResultSection.TYPE_BRANDS to SearchType.BRAND,
+        ResultSection.TYPE_RECENT_SEARCHES to SearchType.RECENT_SEARCHES
+    )
+
+    /** The category a clicked result is tracked as, by the result's item type. */
+    private fun createItemTypeToSearchTypeMap() = mapOf(
+        "user" to "User",
+        "list" to "List",
+        "brand" to "Brand",
+        "category" to "Category",
+        "search" to "Search"
+    )
 
     private fun findDelegate(adapterPosition: Int): AbsSectionItemAdapterDelegate? {
 
@@ -281,7 +314,7 @@ class SearchResultFragment :
 
         binding.searchResults.adapter = adapter
 
-        viewModel.setSearchType(searchType)
+        viewModel.searchType = searchType
 
         viewModel.searchResultsResource.observe(viewLifecycleOwner) { result ->
 
@@ -440,7 +473,7 @@ class SearchResultFragment :
 
         fun saveAsRecentSearch(item: ResultSection.Item)
 
-        fun saveAsRecentSearch(query: String)
+        fun saveAsRecentSearch(query: String?)
     }
 
     override fun getToolbar(): MaterialToolbar? = null

@@ -56,7 +56,7 @@ class SearchResultViewModel @Inject constructor(
             if (!isActive) return@launch
 
             searchRepository
-                .getSearchResults(searchType, query, locationManager.countryCode, context)
+                .getSearchResults(searchType, query, locationManager.getCountryCode(), context)
                 .collect {
                     // Results that arrive after this job is cancelled are dropped.
                     if (isActive) {
@@ -119,7 +119,7 @@ class SearchResultViewModel @Inject constructor(
             // A section with a blank title gets no header, but its items are still added.
             if (title.isNotBlank()) {
                 val showSeeAll = !it.type.isNullOrBlank() || it.type == "brands"
-                val isClearAll = it.isClearAll == true
+                val isClearAll = it.deletable == true
                 // The action label is "clear all" for clear-all sections that have items, "see
                 // all" for other sections with a non-blank type, and null otherwise.
                 list.add(SearchResultSectionHeader(title, it.type,

@@ -52,15 +52,15 @@ class SearchViewModel @Inject constructor(
         }
 
 		val knowledgeSection = Section(
-			id = "",
-			sectionType = "adverts",
-			style = Style(view = "grid-2", layout = "feed"),
+			title = "",
+			type = "adverts",
+			style = Style(preferred = "grid-2", fallback = "feed"),
 			content = Content(
 				contentBilder.build(),
 				ArrayList(),
 				ArrayList(),
 				HashMap(),
-				promotedContent = "advert_search",
+				source = "advert_search",
 			)
 		)
 
@@ -121,6 +121,7 @@ class SearchViewModel @Inject constructor(
                                 _isSearchSaved.value = true
                                 Timber.d("Search result saved successfully")
                             }
+                            else -> {}
                         }
                     }
                 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.solveren.tise.R
 import com.solveren.tise.activities.LocationPromptActivity
@@ -22,7 +23,7 @@ import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
     companion object {
         const val TAG = "SettingsFragment"
@@ -109,7 +110,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
         }
 
         // The support card's dot shows only when the unseen count is above zero.
-        intercomHelper.getIntercomUnseenCount().observe(viewLifecycleOwner) { unseenCount ->
+        intercomHelper.intercomUnseenCount.observe(viewLifecycleOwner) { unseenCount ->
             binding.cardSupport.updateVisibleStateOfNotificationDot(
                 unseenCount > 0,
             )

@@ -27,7 +27,7 @@ interface SettingsCallback {
         fun navigateToAddresses()
         fun navigateToBio()
         fun navigateToPaymentCards()
-        fun navigateToPayouts()
+        fun navigatePayouts()
         fun navigateToBlockedUsers()
         fun navigateToVacationMode()
         fun navigateToChangePassword()

@@ -10,9 +10,9 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.verification.AbsIdentityVerificationFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsIdentityVerificationFragment::class)
 class IdentityVerificationDigitalErrorFragment :
-    AbsIdentityVerificationFragment(R.layout.fragment_identity_verification_digital_error) {
+    Hilt_IdentityVerificationDigitalErrorFragment(R.layout.fragment_identity_verification_digital_error) {
     companion object {
         const val TAG = "IdentityVerificationDigitalErrorFragment"
 

@@ -15,9 +15,9 @@ import com.solveren.tise.verification.AbsIdentityVerificationFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsIdentityVerificationFragment::class)
 class IdentityVerificationDigitalFragment :
-    AbsIdentityVerificationFragment(R.layout.fragment_identity_verification_digital) {
+    Hilt_IdentityVerificationDigitalFragment(R.layout.fragment_identity_verification_digital) {
 
     companion object {
         const val TAG = "IdentityVerificationDigitalFragment"

@@ -10,9 +10,9 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.verification.AbsIdentityVerificationFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsIdentityVerificationFragment::class)
 class IdentityVerificationDigitalSuccessFragment :
-    AbsIdentityVerificationFragment(R.layout.fragment_identity_verification_digital_success) {
+    Hilt_IdentityVerificationDigitalSuccessFragment(R.layout.fragment_identity_verification_digital_success) {
     companion object {
         const val TAG = "IdentityVerificationDigitalSuccessFragment"
 

@@ -12,8 +12,8 @@ import com.solveren.tise.verification.AbsIdentityVerificationFragment
 import com.solveren.tise.verification.manual.viewmodel.IdentityVerificationManualViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class IdentityVerificationManualFragment : AbsIdentityVerificationFragment(R.layout.fragment_identity_verification_manual) {
+@AndroidEntryPoint(AbsIdentityVerificationFragment::class)
+class IdentityVerificationManualFragment : Hilt_IdentityVerificationManualFragment(R.layout.fragment_identity_verification_manual) {
 
     private val viewModel by viewModels<IdentityVerificationManualViewModel>()
     private val binding by FragmentViewBindingDelegate(FragmentIdentityVerificationManualBinding::class.java, this)

@@ -11,9 +11,9 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.verification.AbsIdentityVerificationFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsIdentityVerificationFragment::class)
 class IdentityVerificationManualSuccessFragment :
-    AbsIdentityVerificationFragment(R.layout.fragment_identity_verification_manual_success) {
+    Hilt_IdentityVerificationManualSuccessFragment(R.layout.fragment_identity_verification_manual_success) {
 
     private val binding by FragmentViewBindingDelegate(FragmentIdentityVerificationManualSuccessBinding::class.java, this)
 

@@ -8,9 +8,11 @@ import com.solveren.tise.domain.helpers.UserPrefHelper
 import com.solveren.tise.domain.model.common.CallState
 import com.solveren.tise.domain.repo.UserRepository
 import com.solveren.tise.utils.SingleLiveEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class IdentityVerificationManualViewModel @Inject
 constructor(private val userPrefHelper: UserPrefHelper, private val userRepository: UserRepository) : ViewModel() {
 

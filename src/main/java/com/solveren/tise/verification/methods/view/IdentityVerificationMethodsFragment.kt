@@ -15,9 +15,9 @@ import com.solveren.tise.verification.methods.viewmodel.IdentityVerificationMeth
 import com.solveren.tise.verification.methods.viewmodel.IdentityVerificationMethodsViewModel.Event
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsIdentityVerificationFragment::class)
 class IdentityVerificationMethodsFragment :
-    AbsIdentityVerificationFragment(R.layout.fragment_identity_verification_methods) {
+    Hilt_IdentityVerificationMethodsFragment(R.layout.fragment_identity_verification_methods) {
 
     companion object {
         const val TAG = "UserVerificationMethodsFragment"

@@ -9,9 +9,11 @@ import com.solveren.tise.domain.model.common.CallState
 import com.solveren.tise.domain.model.identity.IdentityVerificationMethod
 import com.solveren.tise.domain.repo.UserRepository
 import com.solveren.tise.utils.SingleLiveEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
+@HiltViewModel
 class IdentityVerificationMethodsViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val locationManager: LocationManager

@@ -33,7 +33,7 @@ class AdGrid2AdapterDelegate(
     override fun onCreateViewHolder(parent: ViewGroup) = Grid2ViewHolder(parent, R.layout.list_item_feed_grid2)
 
     override fun onBindViewHolder(
-        items: List<Any?>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
@@ -43,7 +43,7 @@ class AdGrid2AdapterDelegate(
         viewHolder.bind(item)
     }
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         // getOrNull makes an out-of-range position fail the match instead of throwing.
         val advert = items.getOrNull(position)
         if (advert is Advert) {

@@ -34,7 +34,7 @@ class AdGrid2VideoAdapterDelegate(
         Grid2VideoViewHolder(parent, R.layout.list_item_feed_grid2, exoPlayerReferenceTracker)
 
     override fun onBindViewHolder(
-        items: List<Any?>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
@@ -44,7 +44,7 @@ class AdGrid2VideoAdapterDelegate(
         viewHolder.bind(item)
     }
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         val advert = items.getOrNull(position)
         if (advert is Advert) {
             val style = itemStyleCallback.getStyleForItemAt(position)

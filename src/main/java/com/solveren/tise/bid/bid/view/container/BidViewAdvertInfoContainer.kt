@@ -116,7 +116,7 @@ class BidViewAdvertInfoContainer :
     private fun updatePriceFieldsWithData(
         titleView: TextView,
         valueView: TextView,
-        data: Pair<String, String>?
+        data: Pair<String, String?>?
     ) {
         if (data == null) {
             titleView.isVisible = false

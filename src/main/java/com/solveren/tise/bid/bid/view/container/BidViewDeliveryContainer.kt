@@ -131,8 +131,8 @@ class BidViewDeliveryContainer @JvmOverloads constructor(
                             val linkSpan = object : ClickableSpan() {
                                 override fun onClick(widget: View) {
                                     val args = DestinationMap(
-                                        location    = LatLng(description.advertLocation.lat, description.advertLocation.long),
-                                        radius      = description.advertLocation.radius
+                                        latlng      = LatLng(description.advertLocation.lat, description.advertLocation.long),
+                                        extraRadius = description.advertLocation.radius
                                     )
                                     listener?.navigateToMap(args)
                                 }
@@ -228,6 +228,7 @@ class BidViewDeliveryContainer @JvmOverloads constructor(
                     listener?.scrollToLayout(binding.layoutStatusPreflight)
                     shakeLayout(binding.layoutStatusPreflight)
                 }
+                else -> {}
             }
         })
     }

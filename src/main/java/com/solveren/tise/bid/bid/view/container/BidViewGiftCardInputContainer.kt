@@ -35,7 +35,7 @@ class BidViewGiftCardInputContainer : ConstraintLayoutWithViewModel<BidViewModel
             ExtensionUtils.hideSoftKeyboard(it)
             viewModel?.addGiftCardWithCode(binding.tilCode.text.toString())
         }
-        binding.tilCode.setOnValidateListener(validateIntervalMills = 0L) {
+        binding.tilCode.setOnValidateListener(debouncePeriod = 0L) {
         }
     }
 
@@ -52,7 +52,7 @@ class BidViewGiftCardInputContainer : ConstraintLayoutWithViewModel<BidViewModel
                         binding.btnAdd.toggleLoading(false)
                         // The server message is shown when present. A null message falls back to
                         // the generic error string.
-                        binding.tilCode.errorText = it.message ?: resources.getString(R.string.something_went_wrong)
+                        binding.tilCode.setErrorText(it.message ?: resources.getString(R.string.something_went_wrong))
                         // Status 2 marks the input as erroneous
                         binding.tilCode.status = 2
                     }

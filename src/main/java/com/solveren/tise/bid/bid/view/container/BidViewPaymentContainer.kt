@@ -55,7 +55,7 @@ class BidViewPaymentContainer : ConstraintLayoutWithViewModel<BidViewModel> {
                 object : TiseCustomHtmlTagHandler() {
                     // Every custom tag in the string gets the same span, whatever its index or tag
                     // name.
-                    override fun getSpans(index: Int, tag: String): List<Any?> {
+                    override fun getSpans(index: Int, tag: String): List<Any> {
                         return arrayListOf(object : ClickableSpan() {
                             override fun onClick(view: View) {
                                 // Falls back to "NO" when there is no view model or no stored
@@ -151,6 +151,7 @@ class BidViewPaymentContainer : ConstraintLayoutWithViewModel<BidViewModel> {
                     is BidViewModel.GiftCardState.InUse -> {
                         setGiftCardValue(it.usedValueFormatted, it.leftValueFormatted)
                     }
+                    else -> {}
                 }
             }
 
@@ -170,6 +171,7 @@ class BidViewPaymentContainer : ConstraintLayoutWithViewModel<BidViewModel> {
                             binding.layoutSelectPayment.clearErrorState()
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -225,7 +227,7 @@ class BidViewPaymentContainer : ConstraintLayoutWithViewModel<BidViewModel> {
 
     private fun showSubtotal() {
         binding.textValueSubTotal.apply {
-            text = viewModel?.subTotalFormattedText
+            text = viewModel?.getSubTotalFormattedText()
         }
         binding.textLabelSubTotal.visibility = View.VISIBLE
         binding.textValueSubTotal.visibility = View.VISIBLE

@@ -23,6 +23,7 @@ import com.solveren.tise.bid.respond.view.containers.DeliveryInstructionsView
 import com.solveren.tise.bid.respond.view.containers.RespondTradeDeliveryDescriptionCard
 import com.solveren.tise.bid.respond.viewmodel.RespondTradeDeliveryViewModel
 import com.solveren.tise.bid.respond.viewmodel.RespondTradeFlowViewModel
+import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.contracts.ContractPickAddress
 import com.solveren.tise.contracts.ContractShippingLocationPicker
 import com.solveren.tise.contracts.ContractTimeslotPicker
@@ -37,7 +38,7 @@ import com.solveren.tise.widgets.TiseInfoIconActionLayout
 import com.solveren.tise.widgets.TiseStatusLayout
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class RespondTradeDeliveryFragment : Hilt_RespondTradeDeliveryFragment(
     R.layout.fragment_respond_trade_delivery,
 ), DeliveryInstructionsView.Callback, RespondTradeDeliveryDescriptionCard.Callback {
@@ -178,13 +179,13 @@ class RespondTradeDeliveryFragment : Hilt_RespondTradeDeliveryFragment(
                 updateInstructionsView(it)
             }
             primaryButtonText.observe(viewLifecycleOwner) { t ->
-                context?.let { binding.btnPrimary.text = t.asString(it) }
+                context?.let { binding.btnPrimary.text = t?.asString(it) }
             }
             // Both this observer and labelsLD set the visibility of the handoff texts, so
             // whichever emits last decides.
             handoffDetailsVisibility.observe(viewLifecycleOwner) { isVisible ->
-                binding.textHandoffTitle.isVisible = isVisible
-                binding.textHandoffSubtitle.isVisible = isVisible
+                binding.textHandoffTitle.isVisible = isVisible == true
+                binding.textHandoffSubtitle.isVisible = isVisible == true
             }
             labelsLD.observe(viewLifecycleOwner){
                 binding.textShippingTitle.hideOrUpdateTextView(it?.shippingTitle)
@@ -237,8 +238,8 @@ class RespondTradeDeliveryFragment : Hilt_RespondTradeDeliveryFragment(
             setProgress(false)
             setIcon(data.icon)
             // Null hint or title strings become empty rather than showing "null".
-            hint = data.hint.asString(context) ?: ""
-            title = data.title.asString(context) ?: ""
+            setHint(data.hint.asString(context) ?: "")
+            setTitle(data.title.asString(context) ?: "")
             setInfo(data.info)
 
             if (data.isErrorState) {
@@ -385,9 +386,9 @@ class RespondTradeDeliveryFragment : Hilt_RespondTradeDeliveryFragment(
      * Links open through the app navigator and enter from the bottom.
      */
     override fun openUrl(url: String) {
-        getAppNavigator().navigate(
-            url = Uri.parse(url),
-            contextualInAnimationOverride = R.anim.enter_from_bottom to R.anim.nothing,
+        appNavigator.navigate(
+            uri = Uri.parse(url),
+            activityTransition = R.anim.enter_from_bottom to R.anim.nothing,
         )
     }
 }

@@ -10,6 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.solveren.tise.R
 import com.solveren.tise.bid.respond.viewmodel.RespondTradeFlowViewModel
 import com.solveren.tise.components.MixpanelTracker
+import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.databinding.FragmentRespondTradePayoutInfoBinding
 import com.solveren.tise.domain.model.payment.stripe.StripeAccount
 import com.solveren.tise.payment.view.PayoutStatusInfoActivity
@@ -17,7 +18,7 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class RespondTradePayoutInfoFragment :
     Hilt_RespondTradePayoutInfoFragment(R.layout.fragment_respond_trade_payout_info) {
 

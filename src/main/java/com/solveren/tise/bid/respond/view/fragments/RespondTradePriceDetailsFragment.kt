@@ -20,13 +20,14 @@ import com.solveren.tise.bid.bid.view.SuggestBidActivity
 import com.solveren.tise.bid.respond.viewmodel.RespondTradeFlowViewModel
 import com.solveren.tise.bid.respond.viewmodel.RespondTradePriceDetailsViewModel
 import com.solveren.tise.commons.money.Money
+import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.databinding.FragmentRespondTradePriceDetailsBinding
 import com.solveren.tise.kotlinext.setUiText
 import com.solveren.tise.utils.GlideWrapper
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class RespondTradePriceDetailsFragment :
   Hilt_RespondTradePriceDetailsFragment(R.layout.fragment_respond_trade_price_details) {
 
@@ -71,8 +72,8 @@ class RespondTradePriceDetailsFragment :
 
     binding.actionRowBid.setOnButtonClickListener {
       // Without an original price, the click does nothing and the suggest screen never opens.
-      val itemOriginalPrice = viewModel.getItemOriginalPrice() ?: return@setOnButtonClickListener
-      navigateToSuggestEditBid(itemOriginalPrice, viewModel.getSellerSuggestPrice())
+      val itemOriginalPrice = viewModel.itemOriginalPrice ?: return@setOnButtonClickListener
+      navigateToSuggestEditBid(itemOriginalPrice, viewModel.sellerSuggestPrice)
     }
     binding.actionRowDecline.setOnButtonClickListener { showRejectPaymentDialog() }
 
@@ -85,25 +86,25 @@ class RespondTradePriceDetailsFragment :
   private fun observeActivityViewModel() {
     // Data from the activity view model is forwarded to this fragment's view model. Observing with
     // viewLifecycleOwner stops the updates once the view is destroyed.
-    activityViewModel.getPreflight().observe(viewLifecycleOwner) { preflight ->
+    activityViewModel.preflight.observe(viewLifecycleOwner) { preflight ->
       viewModel.onPreflightResulted(preflight)
     }
 
-    activityViewModel.getAdvert().observe(viewLifecycleOwner) { advert ->
+    activityViewModel.advert.observe(viewLifecycleOwner) { advert ->
       viewModel.onAdvertResulted(advert)
       displayAdvertImage(advert.rawCoverImageSet.original)
     }
 
-    activityViewModel.getPayment().observe(viewLifecycleOwner) { payment ->
+    activityViewModel.payment.observe(viewLifecycleOwner) { payment ->
       viewModel.onPaymentDataReceived(payment)
     }
   }
 
   private fun observeViewModel() {
-    viewModel.getItemTitle().observe(viewLifecycleOwner) { uiText -> binding.textItemTitle.setUiText(uiText) }
-    viewModel.getFinalAmount().observe(viewLifecycleOwner) { uiText -> binding.textItemAmount.setUiText(uiText) }
+    viewModel.itemTitle.observe(viewLifecycleOwner) { uiText -> binding.textItemTitle.setUiText(uiText) }
+    viewModel.finalAmount.observe(viewLifecycleOwner) { uiText -> binding.textItemAmount.setUiText(uiText) }
     // A null title hides the whole row. The amount observer below never changes visibility.
-    viewModel.getAdditionalInfo1Title().observe(viewLifecycleOwner) { uiText ->
+    viewModel.additionalInfo1Title.observe(viewLifecycleOwner) { uiText ->
       if (uiText == null) {
         binding.layoutAdditional1.isVisible = false
       } else {
@@ -111,10 +112,10 @@ class RespondTradePriceDetailsFragment :
         binding.textTitleAdditional1.setUiText(uiText)
       }
     }
-    viewModel.getAdditionalInfo1Amount().observe(viewLifecycleOwner) { uiText ->
+    viewModel.additionalInfo1Amount.observe(viewLifecycleOwner) { uiText ->
       binding.textAmountAdditional1.setUiText(uiText)
     }
-    viewModel.getAdditionalInfo2Title().observe(viewLifecycleOwner) { uiText ->
+    viewModel.additionalInfo2Title.observe(viewLifecycleOwner) { uiText ->
       if (uiText == null) {
         binding.layoutAdditional2.isVisible = false
       } else {
@@ -122,20 +123,20 @@ class RespondTradePriceDetailsFragment :
         binding.textTitleAdditional2.setUiText(uiText)
       }
     }
-    viewModel.getAdditionalInfo2Amount().observe(viewLifecycleOwner) { uiText ->
+    viewModel.additionalInfo2Amount.observe(viewLifecycleOwner) { uiText ->
       binding.textAmountAdditional2.setUiText(uiText)
     }
     // The seller protection row is shown only when an amount is present.
-    viewModel.getSellerProtectionAmount().observe(viewLifecycleOwner) { uiText ->
+    viewModel.sellerProtectionAmount.observe(viewLifecycleOwner) { uiText ->
       binding.layoutSellerProtection.isVisible = uiText != null
       binding.textAmountSellerProtection.setUiText(uiText)
     }
-    viewModel.getNetReceivableAmount().observe(viewLifecycleOwner) { uiText -> binding.textAmountYouReceive.setUiText(uiText) }
+    viewModel.netReceivableAmount.observe(viewLifecycleOwner) { uiText -> binding.textAmountYouReceive.setUiText(uiText) }
 
     // If the text resolves to null, the default make-bid label is used.
-    viewModel.getSuggestBidButtonText().observe(viewLifecycleOwner) { uiText ->
+    viewModel.suggestBidButtonText.observe(viewLifecycleOwner) { uiText ->
       binding.actionRowBid.setButtonText(
-        uiText.asString(requireContext())
+        uiText?.asString(requireContext())
           ?: getString(R.string.purchase_view__item_summary__make_bid)
       )
     }
@@ -198,7 +199,7 @@ class RespondTradePriceDetailsFragment :
   private fun openUrl(url: String?) {
     appNavigator.navigate(
       uri = Uri.parse(url),
-      slideInSlideOutAnimationResIdPair = Pair(
+      activityTransition = Pair(
         R.anim.enter_from_bottom,
         R.anim.nothing
       )

@@ -17,7 +17,7 @@ class AdvertSectionDataProvider(private val advertRepository: AdvertRepository, 
 
     interface Callback {
         fun onItemsFetched(advertResults: AdvertResults, queryParams: String?)
-        fun onFail(statusCode: Int, errorMessage: String)
+        fun onFail(statusCode: Int, errorMessage: String?)
     }
 
     private var fetchingJob: Job? = null

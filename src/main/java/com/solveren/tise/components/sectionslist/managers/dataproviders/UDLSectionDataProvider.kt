@@ -17,7 +17,7 @@ class UDLSectionDataProvider(
 
     interface Callback {
         fun onItemsFetched(results: List<TiseList>)
-        fun onFail(statusCode: Int, errorMessage: String)
+        fun onFail(statusCode: Int, errorMessage: String?)
     }
 
     private var fetchingJob: Job? = null

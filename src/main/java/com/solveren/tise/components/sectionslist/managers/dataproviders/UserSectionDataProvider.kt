@@ -17,7 +17,7 @@ class UserSectionDataProvider(
 
     interface Callback {
         fun onItemsFetched(results: List<User>)
-        fun onFail(statusCode: Int, errorMessage: String)
+        fun onFail(statusCode: Int, errorMessage: String?)
     }
 
     private var fetchingJob: Job? = null

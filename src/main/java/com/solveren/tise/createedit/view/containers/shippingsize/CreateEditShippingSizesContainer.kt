@@ -69,7 +69,7 @@ class CreateEditShippingSizesContainer :
             val selectedShippingSizeView = binding.layoutSizes.children
                 .map { it as CreateEditShippingSizesItemView }
                 .firstOrNull { it.shippingSize.id == selectedShippingId }
-            radioGroup.selectButton(button = selectedShippingSizeView?.radioButton)
+            radioGroup.selectButton(radioButton = selectedShippingSizeView?.radioButton)
         } else {
             // A null or empty list removes every item view, but the radio group is not touched
             // here.
@@ -132,6 +132,7 @@ class CreateEditShippingSizesContainer :
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         )

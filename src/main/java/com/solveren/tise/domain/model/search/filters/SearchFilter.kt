@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringDef
 import com.solveren.tise.domain.model.common.Icon
+import kotlinx.parcelize.parcelableCreator
 
 data class SearchFilter(
     val id: String,
@@ -36,7 +37,7 @@ data class SearchFilter(
                 // for parcels written by this class.
                 val id = parcel.readString()!!
                 val label = parcel.readString()!!
-                val icon = Icon.CREATOR.createFromParcel(parcel)
+                val icon = parcelableCreator<Icon>().createFromParcel(parcel)
                 val subheading = parcel.readString()
                 val selected = parcel.createStringArrayList()
 

@@ -3,6 +3,7 @@ package com.solveren.tise.domain.model.search.filters
 import android.os.Parcel
 import android.os.Parcelable
 import com.solveren.tise.domain.model.common.Icon
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Equality is the data-class default over all fields, unlike SearchFilter, which compares only id.
@@ -26,7 +27,7 @@ data class SearchFilterOption(
                 val colorCode = parcel.readString()
                 // The Icon is read only after a nonzero presence flag, matching the flag-then-icon
                 // order in writeToParcel.
-                val icon = if(parcel.readInt() == 0)null else Icon.CREATOR.createFromParcel(parcel)
+                val icon = if(parcel.readInt() == 0)null else parcelableCreator<Icon>().createFromParcel(parcel)
 
                 return SearchFilterOption(
                     id, label, subheading, colorCode, icon

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.solveren.tise.commons.Cloneable
 import com.solveren.tise.domain.model.cards.Section
+import kotlinx.parcelize.parcelableCreator
 
 data class SearchFiltersSet(
     val filters: List<SearchFilter>,
@@ -50,7 +51,7 @@ data class SearchFiltersSet(
         override fun createFromParcel(parcel: Parcel): SearchFiltersSet {
             val filterCount = parcel.readInt()
             val filters = ArrayList<SearchFilter>(filterCount)
-            (0 until filterCount).forEach { filters.add(SearchFilter.createFromParcel(parcel)) }
+            (0 until filterCount).forEach { filters.add(parcelableCreator<SearchFilter>().createFromParcel(parcel)) }
 
             // Kotlin evaluates these arguments left to right, so they must follow the write order;
             // moving one shifts every later read.
@@ -61,7 +62,7 @@ data class SearchFiltersSet(
                 parcel.readInt(),
                 SearchProperties.createFromParcel(parcel),
                 parcel.readString(),
-                ArrayList<Section>().apply { (0 until parcel.readInt()).forEach { add(Section.createFromParcel(parcel)) } }
+                ArrayList<Section>().apply { (0 until parcel.readInt()).forEach { add(parcelableCreator<Section>().createFromParcel(parcel)) } }
             )
         }
 

@@ -2,6 +2,7 @@ package com.solveren.tise.domain.model.search.filters
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Sort(
     val options: List<SearchFilterOption>,
@@ -24,7 +25,7 @@ data class Sort(
         override fun createFromParcel(parcel: Parcel): Sort {
             val optionCount = parcel.readInt()
             val options = ArrayList<SearchFilterOption>(optionCount)
-            (0 until optionCount).forEach { options.add(SearchFilterOption.createFromParcel(parcel)) }
+            (0 until optionCount).forEach { options.add(parcelableCreator<SearchFilterOption>().createFromParcel(parcel)) }
 
             // selected is non-null, so a parcel written by this class never holds null there,
             // which the !! relies on.

@@ -282,16 +282,14 @@ data class MeUser(
             }
 
             // Brand ids whose preference is "highlighted"
-            fun getHighlightedBrandIds(): List<String>? {
-                // This returns null when brands is null, and an empty list when no brand has this
-                // preference.
-                return brands?.mapNotNull { if (it.preference == "highlighted") it.brand else null }
-            }
+            // This is null when brands is null, and an empty list when no brand has this
+            // preference.
+            val highlightedBrandIds: List<String>?
+                get() = brands?.mapNotNull { if (it.preference == "highlighted") it.brand else null }
 
             // Brand ids whose preference is "hidden"
-            fun getHiddenBrandIds(): List<String>? {
-                return brands?.mapNotNull { if (it.preference == "hidden") it.brand else null }
-            }
+            val hiddenBrandIds: List<String>?
+                get() = brands?.mapNotNull { if (it.preference == "hidden") it.brand else null }
 
             override fun describeContents(): Int = 0
             override fun writeToParcel(parcel: Parcel, flags: Int) {

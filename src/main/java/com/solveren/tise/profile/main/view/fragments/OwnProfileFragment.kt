@@ -53,8 +53,8 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
-@AndroidEntryPoint
-class OwnProfileFragment : ProfileBaseFragment(R.layout.fragment_own_profile) {
+@AndroidEntryPoint(ProfileBaseFragment::class)
+class OwnProfileFragment : Hilt_OwnProfileFragment(R.layout.fragment_own_profile) {
 
     private val binding by FragmentViewBindingDelegate(FragmentOwnProfileBinding::class.java, this)
     internal val viewModel: OwnProfileViewModel by lazy { viewModels<OwnProfileViewModel>().value }
@@ -71,9 +71,9 @@ class OwnProfileFragment : ProfileBaseFragment(R.layout.fragment_own_profile) {
     @Inject
     lateinit var unseenCountsDataManager: UnseenCountsDataManager
 
-    override val TAG: String get() = "OwnProfileFragment"
+    override fun getTAG(): String = "OwnProfileFragment"
 
-    override val toolbar get() = binding.toolbar
+    override fun getToolbar() = binding.toolbar
     override val bindingParentLayout: View get() = binding.layoutParent
     override val bindingProfileImage get() = binding.profilePicture
     override val bindingRatingButton get() = binding.btnRating

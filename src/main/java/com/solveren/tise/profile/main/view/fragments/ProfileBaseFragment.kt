@@ -199,7 +199,7 @@ abstract class ProfileBaseFragment(contentLayoutId: Int) : BaseFragment(contentL
         appNavigator.replaceRouter(mRouter)
     }
 
-    fun showProfileImage(url: String) {
+    fun showProfileImage(url: String?) {
         // When the wrapper returns null, nothing is loaded.
         GlideWrapper.with(this)
             ?.load(url)
@@ -383,7 +383,7 @@ abstract class ProfileBaseFragment(contentLayoutId: Int) : BaseFragment(contentL
             private fun setAdFilter(sectionIndex: Int, sortOrder: String) {
                 (mSectionsPagerAdapter.registeredFragment[sectionIndex] as? SectionsListFragment)
                     ?.takeIf { fragment -> fragment.isAdded && fragment.view != null }
-                    ?.reloadAdvertSections(mapOf<String, Any?>("sort" to sortOrder))
+                    ?.reloadAdvertSections(mapOf<String, Any>("sort" to sortOrder))
             }
         })
     }
@@ -426,7 +426,7 @@ abstract class ProfileBaseFragment(contentLayoutId: Int) : BaseFragment(contentL
 
     abstract fun setPlaceHolderVisuals()
 
-    override fun onLoadComplete(section: Section, adapterItemsCount: Int, itemsAdded: Int, extras: Map<String, Any?>?) {
+    override fun onLoadComplete(section: Section, adapterItemsCount: Int, itemsAdded: Int, extras: Map<String, Any>?) {
         // An unknown section gives -1, which the indices check filters out.
         val tabIndex = mTabInstances.indexOfFirst { it.section == section }
 
@@ -438,7 +438,7 @@ abstract class ProfileBaseFragment(contentLayoutId: Int) : BaseFragment(contentL
         requestToUpdatePlaceHolders()
     }
 
-    override fun onLoadFailed(section: Section, adapterItemsCount: Int, statusCode: Int, errorMessage: String?, extras: Map<String, Any?>?) {
+    override fun onLoadFailed(section: Section, adapterItemsCount: Int, statusCode: Int, errorMessage: String?, extras: Map<String, Any>?) {
         val tabIndex = mTabInstances.indexOfFirst { it.section == section }
 
         if (tabIndex in mTabInstances.indices) {
@@ -483,6 +483,8 @@ abstract class ProfileBaseFragment(contentLayoutId: Int) : BaseFragment(contentL
                 resultSettingsActivity.launch(intent)
                 activity.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left)
             }
+            // UnBlockUser is handled by UserProfileFragment before it calls this.
+            else -> {}
         }
     }
 

@@ -48,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ProfileBaseFragment::class)
 class UserProfileFragment :
     Hilt_UserProfileFragment(R.layout.fragment_user_profile),
     BlockUserDialogFragment.Callback {
@@ -90,8 +90,8 @@ class UserProfileFragment :
         }
     }
 
-    override val toolbar: MaterialToolbar get() = binding.toolbar
-    override val TAG: String get() = UserProfileFragment.TAG
+    override fun getToolbar(): MaterialToolbar = binding.toolbar
+    override fun getTAG(): String = UserProfileFragment.TAG
 
     override fun hasBackNavigation(): Boolean = true
     /**
@@ -133,7 +133,7 @@ class UserProfileFragment :
                     @Suppress("DEPRECATION")
                     data.getParcelableExtra<Subscription>("_current_subscription")
                 }?.let { subscription ->
-                    viewModel.setUserSubscription(subscription)
+                    viewModel.userSubscription = subscription
                 }
             }
         }
@@ -170,11 +170,11 @@ class UserProfileFragment :
             profilePicture.avatar.setOnClickListener {
                 OtherProfileAdminOptionsHelper(
                     object : OtherProfileAdminOptionsHelper.Callback {
-                        override fun getActivity(): FragmentActivity? {
+                        override val activity: FragmentActivity? get() {
                             return this@UserProfileFragment.activity
                         }
 
-                        override fun getUserPrefHelper(): UserPrefHelper {
+                        override val userPrefHelper: UserPrefHelper get() {
                             return this@UserProfileFragment.userPrefHelper
                         }
 
@@ -188,7 +188,7 @@ class UserProfileFragment :
                             viewModel.switchUserFeaturedState()
                         }
 
-                        override fun isProfileFeatured(): Boolean {
+                        override val isProfileFeatured: Boolean get() {
                             return viewModel.profileFeaturedState.value ?: false
                         }
 
@@ -483,7 +483,7 @@ class UserProfileFragment :
             }
     }
 
-    override fun generateTabInstances(): MutableList<ProfileBaseFragment.TabInstance> {
+    override fun generateTabInstances(): List<ProfileBaseFragment.TabInstance> {
         // Before the profile loads there are no tabs.
         val data = viewModel.profileData.value ?: return ArrayList()
         return ProfileTabGenerator.generateOtherUserProfileTabs(
@@ -564,7 +564,7 @@ class UserProfileFragment :
     private fun setupPlaceholderFragmentContainer() {
         if (activity == null) return
         lifecycleScope.launch {
-            fileHelper.emptyProfileCard?.also { cardData ->
+            fileHelper.getEmptyProfileCard()?.also { cardData ->
                 // point the first section at the featured endpoint
                 cardData.sections?.also { sectionsList ->
                     if (sectionsList.isNotEmpty()) {

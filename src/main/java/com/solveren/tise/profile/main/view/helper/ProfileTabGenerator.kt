@@ -21,7 +21,7 @@ object ProfileTabGenerator {
     private fun getUserAdsPlaceHolder(context: Context): ProfileBaseFragment.TabInstance.Placeholder {
         return ProfileBaseFragment.TabInstance.Placeholder(
                 R.drawable.ic_create_new_tise,
-                message = context.getString(R.string.profile_start_tising)
+                title = context.getString(R.string.profile_start_tising)
         )
     }
 

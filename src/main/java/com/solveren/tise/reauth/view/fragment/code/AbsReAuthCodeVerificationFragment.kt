@@ -141,7 +141,7 @@ abstract class AbsReAuthCodeVerificationFragment : Fragment(R.layout.fragment_re
     }
 
     private fun initCodeInputFields() {
-        binding.inputContainer.setCallback(this)
+        binding.inputContainer.callback = this
     }
 
     private fun initBottomActions() {

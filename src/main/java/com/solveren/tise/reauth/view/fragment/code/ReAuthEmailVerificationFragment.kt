@@ -7,9 +7,9 @@ import com.solveren.tise.reauth.viewmodel.code.AbsReAuthCodeVerificationViewMode
 import com.solveren.tise.reauth.viewmodel.code.ReAuthEmailVerificationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsReAuthCodeVerificationFragment::class)
 class ReAuthEmailVerificationFragment :
-    AbsReAuthCodeVerificationFragment() {
+    Hilt_ReAuthEmailVerificationFragment() {
 
     companion object {
 

@@ -7,7 +7,7 @@ import com.solveren.tise.reauth.viewmodel.code.AbsReAuthCodeVerificationViewMode
 import com.solveren.tise.reauth.viewmodel.code.ReAuthSmsVerificationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsReAuthCodeVerificationFragment::class)
 class ReAuthSmsVerificationFragment :
     Hilt_ReAuthSmsVerificationFragment() {
 

@@ -308,7 +308,7 @@ class SearchFiltersCategoryExpandableRecyclerViewAdapter(
             } ?: NO_POSITION
     }
 
-    override fun onBindHeaderView(view: View?, headerPosition: Int) {
+    override fun onBindHeaderView(view: View, headerPosition: Int) {
         if (view == null) {
             return
         }
@@ -332,7 +332,7 @@ class SearchFiltersCategoryExpandableRecyclerViewAdapter(
         }
         view.findViewById<ExpandableArrowView?>(R.id.expandable_arrow)?.apply {
             setExpanded(
-                isExpanded = headerItemNode.expanded,
+                expanded = headerItemNode.expanded,
                 animate = animateArrow
             )
         }
@@ -349,9 +349,7 @@ class SearchFiltersCategoryExpandableRecyclerViewAdapter(
             this.text = text
             // A null or empty badge text hides the badge completely.
             visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
-            forceWrapContent(
-                width = true
-            )
+            forceWrapContent()
         }
 
         currentStickyHeaderView = view
@@ -391,10 +389,10 @@ class SearchFiltersCategoryExpandableRecyclerViewAdapter(
         overlappedPosition: Int
     ): Int {
         val previousHeaderItemNode = findItemInVisiblePosition(
-            position = preOverlappedPosition
+            visiblePosition = preOverlappedPosition
         )
         val headerItemNode = findItemInVisiblePosition(
-            position = overlappedPosition
+            visiblePosition = overlappedPosition
         )
 
         // The offset is positive when the overlapped header is expanded and the previous one is

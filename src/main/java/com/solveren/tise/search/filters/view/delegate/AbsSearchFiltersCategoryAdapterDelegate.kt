@@ -14,19 +14,13 @@ import com.solveren.tise.kotlinext.updateTypography
 import com.solveren.tise.search.filters.data.CategoryFilterNode
 import com.solveren.tise.widgets.expandablerecyclerview.ExpandableTreeNode
 
-abstract class AbsSearchFiltersCategoryAdapterDelegate(val callback: Callback) : AdapterDelegate<Any>() {
+abstract class AbsSearchFiltersCategoryAdapterDelegate(val callback: Callback) : AdapterDelegate<List<ExpandableTreeNode<CategoryFilterNode>>>() {
 
     abstract fun getInsetMultiplier(): Int
 
     abstract fun getVerticalMarginForContentLayout(context: Context): Int
 
-    override fun onBindViewHolder(items: Any, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
-        // This is an unchecked cast. Items must be a List of
-        // ExpandableTreeNode<CategoryFilterNode>, or binding throws ClassCastException.
-        onBindViewHolder(items as List<ExpandableTreeNode<CategoryFilterNode>>, position, holder, payloads)
-    }
-
-    protected fun onBindViewHolder(items: List<ExpandableTreeNode<CategoryFilterNode>>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<ExpandableTreeNode<CategoryFilterNode>>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         (holder as SearchFiltersCategoryViewHolder).bind(items[position], payloads)
     }
 

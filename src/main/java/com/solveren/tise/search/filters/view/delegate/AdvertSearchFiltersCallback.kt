@@ -7,7 +7,7 @@ import com.solveren.tise.domain.model.search.filters.SearchFilter
  */
 interface AdvertSearchFiltersCallback {
     fun updateTitle(title: String)
-    fun onSearchFilterSelected(searchFilter: SearchFilter)
+    fun onSearchFilterSelected(searchFilter: SearchFilter?)
     fun updateResetBtnState(isEnabled: Boolean)
     fun goBackIfPossible()
 }

@@ -30,7 +30,7 @@ import com.solveren.tise.widgets.chip.ChipGroup
 class SearchFiltersChipStyleAdapterDelegate(
     private val glideRequestManager: RequestManager?,
     private val chipStyleFilterListener: ChipStyleFilterCallbacks
-) : AdapterDelegate<List<Any?>>() {
+) : AdapterDelegate<List<Any>>() {
 
     interface ChipStyleFilterCallbacks : FilterUpdatedCallback {
         fun openLocationPrompt()
@@ -42,14 +42,14 @@ class SearchFiltersChipStyleAdapterDelegate(
         )
     }
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         val item = items.getOrNull(position)
         // getOrNull makes an out-of-range position yield false instead of throwing.
         return item is SearchFilter && item.type == "chip"
     }
 
     override fun onBindViewHolder(
-        items: List<Any?>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any?>
@@ -72,11 +72,11 @@ class SearchFiltersChipStyleAdapterDelegate(
         lateinit var searchFilter: SearchFilter
 
         init {
-            chipGroup.setOnChipClickedListener(object : ChipGroup.OnChipClickedListener {
+            chipGroup.onChipClickedListener = object : ChipGroup.OnChipClickedListener {
                 override fun onChipSClicked(
                     clickedChipId: String,
                     isSelected: Boolean,
-                    allSelections: List<String>,
+                    allSelections: List<String?>,
                     byUser: Boolean
                 ) {
                     // Deselects and programmatic selections are ignored. bind selects without
@@ -98,7 +98,7 @@ class SearchFiltersChipStyleAdapterDelegate(
                         chipStyleFilterListener.onFilterUpdated(bindingAdapterPosition)
                     }
                 }
-            })
+            }
         }
 
         fun bind(searchFilter: SearchFilter) {
@@ -119,14 +119,14 @@ class SearchFiltersChipStyleAdapterDelegate(
             searchFilter.selected?.let { selections ->
                 if (searchFilter.id == "location") {
                     selections.getOrNull(1)?.let { preSelected ->
-                        chipGroup.selectItem(preSelected, shouldTriggerSelectedCallback = false)
+                        chipGroup.selectItem(preSelected, byUser = false)
                         updateSubheadingBySelectedChipId(preSelected)
                     }
                 } else {
                     // Each pass rewrites the description, so the last selected id decides what is
                     // shown, or whether it is hidden.
                     selections.forEach { preSelected ->
-                        chipGroup.selectItem(preSelected, shouldTriggerSelectedCallback = false)
+                        chipGroup.selectItem(preSelected, byUser = false)
                         updateSubheadingBySelectedChipId(preSelected)
                     }
                 }
@@ -145,7 +145,7 @@ class SearchFiltersChipStyleAdapterDelegate(
                     it,
                     HtmlCompat.FROM_HTML_MODE_LEGACY,
                     null,
-                    object : TiseCustomHtmlTagHandler(arrayOf("ul-gender-preferences", "ul-your-location")) {
+                    object : TiseCustomHtmlTagHandler(*arrayOf("ul-gender-preferences", "ul-your-location")) {
                         override fun getSpans(index: Int, tag: String): MutableList<out Any> {
                             return mutableListOf(object : ClickableSpan() {
                                 override fun onClick(widget: android.view.View) {

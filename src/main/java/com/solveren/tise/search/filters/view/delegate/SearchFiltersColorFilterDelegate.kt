@@ -14,7 +14,7 @@ import com.solveren.tise.databinding.ListItemSearchFilterColorFilterBinding
 import com.solveren.tise.search.list.viewmodel.data.ColorFilterData
 
 class SearchFiltersColorFilterDelegate(val listener: SearchFiltersListFilterListener) :
-    AdapterDelegate<List<Any?>>() {
+    AdapterDelegate<List<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ColorFilterViewHolder(
@@ -23,13 +23,13 @@ class SearchFiltersColorFilterDelegate(val listener: SearchFiltersListFilterList
         )
     }
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         // getOrNull makes an out-of-range position yield false instead of throwing.
         return items.getOrNull(position) is ColorFilterData
     }
 
     override fun onBindViewHolder(
-        items: List<Any?>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
@@ -69,7 +69,7 @@ class SearchFiltersColorFilterDelegate(val listener: SearchFiltersListFilterList
                     else
                         R.drawable.bg_circle_stroke_1_5dp
                 )
-                setImageDrawable(getDrawable(data.id, data.colorCode, data.selected))
+                setImageDrawable(getDrawable(data.id, data.colorCode.orEmpty(), data.selected))
             }
             binding.textColor.text = data.label
         }

@@ -21,13 +21,14 @@ import com.solveren.tise.kotlinext.setUpShadowVisibility
 import com.solveren.tise.kotlinext.showErrorMessageBar
 import com.solveren.tise.onboard.view.delegates.BrandPreferenceListItemDelegate
 import com.solveren.tise.search.filters.view.PreferencesToggleLayout
+import com.solveren.tise.search.filters.view.delegate.AbsAdvertSearchFiltersFragment
 import com.solveren.tise.search.filters.viewmodel.SearchFiltersBrandViewModel
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.TiseSearchView
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsAdvertSearchFiltersFragment::class)
 class SearchFiltersBrandFragment :
     Hilt_SearchFiltersBrandFragment(R.layout.fragment_search_filters_brand) {
     companion object {

@@ -15,6 +15,7 @@ import com.solveren.tise.domain.model.search.filters.SearchFilter
 import com.solveren.tise.kotlinext.setUpShadowVisibility
 import com.solveren.tise.search.filters.data.CategoryFilterNode
 import com.solveren.tise.search.filters.view.adapter.SearchFiltersCategoryExpandableRecyclerViewAdapter
+import com.solveren.tise.search.filters.view.delegate.AbsAdvertSearchFiltersFragment
 import com.solveren.tise.search.filters.view.delegate.AbsSearchFiltersCategoryAdapterDelegate
 import com.solveren.tise.search.filters.viewmodel.SearchFiltersCategoryViewModel
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
@@ -25,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Shows the category tree and hands the chosen ids back through activityCallback() when results
  * are viewed or back is pressed.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsAdvertSearchFiltersFragment::class)
 class SearchFiltersCategoryFilterFragment @JvmOverloads constructor(
 ): Hilt_SearchFiltersCategoryFilterFragment(R.layout.fragment_search_filters_category),
     AbsSearchFiltersCategoryAdapterDelegate.Callback
@@ -34,7 +35,7 @@ class SearchFiltersCategoryFilterFragment @JvmOverloads constructor(
 
     private val viewModel: SearchFiltersCategoryViewModel by activityViewModels()
 
-    private var decoration: StickyHeaderItemDecorator<CategoryFilterNode, CategoryFilterNode.ListItemType>? = null
+    private var decoration: StickyHeaderItemDecorator? = null
 
     private val categoriesListAdapter by lazy {
         SearchFiltersCategoryExpandableRecyclerViewAdapter(this)
@@ -98,7 +99,7 @@ class SearchFiltersCategoryFilterFragment @JvmOverloads constructor(
     // If the arguments hold no SearchFilter, nothing is reported. Otherwise its selected is
     // overwritten with the adapter's current selections before it is passed on.
     private fun resultWithSelectedData() {
-        val selectedIds = categoriesListAdapter.selections
+        val selectedIds = categoriesListAdapter.getSelections()
         arguments?.let {
             if (Build.VERSION.SDK_INT >= 33) {
                 it.getParcelable("extra_search_filter", SearchFilter::class.java)
@@ -133,7 +134,7 @@ class SearchFiltersCategoryFilterFragment @JvmOverloads constructor(
     override fun onCurrentHeaderClicked() {
         // A negative position means no sticky header is showing, so nothing is toggled.
         if (categoriesListAdapter.currentStickyHeaderNodePosition >= 0) {
-            categoriesListAdapter.setAnimateArrow(true)
+            categoriesListAdapter.animateArrow = true
             onToggleItemClicked(categoriesListAdapter.currentStickyHeaderNodePosition)
         }
     }
@@ -145,7 +146,7 @@ class SearchFiltersCategoryFilterFragment @JvmOverloads constructor(
             categoriesListAdapter.findNextSiblingOfCurrentHeaderItem()
                 .takeIf { it >= 0 }
                 ?.let {
-                    categoriesListAdapter.setAnimateArrow(true)
+                    categoriesListAdapter.animateArrow = true
                     onToggleItemClicked(it)
                 }
         }

@@ -16,6 +16,7 @@ import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.databinding.FragmentSearchFiltersListBinding
 import com.solveren.tise.domain.model.search.filters.SearchFilter
 import com.solveren.tise.kotlinext.setUpShadowVisibility
+import com.solveren.tise.search.filters.view.delegate.AbsAdvertSearchFiltersFragment
 import com.solveren.tise.search.filters.view.delegate.SearchFiltersColorFilterDelegate
 import com.solveren.tise.search.filters.view.delegate.SearchFiltersListFilterDelegate
 import com.solveren.tise.search.filters.view.delegate.SearchFiltersListFilterListener
@@ -24,7 +25,7 @@ import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsAdvertSearchFiltersFragment::class)
 class SearchFiltersListFilterFragment :
     Hilt_SearchFiltersListFilterFragment(R.layout.fragment_search_filters_list),
     SearchFiltersListFilterListener {
@@ -79,7 +80,7 @@ class SearchFiltersListFilterFragment :
             resultWithSelectedData()
         }
         // The type comes from the filter handed to the view model in onCreate.
-        initListAdapter(viewModel.searchFilterType)
+        initListAdapter(viewModel.getSearchFilterType())
 
         viewModel.listFilterLiveData.observe(viewLifecycleOwner) {
             adapter.overrideItems(it)

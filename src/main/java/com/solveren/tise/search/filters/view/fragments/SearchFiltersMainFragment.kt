@@ -18,6 +18,7 @@ import com.solveren.tise.databinding.FragmentSearchFiltersMainBinding
 import com.solveren.tise.domain.analytics.sprig.SprigTracker
 import com.solveren.tise.domain.model.search.filters.SearchFilter
 import com.solveren.tise.kotlinext.ExtensionUtils
+import com.solveren.tise.search.filters.view.delegate.AbsAdvertSearchFiltersFragment
 import com.solveren.tise.search.filters.view.delegate.SearchFilterAdapterDelegate
 import com.solveren.tise.search.filters.view.delegate.SearchFilterRangeStyleAdapterDelegate
 import com.solveren.tise.search.filters.view.delegate.SearchFiltersChipStyleAdapterDelegate
@@ -29,7 +30,7 @@ import com.solveren.tise.widgets.DividerItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsAdvertSearchFiltersFragment::class)
 class SearchFiltersMainFragment : Hilt_SearchFiltersMainFragment(R.layout.fragment_search_filters_main),
         SearchFilterAdapterDelegate.Callbacks,
         SearchFiltersChipStyleAdapterDelegate.ChipStyleFilterCallbacks {
@@ -160,6 +161,7 @@ class SearchFiltersMainFragment : Hilt_SearchFiltersMainFragment(R.layout.fragme
                         adapter.notifyItemChanged(position)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -210,7 +212,7 @@ class SearchFiltersMainFragment : Hilt_SearchFiltersMainFragment(R.layout.fragme
 
         // Observers are set up before this check, so a missing id sends the host back without
         // viewModel.init ever running.
-        val filtersUniqueId = getFiltersUniqueId()
+        val filtersUniqueId = this.filtersUniqueId
         if (filtersUniqueId == null) {
             activityCallback()?.goBackIfPossible()
             return
@@ -239,8 +241,8 @@ class SearchFiltersMainFragment : Hilt_SearchFiltersMainFragment(R.layout.fragme
     override fun onUseMyPrefsCheckChanged(position: Int, checked: Boolean) {
         val oldSearchFilter = adapter.getItem(position) as? SearchFilter ?: return
         activityViewModel.onUseMyPrefsCheckedChange(
-                filterOld = oldSearchFilter,
-                useMyPrefs = checked
+                filter = oldSearchFilter,
+                checked = checked
         )
         // The row is redrawn here because the checkbox change also changes what the row shows.
         adapter.notifyItemChanged(position)
@@ -276,8 +278,8 @@ class SearchFiltersMainFragment : Hilt_SearchFiltersMainFragment(R.layout.fragme
     override fun openLocationPrompt() {
         resultLocation.launch(
             LocationPromptLaunchRequest(
-                fromProfileEdit = false,
-                fromSellScreen = false
+                mandatory = false,
+                noAutomaticLocation = false
             )
         )
         activity?.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left)

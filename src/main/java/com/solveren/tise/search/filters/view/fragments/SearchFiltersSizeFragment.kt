@@ -19,13 +19,14 @@ import com.solveren.tise.kotlinext.delayOnLifecycle
 import com.solveren.tise.kotlinext.setUpShadowVisibility
 import com.solveren.tise.kotlinext.updateShadowVisibility
 import com.solveren.tise.search.filters.view.PreferencesToggleLayout
+import com.solveren.tise.search.filters.view.delegate.AbsAdvertSearchFiltersFragment
 import com.solveren.tise.search.filters.view.delegate.SearchFilterSizeSetAdapterDelegate
 import com.solveren.tise.search.filters.viewmodel.SearchFiltersSizeViewModel
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.DividerItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsAdvertSearchFiltersFragment::class)
 class SearchFiltersSizeFragment : Hilt_SearchFiltersSizeFragment(R.layout.fragment_search_filters_size) {
 
     private val binding by FragmentViewBindingDelegate(FragmentSearchFiltersSizeBinding::class.java, this)
@@ -156,7 +157,7 @@ class SearchFiltersSizeFragment : Hilt_SearchFiltersSizeFragment(R.layout.fragme
             if (filter != null) {
                 // Without a unique id, init is never called: the screen closes and onViewCreated
                 // returns early.
-                val filterUid = getFiltersUniqueId() ?: run {
+                val filterUid = filtersUniqueId ?: run {
                     activityCallback()?.goBackIfPossible()
                     return
                 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solveren.tise.R
 import com.solveren.tise.databinding.FragmentSortingOptionsBinding
 import com.solveren.tise.domain.managers.filters.SearchFiltersApiManager
@@ -19,7 +20,7 @@ import com.solveren.tise.utils.binding.DialogFragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class SortingOptionsFragment : Hilt_SortingOptionsFragment(), SearchFiltersObserver {
 
 	companion object {

@@ -16,7 +16,7 @@ import com.solveren.tise.settings.viewmodel.SubSettingsViewModel
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(SubSettingsFragmentCallbacks::class)
 class SubSettingsFragment : Hilt_SubSettingsFragment(R.layout.fragment_sub_settings),
     SubSettingsActionCallbacks {
 

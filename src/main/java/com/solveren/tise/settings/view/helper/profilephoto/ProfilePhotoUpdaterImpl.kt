@@ -42,24 +42,24 @@ class ProfilePhotoUpdaterImpl(
      * the Activity Result API rejects registration once the activity has reached STARTED.
      */
     private val resultChooseProfilePicture: ActivityResultLauncher<MediaPickerLaunchRequest> =
-        callback.activityInstance.registerForActivityResult(ContractMediaPicker()) { list ->
-            if (list.isNullOrEmpty().not()) {
+        callback.getActivityInstance().registerForActivityResult(ContractMediaPicker()) { list ->
+            if (!list.isNullOrEmpty()) {
                 // Only the first picked item is edited; an empty or null result does nothing.
                 openPhotoEditor(list.first())
             }
         }
 
     private val resultPhotoEditor: ActivityResultLauncher<ContractPhotoEditor.EditRequest> =
-        callback.activityInstance.registerForActivityResult(ContractPhotoEditor()) { uri ->
+        callback.getActivityInstance().registerForActivityResult(ContractPhotoEditor()) { uri ->
             uri?.let {
                 uploadPhoto(it)
             }
         }
 
     override fun initiate() {
-        val dialog = TiseBottomSheetDialog(callback.activityInstance)
+        val dialog = TiseBottomSheetDialog(callback.getActivityInstance())
         val binding =
-            DialogActionProfilePictureBinding.inflate(callback.activityInstance.layoutInflater, null, false)
+            DialogActionProfilePictureBinding.inflate(callback.getActivityInstance().layoutInflater, null, false)
 
         // The listener is set on each click so the chosen action runs only after the sheet has
         // closed. Cancel matches no branch, and dismissing the sheet without a button runs
@@ -91,12 +91,12 @@ class ProfilePhotoUpdaterImpl(
                 this.add(ImageSet(image))
             }
 
-            val intent = Intent(callback.activityInstance, MediaViewActivity::class.java)
+            val intent = Intent(callback.getActivityInstance(), MediaViewActivity::class.java)
             // The cast selects the Serializable overload of putExtra, which ArrayList satisfies.
             intent.putExtra("_image_sets", imageSets as Serializable)
-            callback.activityInstance.startActivity(intent)
+            callback.getActivityInstance().startActivity(intent)
 
-            callback.activityInstance.overridePendingTransition(
+            callback.getActivityInstance().overridePendingTransition(
                 R.anim.fade_in,
                 R.anim.fade_out
             )
@@ -110,7 +110,7 @@ class ProfilePhotoUpdaterImpl(
         // alert is shown.
         if (!phoneVerified && !emailVerified) {
             // Ask the user to verify the account first.
-            AlertDialog.Builder(callback.activityInstance)
+            AlertDialog.Builder(callback.getActivityInstance())
                 .setTitle(R.string.title_verify_account)
                 .setMessage(R.string.message_verify_alert)
                 .setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
@@ -155,6 +155,7 @@ class ProfilePhotoUpdaterImpl(
                             is CallState.Error -> {
                                 callback.onProfilePhotoUpdateResult(false)
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -174,7 +175,7 @@ class ProfilePhotoUpdaterImpl(
 
     private fun updateUser(fileId: String) {
         coroutineScope.launch {
-            val updateRequest = UpdateUserRequest(picture = fileId)
+            val updateRequest = UpdateUserRequest(profilePicture = fileId)
             userRepository.updateUser(updateRequest).collect { state ->
                 withContext(mainDispatcher) {
                     when (state) {
@@ -184,6 +185,7 @@ class ProfilePhotoUpdaterImpl(
                         is CallState.Error -> {
                             callback.onProfilePhotoUpdateResult(false)
                         }
+                        else -> {}
                     }
                 }
             }
@@ -209,6 +211,7 @@ class ProfilePhotoUpdaterImpl(
                             callback.onProfilePhotoUpdateResult(false, url = "")
                             cacheProfilePhoto("")
                         }
+                        else -> {}
                     }
                 }
             }

@@ -1,0 +1,69 @@
+package com.solveren.tise.components;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.work.Configuration;
+
+import com.solveren.tise.domain.managers.UnseenCountsDataManager;
+import com.squareup.otto.Bus;
+
+import javax.inject.Inject;
+
+import dagger.hilt.android.HiltAndroidApp;
+
+/**
+ * The application and Hilt's root. It tells whether any activity of the app is showing, holds the
+ * event bus that pushes travel on, the unseen counts, and the web chat's state between screens.
+ */
+@HiltAndroidApp(Application.class)
+public class App extends Hilt_App implements TiseActivityLifeCycleCallbacks.Callback, Configuration.Provider {
+
+    @Inject
+    public Bus eventBus;
+
+    @Inject
+    public UnseenCountsDataManager unseenCountsDataManager;
+
+    @Inject
+    public HiltWorkerFactory workerFactory;
+
+    private final TiseActivityLifeCycleCallbacks lifeCycleCallbacks = new TiseActivityLifeCycleCallbacks(this);
+
+    private Bundle chatViewState;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(lifeCycleCallbacks);
+    }
+
+    public boolean isVisible() {
+        return lifeCycleCallbacks.isVisible();
+    }
+
+    public Bundle getChatViewState() {
+        return chatViewState;
+    }
+
+    public void saveChatViewState(Bundle state) {
+        chatViewState = state;
+    }
+
+    @Override
+    public void onAppResumed() {
+        unseenCountsDataManager.syncData();
+    }
+
+    @Override
+    public void onAppStopped() {
+    }
+
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setWorkerFactory(workerFactory).build();
+    }
+}

@@ -1,0 +1,48 @@
+package com.solveren.tise.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import com.solveren.tise.R
+
+/**
+ * LinearLayout that keeps aspectRatioX:aspectRatioY when measured. -1 (the default) means no
+ * ratio, and it measures as a plain LinearLayout.
+ */
+open class AspectRatioLinearLayout : LinearLayout {
+
+    var aspectRatioX = -1
+        private set
+    var aspectRatioY = -1
+        private set
+
+    private var fixedMode = ViewGroupHelper.FIXED_MODE_UNSPECIFIED
+
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        readAttributes(context, attrs)
+    }
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        readAttributes(context, attrs)
+    }
+
+    private fun readAttributes(context: Context, attrs: AttributeSet?) {
+        val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.AspectRatioViewGroup, 0, 0)
+        try {
+            fixedMode = ta.getInt(R.styleable.AspectRatioViewGroup_fixedMode, ViewGroupHelper.FIXED_MODE_UNSPECIFIED)
+        } finally {
+            ta.recycle()
+        }
+    }
+
+    fun setAspectRatio(aspectRatioX: Int, aspectRatioY: Int) {
+        this.aspectRatioX = aspectRatioX
+        this.aspectRatioY = aspectRatioY
+        requestLayout()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val measured = ViewGroupHelper.measure(aspectRatioX, aspectRatioY, widthMeasureSpec, heightMeasureSpec, fixedMode)
+        super.onMeasure(measured.measuredWidth, measured.measuredHeight)
+    }
+}

@@ -1,0 +1,391 @@
+/*
+ * Part of the stand-in for the marketplace's payment side (card processor, Vipps, gift cards,
+ * payouts, membership, cash store), which can't be had here. Every charge, payout and membership
+ * call answers unpaid/refused unless a test has called BackendStub.setPaymentsAccepted,
+ * setPayoutsEnabled or setMembership. Trades (bids, counter-offers, buy-now) are stored as payments
+ * and read back by buyer and seller through /api/payments.
+ */
+package com.solveren.tise.stubs.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class PaymentApi {
+    private PaymentApi() {
+    }
+
+    static void register(BackendStub s) {
+        Store st = s.store;
+
+        s.route("POST", "/api/payments/preflight", c -> {
+            Store.User me = c.me();
+            JsonObject b = c.body();
+            Store.Advert a = Json.str(b, "adId") != null ? st.advertByIdOrShort(Json.str(b, "adId"))
+                    : st.advertByIdOrShort(payment(st, Json.need(b, "paymentId"), me).advertId);
+            Integer amount = Json.integer(b, "amountItem");
+            int item = amount == null || amount <= 0 ? a.price : amount;
+            String method = Json.str(b, "deliveryMethod", "meet");
+            String addressId = Json.str(b, "addressId");
+            boolean shipping = !"meet".equals(method) && !"pickup".equals(method);
+            boolean complete = !shipping || (addressId != null && st.addresses.containsKey(addressId) && Json.str(b, "shippingTypeId") != null);
+            return Json.obj("result", Json.obj("complete", complete, "status", complete ? "ok" : "incomplete",
+                    "statusDescription", complete ? null : "Choose an address and a shipping method", "description", null,
+                    "instructions", null, "image", null,
+                    "shipping", Json.obj("shippingTypeId", Json.str(b, "shippingTypeId"), "addressId", addressId,
+                            "locationId", Json.str(b, "locationId"), "timeslotId", Json.str(b, "timeslotId"),
+                            "fallbackLocationEnabled", Json.bool(b, "fallbackLocationEnabled")),
+                    "amounts", Json.obj("shipping", 0, "originalShipping", 0, "fee", 0, "total", item),
+                    "fields", null, "submitButtonText", "Continue", "labels", null));
+        });
+        s.route("POST", "/api/stripe/charge/auth", c -> {
+            Store.User me = c.me();
+            refuseUnlessPaid(st);
+            JsonObject b = c.body();
+            String context = Json.need(b, "context");
+            Integer bid = Json.integer(b, "bidAmount");
+            Store.Payment p;
+            switch (context) {
+                case "create_bid", "create_instant_payment" -> {
+                    Store.Advert a = st.advertByIdOrShort(Json.need(b, "adId"));
+                    if (a.userId.equals(me.id)) throw new BackendStub.ApiError(400, "own_advert", "You cannot buy your own advert");
+                    if (a.sold) throw new BackendStub.ApiError(409, "sold", "The advert is sold");
+                    p = new Store.Payment();
+                    p.id = st.newId();
+                    p.advertId = a.id;
+                    p.buyerId = me.id;
+                    p.sellerId = a.userId;
+                    p.currency = Json.str(b, "currency", a.currency);
+                    p.amountItem = context.equals("create_bid") ? need(bid) : a.price;
+                    p.context = context;
+                    p.shipping = Json.objOrNull(b, "shipping");
+                    Store.Thread t = null;
+                    for (Store.Thread x : st.threads.values()) {
+                        if ("purchase".equals(x.type) && a.id.equals(x.advertId) && x.participants.contains(me.id)) t = x;
+                    }
+                    if (t == null) t = ChatApi.openThread(st, "purchase", me.id, List.of(a.userId), a);
+                    p.chatThreadId = t.id;
+                    st.payments.put(p.id, p);
+                    if (context.equals("create_bid")) {
+                        status(st, p, me.id, "bid", "Bid sent", me.username + " bid " + p.amountItem + " " + p.currency);
+                        st.notify(a.userId, me.id, 4, me.username + " bid " + p.amountItem + " on " + a.title, c.url("chat/thread/" + t.id), a.shortId);
+                    } else {
+                        status(st, p, me.id, "completed", "Paid", me.username + " bought the item for " + p.amountItem + " " + p.currency);
+                        a.sold = true;
+                        st.notify(a.userId, me.id, 4, me.username + " bought " + a.title, c.url("chat/thread/" + t.id), a.shortId);
+                    }
+                }
+                case "create_counter_offer" -> {
+                    p = payment(st, Json.need(b, "paymentId"), me);
+                    if (!me.id.equals(p.buyerId) || !"counter_offer".equals(p.state)) throw new BackendStub.ApiError(409, "wrong_state", "No counter-offer to answer");
+                    p.amountItem = need(bid);
+                    p.counterAmount = null;
+                    status(st, p, me.id, "bid", "New bid", me.username + " bid " + p.amountItem + " " + p.currency);
+                    st.notify(p.sellerId, me.id, 4, me.username + " sent a new bid", c.url("chat/thread/" + p.chatThreadId), null);
+                }
+                case "accept_counter_offer" -> {
+                    p = payment(st, Json.need(b, "paymentId"), me);
+                    if (!me.id.equals(p.buyerId) || p.counterAmount == null) throw new BackendStub.ApiError(409, "wrong_state", "No counter-offer to accept");
+                    p.amountItem = p.counterAmount;
+                    p.counterAmount = null;
+                    accept(st, p, me, c);
+                }
+                default -> throw new BackendStub.ApiError(400, "invalid_context", "Unknown context " + context);
+            }
+            return Json.obj("success", true, "message", null,
+                    "paymentIntent", Json.obj("id", "pi_" + p.id, "clientSecret", "pi_" + p.id + "_secret", "status", "requires_capture"));
+        });
+        s.route("GET", "/api/payments", c -> {
+            Store.User me = c.me();
+            String role = c.q("role");
+            String advert = c.q("advert");
+            List<String> phases = c.qs("phase");
+            List<Store.Payment> mine = new ArrayList<>();
+            for (Store.Payment p : st.payments.values()) {
+                boolean buyer = me.id.equals(p.buyerId), seller = me.id.equals(p.sellerId);
+                if (!buyer && !seller) continue;
+                if ("buyer".equals(role) && !buyer || "seller".equals(role) && !seller) continue;
+                if (advert != null && !advert.equals(p.advertId) && !advert.equals(st.adverts.get(p.advertId).shortId)) continue;
+                if (!phases.isEmpty() && !phases.contains(phase(p))) continue;
+                mine.add(p);
+            }
+            mine.sort(Comparator.comparingLong((Store.Payment p) -> p.createdMs).reversed());
+            List<JsonElement> out = new ArrayList<>();
+            for (Store.Payment p : mine) out.add(render(st, p, me, c));
+            return UserApi.page(out, c);
+        });
+        s.route("GET", "/api/payments/{id}", c -> {
+            Store.User me = c.me();
+            JsonObject p = render(st, payment(st, c.p("id"), me), me, c);
+            return Json.obj("result", p, "payment", p);
+        });
+        s.route("PUT", "/api/payments/{id}/reject-bid", c -> {
+            Store.User me = c.me();
+            Store.Payment p = payment(st, c.p("id"), me);
+            if (!me.id.equals(p.sellerId) || !pending(p)) throw new BackendStub.ApiError(409, "wrong_state", "No bid to reject");
+            status(st, p, me.id, "rejected", "Bid declined", me.username + " declined the bid");
+            st.notify(p.buyerId, me.id, 4, me.username + " declined your bid", c.url("chat/thread/" + p.chatThreadId), null);
+            return null;
+        });
+        s.route("PUT", "/api/payments/{id}/accept-or-counter-bid", c -> {
+            Store.User me = c.me();
+            Store.Payment p = payment(st, c.p("id"), me);
+            if (!me.id.equals(p.sellerId) || !"bid".equals(p.state)) throw new BackendStub.ApiError(409, "wrong_state", "No bid to answer");
+            int amount = need(Json.integer(c.body(), "amountItem"));
+            if (Json.objOrNull(c.body(), "shipping") != null) p.shipping = c.body().getAsJsonObject("shipping");
+            if (amount == p.amountItem) {
+                accept(st, p, me, c);
+            } else {
+                p.counterAmount = amount;
+                status(st, p, me.id, "counter_offer", "Counter-offer", me.username + " offered " + amount + " " + p.currency);
+                st.notify(p.buyerId, me.id, 4, me.username + " sent a counter-offer", c.url("chat/thread/" + p.chatThreadId), null);
+            }
+            return null;
+        });
+        s.route("PUT", "/api/payments/{id}/reject-item", c -> {
+            Store.User me = c.me();
+            Store.Payment p = payment(st, c.p("id"), me);
+            if (!me.id.equals(p.buyerId) || !"accepted".equals(p.state) && !"completed".equals(p.state)) {
+                throw new BackendStub.ApiError(409, "wrong_state", "Nothing to reject");
+            }
+            p.rejectReason = Json.need(c.body(), "reason");
+            status(st, p, me.id, "disputed", "Item rejected", me.username + " rejected the item: " + p.rejectReason);
+            return null;
+        });
+
+        // ---- Outside payment services: refused unless a test accepted payments ----
+        s.route("POST", "/api/vipps/initiate", c -> {
+            c.me();
+            refuseUnlessPaid(st);
+            return Json.obj("url", c.url("t/vipps/" + st.newId()), "orderId", st.newId());
+        });
+        s.route("POST", "/api/vipps/confirm", c -> {
+            c.me();
+            refuseUnlessPaid(st);
+            return Json.obj("success", true);
+        });
+        s.route("POST", "/api/stripe/charge/in-app-purchase", c -> {
+            c.me();
+            refuseUnlessPaid(st);
+            return Json.obj("success", true, "message", null, "paymentIntent", null);
+        });
+        s.route("PUT", "/api/user/membership/payment-source", c -> {
+            c.me();
+            refuseUnlessPaid(st);
+            return null;
+        });
+        s.route("GET", "/api/giftcards/balances/value-code", c -> {
+            c.me();
+            throw new BackendStub.ApiError(404, "giftcard_not_found", "Unknown gift card code");
+        });
+        s.route("POST", "/api/giftcards/{id}/share/email", c -> {
+            c.me();
+            throw new BackendStub.ApiError(404, "giftcard_not_found", "Unknown gift card");
+        });
+        s.route("GET", "/api/stripe/payment-methods", c -> {
+            Store.User me = c.me();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : st.paymentMethods.values()) if (me.id.equals(Json.str(m, "userId"))) out.add(m);
+            return Json.obj("results", out, "next", null);
+        });
+        s.route("POST", "/api/stripe/payment-methods", c -> {
+            c.me();
+            refuseUnlessPaid(st);
+            return Json.obj("result", Json.obj("clientSecret", "seti_" + st.newId() + "_secret"));
+        });
+        s.route("PUT", "/api/stripe/payment-methods/{id}", c -> {
+            JsonObject m = method(st, c);
+            c.body().entrySet().forEach(e -> m.add(e.getKey(), e.getValue()));
+            return Json.obj("result", m);
+        });
+        s.route("DELETE", "/api/stripe/payment-methods/{id}", c -> {
+            st.paymentMethods.remove(Json.str(method(st, c), "id"));
+            return null;
+        });
+        s.route("GET", "/api/stripe/account", c -> Json.obj("account", account(st, payoutUser(st, c))));
+        s.route("PUT", "/api/stripe/account", c -> Json.obj("account", account(st, payoutUser(st, c))));
+        s.route("POST", "/api/stripe/account/source", c -> {
+            payoutUser(st, c);
+            return Json.obj("success", true);
+        });
+        s.route("GET", "/api/stripe/balances", c -> {
+            Store.User me = payoutUser(st, c);
+            int total = 0;
+            String currency = "NOK";
+            for (Store.Payment p : st.payments.values()) {
+                if (me.id.equals(p.sellerId) && "completed".equals(p.state)) {
+                    total += p.amountItem;
+                    currency = p.currency;
+                }
+            }
+            return Json.obj("balances", List.of(Json.obj("amount", total, "amountWithCurrency", total + " " + currency, "status", "available", "date", null)));
+        });
+        s.route("GET", "/api/stripe/payouts", c -> {
+            payoutUser(st, c);
+            return Json.obj("results", List.of(), "next", null);
+        });
+        s.route("GET", "/api/stripe/constants/verification-documents/{countryCode}", c -> {
+            payoutUser(st, c);
+            return Json.obj("results", List.of(Json.obj("id", "passport", "name", "Passport")), "next", null);
+        });
+
+        s.route("GET", "/t/{advertShortId}/promote", c -> {
+            Store.Advert a = st.advertByIdOrShort(c.p("advertShortId"));
+            c.contentType = "text/html; charset=utf-8";
+            String text = st.paymentsAccepted ? "Promotion packages can be bought for this advert." : "Promotion packages can't be bought: payment is not available.";
+            return ("<!doctype html><html><body><h1>Promote " + a.title.replace("<", "&lt;") + "</h1><p>" + text + "</p></body></html>")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        });
+
+        // ---- Membership: a member only when a test made the user one ----
+        s.route("GET", "/api/user/membership", c -> {
+            Store.User me = c.me();
+            String code = st.memberships.get(me.id);
+            if (code == null) return Json.obj("membership", null, "error", Json.obj("message", "No active membership"));
+            long now = Store.now();
+            return Json.obj("membership", Json.obj("memberCode", code, "cancelledAt", null, "memberFrom", Store.iso(now),
+                    "memberTo", Store.iso(now + 30L * 24 * 3600_000L), "features", List.of(),
+                    "price", Json.obj("currencyCode", "NOK", "amount", 0), "nextPrice", null, "nextName", null, "name", code), "error", null);
+        });
+        s.route("GET", "/api/membership/products", c -> {
+            Store.User me = c.me();
+            boolean member = st.memberships.containsKey(me.id);
+            return Json.obj("results", Json.obj("infoUrl", null, "subtitle", "More visibility for your adverts", "imageUrl", null,
+                    "title", "Membership", "callToAction", "Become a member", "videoUrl", null,
+                    "memberships", List.of(Json.obj("isCurrentlyActiveForUser", member, "id", "plus", "name", "Plus",
+                            "callToActionLabel", "Become a member", "callToActionSubtitleLabel", "Cancel any time",
+                            "features", List.of(), "price_text", List.of("99 NOK / month"),
+                            "products", List.of(Json.obj("isCurrentlyActiveForUser", member, "subtitle", "Monthly",
+                                    "product_id", "plus_monthly", "title", "Plus monthly", "priceAmount", 99, "currencyCode", "NOK",
+                                    "cancelledAt", null, "expiresAt", null, "discount", null, "buyButtonText", "Buy"))))));
+        });
+        s.route("PUT", "/api/user/membership/cancel", c -> {
+            if (!st.memberships.containsKey(c.me().id)) throw new BackendStub.ApiError(404, "no_membership", "No active membership");
+            return null;
+        });
+        s.route("PUT", "/api/user/membership/abort-cancellation", c -> {
+            if (!st.memberships.containsKey(c.me().id)) throw new BackendStub.ApiError(404, "no_membership", "No active membership");
+            return null;
+        });
+
+        // ---- Cash store: points balance; the store holds no products ----
+        s.route("GET", "/api/user/tisecash", c -> Json.obj("tiseCash", c.me().tiseCash));
+        s.route("GET", "/api/cashstore/products", c -> {
+            c.me();
+            return Json.obj("results", List.of(), "next", null, "unseen_count", 0);
+        });
+        s.route("GET", "/api/cashstore/products/{productId}", c -> {
+            throw new BackendStub.ApiError(404, "product_not_found", "No such product");
+        });
+        s.route("PUT", "/api/cashstore/products/{productId}/seen", c -> {
+            throw new BackendStub.ApiError(404, "product_not_found", "No such product");
+        });
+        s.route("POST", "/api/cashstore/purchases", c -> {
+            throw new BackendStub.ApiError(404, "product_not_found", "No such product");
+        });
+    }
+
+    private static void refuseUnlessPaid(Store st) {
+        if (!st.paymentsAccepted) throw new BackendStub.ApiError(402, "payment_refused", "The payment was refused");
+    }
+
+    private static int need(Integer amount) {
+        if (amount == null || amount <= 0) throw new BackendStub.ApiError(400, "invalid_amount", "The amount must be above 0");
+        return amount;
+    }
+
+    private static Store.Payment payment(Store st, String id, Store.User me) {
+        Store.Payment p = st.payments.get(id);
+        if (p == null || !me.id.equals(p.buyerId) && !me.id.equals(p.sellerId)) throw new BackendStub.ApiError(404, "payment_not_found", "Payment not found");
+        return p;
+    }
+
+    private static boolean pending(Store.Payment p) {
+        return "bid".equals(p.state) || "counter_offer".equals(p.state);
+    }
+
+    private static String phase(Store.Payment p) {
+        return switch (p.state) {
+            case "bid", "counter_offer" -> "pending";
+            case "accepted", "disputed" -> "ongoing";
+            case "completed" -> "completed";
+            default -> "cancelled";
+        };
+    }
+
+    private static void accept(Store st, Store.Payment p, Store.User me, Ctx c) {
+        Store.Advert a = st.adverts.get(p.advertId);
+        if (a.sold) throw new BackendStub.ApiError(409, "sold", "The advert is sold");
+        a.sold = true;
+        status(st, p, me.id, "accepted", "Accepted", me.username + " accepted " + p.amountItem + " " + p.currency);
+        for (Store.Payment other : st.payments.values()) {
+            if (other != p && other.advertId.equals(p.advertId) && pending(other)) status(st, other, p.sellerId, "rejected", "Sold to someone else", "The item was sold to someone else");
+        }
+        String to = me.id.equals(p.sellerId) ? p.buyerId : p.sellerId;
+        st.notify(to, me.id, 4, me.username + " accepted " + p.amountItem + " " + p.currency + " for " + a.title,
+                c.url("chat/thread/" + p.chatThreadId), a.shortId);
+    }
+
+    /** Moves the trade to a new state, adds it to the timeline and tells the trade's chat thread. */
+    private static void status(Store st, Store.Payment p, String senderId, String state, String title, String subtitle) {
+        p.state = state;
+        Store.Thread t = p.chatThreadId == null ? null : st.threads.get(p.chatThreadId);
+        if (t != null) ChatApi.post(st, t, senderId, subtitle, null);
+        String icon = state.equals("rejected") || state.equals("disputed") ? "Cross_24" : "Check_24";
+        p.statuses.add(Json.obj("id", state + "_" + (p.statuses.size() + 1), "title", title, "subtitle", subtitle,
+                "icon", Json.obj("default", null, "dark", null, "id", icon, "type", "static"),
+                "iconBadge", Json.obj("default", null, "dark", null, "id", icon, "type", "static"),
+                "state", state, "timestamp", Store.iso(Store.now()), "buttons", List.of()));
+    }
+
+    private static JsonObject offer(int amount, Store.Payment p) {
+        return Json.obj("amountItem", amount, "amountShipping", 0.0, "shippingType", p.shipping == null ? null : Json.str(p.shipping, "shippingTypeId"),
+                "amountBuyerFee", 0, "amountBuyerTotal", amount, "amountSellerFee", 0, "amountSellerTotal", amount);
+    }
+
+    private static JsonObject render(Store st, Store.Payment p, Store.User me, Ctx c) {
+        Store.Advert a = st.adverts.get(p.advertId);
+        String thumb = a.media.size() > 0 && Json.str(a.media.get(0).getAsJsonObject(), "image") != null
+                ? c.url("files/" + Json.str(a.media.get(0).getAsJsonObject(), "image")) : "";
+        Store.Address addr = p.shipping == null || Json.str(p.shipping, "addressId") == null ? null : st.addresses.get(Json.str(p.shipping, "addressId"));
+        return Json.obj("id", p.id, "title", a.title, "currency", p.currency, "chatThreadId", p.chatThreadId,
+                "progress", switch (phase(p)) {
+                    case "pending" -> 25;
+                    case "ongoing" -> 60;
+                    case "completed" -> 100;
+                    default -> 0;
+                },
+                "role", me.id.equals(p.sellerId) ? "seller" : "buyer", "offer", offer(p.amountItem, p),
+                "counterOffer", p.counterAmount == null ? null : offer(p.counterAmount, p),
+                "shippingAddress", addr == null ? null : st.address(addr).get("address"),
+                "buyer", st.minimalUser(st.users.get(p.buyerId), c), "seller", st.minimalUser(st.users.get(p.sellerId), c),
+                "advert", Json.obj("id", a.id, "thumbnail", thumb, "price", a.price),
+                "lastStatus", p.statuses.get(p.statuses.size() - 1), "statuses", p.statuses);
+    }
+
+    private static JsonObject method(Store st, Ctx c) {
+        Store.User me = c.me();
+        JsonObject m = st.paymentMethods.get(c.p("id"));
+        if (m == null || !me.id.equals(Json.str(m, "userId"))) throw new BackendStub.ApiError(404, "not_found", "No such payment method");
+        return m;
+    }
+
+    private static Store.User payoutUser(Store st, Ctx c) {
+        Store.User me = c.me();
+        if (!st.payoutUsers.contains(me.id)) throw new BackendStub.ApiError(404, "no_payout_account", "Payouts are not set up");
+        return me;
+    }
+
+    private static JsonObject account(Store st, Store.User u) {
+        return Json.obj("legal_entity", Json.obj("first_name", u.firstName, "last_name", u.lastName, "address", null, "dob", null,
+                        "verification", null),
+                "status", Json.obj("code", "verified", "message", null),
+                "verification", Json.obj("status", Json.obj("code", "verified", "message", null), "fields_needed", List.of(),
+                        "disabled_reason", null, "due_by", null, "errors", null),
+                "external_accounts", Json.obj("data", List.of()), "tos_acceptance", Json.obj("date", (int) (Store.now() / 1000)),
+                "payouts_enabled", true);
+    }
+}
