@@ -139,6 +139,7 @@ def manifest_package(aar):
 def fix_xml(text, is_values):
     """Rewrites aapt2-era library XML into what Android 10's aapt reads."""
     text = text.replace('"@id/', '"@+id/')
+    text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     lines = [l for l in text.split("\n") if "android:lStar" not in l]
     if is_values:
         out = []
