@@ -256,6 +256,7 @@ def run_aapt():
     if run.returncode != 0:
         sys.stderr.write(run.stderr)
         sys.exit("aapt failed")
+    add_lstar(gen)
     # The first commit holds coil.base.R with its own id; that copy is the one built.
     tools = os.path.join(TARGET, "classes", "com", "android", "tools")
     os.makedirs(tools, exist_ok=True)
@@ -263,6 +264,29 @@ def run_aapt():
         f.write("android_resource_apk=%s\n" % apk)
         f.write("android_merged_manifest=%s\n" % manifest)
         f.write("android_custom_package=%s\n" % APP_PACKAGE)
+
+
+LSTAR = 0x0101063F  # android:lStar, newer than the framework that aapt reads
+
+
+def add_lstar(gen):
+    """Puts android:lStar back into ColorStateListItem in each R, as core's code reads its index."""
+    for base, _, files in os.walk(gen):
+        for name in files:
+            path = os.path.join(base, name)
+            text = open(path).read()
+            m = re.search(r"(public static final int\[\] ColorStateListItem = \{)([^}]*)(\};)", text)
+            if not m or "ColorStateListItem_android_lStar" in text:
+                continue
+            ids = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
+            at = len([v for v in ids if v < LSTAR])
+            ids.insert(at, LSTAR)
+            array = m.group(1) + "\n            " + ", ".join("0x%08x" % v for v in ids) + "\n        " + m.group(3)
+            field = "\n        public static final int ColorStateListItem_android_lStar = %d;" % at
+            text = text[:m.start()] + array + field + text[m.end():]
+            text = re.sub(r"(public static final int ColorStateListItem_(?!android_lStar)\w+ = )(\d+);",
+                          lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= at)) + ";", text)
+            open(path, "w").write(text)
 
 
 def dedupe():

@@ -14,6 +14,8 @@ import javax.inject.Inject;
 
 import dagger.hilt.android.HiltAndroidApp;
 
+import io.intercom.android.sdk.Intercom;
+
 /**
  * The application and Hilt's root. It tells whether any activity of the app is showing, holds the
  * event bus that pushes travel on, the unseen counts, and the web chat's state between screens.
@@ -30,6 +32,10 @@ public class App extends Hilt_App implements TiseActivityLifeCycleCallbacks.Call
     @Inject
     public HiltWorkerFactory workerFactory;
 
+    /** Intercom's keys for this build; placeholders, as the support service can't be reached here. */
+    private static final String INTERCOM_API_KEY = "android_sdk-0000000000000000000000000000000000000000";
+    private static final String INTERCOM_APP_ID = "YOUR_INTERCOM_APP_ID";
+
     private final TiseActivityLifeCycleCallbacks lifeCycleCallbacks = new TiseActivityLifeCycleCallbacks(this);
 
     private Bundle chatViewState;
@@ -37,6 +43,8 @@ public class App extends Hilt_App implements TiseActivityLifeCycleCallbacks.Call
     @Override
     public void onCreate() {
         super.onCreate();
+        // IntercomHelper and the navigator call Intercom.client(), which needs this first.
+        Intercom.initialize(this, INTERCOM_API_KEY, INTERCOM_APP_ID);
         registerActivityLifecycleCallbacks(lifeCycleCallbacks);
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class AddressTypeViewModel_HiltModules {
     @LazyClassKey(
       AddressTypeViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -43,6 +45,7 @@ public final class AddressTypeViewModel_HiltModules {
     @LazyClassKey(
       AddressTypeViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(AddressTypeViewModel vm);
   }
 }

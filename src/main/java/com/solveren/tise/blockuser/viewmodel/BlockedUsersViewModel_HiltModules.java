@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -26,6 +27,7 @@ public final class BlockedUsersViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BlockedUsersViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BlockedUsersViewModel vm);
   }
 
@@ -40,6 +42,7 @@ public final class BlockedUsersViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BlockedUsersViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +28,7 @@ public final class ChatThreadViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ChatThreadViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChatThreadViewModel vm);
   }
 
@@ -41,6 +43,7 @@ public final class ChatThreadViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ChatThreadViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

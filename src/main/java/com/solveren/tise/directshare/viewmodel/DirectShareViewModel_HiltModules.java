@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class DirectShareViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DirectShareViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DirectShareViewModel directShareViewModel);
   }
 
@@ -39,6 +41,7 @@ public final class DirectShareViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DirectShareViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

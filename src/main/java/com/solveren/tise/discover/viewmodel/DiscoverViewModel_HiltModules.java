@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class DiscoverViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DiscoverViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DiscoverViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class DiscoverViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DiscoverViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class MembershipViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MembershipViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MembershipViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class MembershipViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MembershipViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

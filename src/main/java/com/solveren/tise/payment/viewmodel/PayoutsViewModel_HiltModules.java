@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class PayoutsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PayoutsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PayoutsViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class PayoutsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PayoutsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class UpdateUsernameViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(UpdateUsernameViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the presence of the key matters, so the value is always true.
       return true;
@@ -37,6 +39,7 @@ public final class UpdateUsernameViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(UpdateUsernameViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(UpdateUsernameViewModel vm);
   }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -17,6 +18,7 @@ public final class PromptsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PromptsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PromptsViewModel vm);
   }
 
@@ -30,6 +32,7 @@ public final class PromptsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PromptsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

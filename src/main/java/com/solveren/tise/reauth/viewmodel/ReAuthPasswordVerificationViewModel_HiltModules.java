@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -17,6 +18,7 @@ public final class ReAuthPasswordVerificationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ReAuthPasswordVerificationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ReAuthPasswordVerificationViewModel vm);
   }
 
@@ -30,6 +32,7 @@ public final class ReAuthPasswordVerificationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ReAuthPasswordVerificationViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class SavedSearchesViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SavedSearchesViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SavedSearchesViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class SavedSearchesViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SavedSearchesViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

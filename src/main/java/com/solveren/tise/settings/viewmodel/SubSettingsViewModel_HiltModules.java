@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -26,6 +27,7 @@ public final class SubSettingsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SubSettingsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SubSettingsViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class SubSettingsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SubSettingsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

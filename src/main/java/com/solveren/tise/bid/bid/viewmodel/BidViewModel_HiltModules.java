@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +28,7 @@ public final class BidViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BidViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BidViewModel vm);
   }
 
@@ -41,6 +43,7 @@ public final class BidViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BidViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

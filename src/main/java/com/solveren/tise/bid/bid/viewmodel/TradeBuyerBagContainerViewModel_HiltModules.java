@@ -2,6 +2,8 @@ package com.solveren.tise.bid.bid.viewmodel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +23,7 @@ public final class TradeBuyerBagContainerViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TradeBuyerBagContainerViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(TradeBuyerBagContainerViewModel.Factory factory);
   }
 
@@ -35,6 +38,7 @@ public final class TradeBuyerBagContainerViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TradeBuyerBagContainerViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -26,6 +27,7 @@ public final class AdvertSearchFiltersViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AdvertSearchFiltersViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AdvertSearchFiltersViewModel viewModel);
   }
 
@@ -40,6 +42,7 @@ public final class AdvertSearchFiltersViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AdvertSearchFiltersViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
