@@ -21,6 +21,7 @@ import com.solveren.tise.network.WebChatCookieManager
 import com.solveren.tise.payment.view.MakePaymentActivity
 import com.solveren.tise.utils.Commons
 import com.solveren.tise.utils.IconMessage
+import com.solveren.tise.utils.UrlUtils
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 import java.net.URLDecoder
@@ -76,7 +77,8 @@ class PromoPackageActivity : Hilt_PromoPackageActivity() {
         // Cookies are set before loadUrl so the first page request carries them.
         WebChatCookieManager.setCookies(binding.promoPackageWebView)
         val headers = Commons.getTiseHeaderMap(this)
-        val url = TISE_AD_PROMO_PACKAGE_URL.replace("{advertShortId}", adShortId)
+        val url = TISE_AD_PROMO_PACKAGE_URL.replace("https://shop.example", UrlUtils.chatOrigin("https://shop.example"))
+            .replace("{advertShortId}", adShortId)
         binding.promoPackageWebView.loadUrl(url, headers)
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.hilt.work.HiltWorkerFactory;
 import androidx.work.Configuration;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.solveren.tise.domain.managers.UnseenCountsDataManager;
 import com.squareup.otto.Bus;
 
@@ -36,6 +38,14 @@ public class App extends Hilt_App implements TiseActivityLifeCycleCallbacks.Call
     private static final String INTERCOM_API_KEY = "android_sdk-0000000000000000000000000000000000000000";
     private static final String INTERCOM_APP_ID = "YOUR_INTERCOM_APP_ID";
 
+    /** Firebase's ids for this build; placeholders, as its push service can't be reached here. */
+    private static final FirebaseOptions FIREBASE_OPTIONS = new FirebaseOptions.Builder()
+            .setApplicationId("1:000000000000:android:0000000000000000")
+            .setApiKey("AIzaSy00000000000000000000000000000000000")
+            .setProjectId("tise-placeholder")
+            .setGcmSenderId("000000000000")
+            .build();
+
     private final TiseActivityLifeCycleCallbacks lifeCycleCallbacks = new TiseActivityLifeCycleCallbacks(this);
 
     private Bundle chatViewState;
@@ -45,6 +55,8 @@ public class App extends Hilt_App implements TiseActivityLifeCycleCallbacks.Call
         super.onCreate();
         // IntercomHelper and the navigator call Intercom.client(), which needs this first.
         Intercom.initialize(this, INTERCOM_API_KEY, INTERCOM_APP_ID);
+        // FetchPushTokenUseCase and the push service call FirebaseMessaging.getInstance(), which needs this first.
+        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this, FIREBASE_OPTIONS);
         registerActivityLifecycleCallbacks(lifeCycleCallbacks);
     }
 

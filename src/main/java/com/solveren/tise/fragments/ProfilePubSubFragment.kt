@@ -247,9 +247,9 @@ class ProfilePubSubFragment : Hilt_ProfilePubSubFragment(R.layout.fragment_profi
                 requireContext(),
                 1,
                 object : AbsSectionItemAdapterDelegate.ItemStyleCallback {
-                    // The "no_style" Style applies no extra style to any item.
+                    // Every row is a full-width user row: the "list" style the delegate draws.
                     override fun getStyleForItemAt(adapterPosition: Int): Style {
-                        return Style("no_style", "no_style")
+                        return Style("list", "list")
                     }
                 },
                 userPrefHelper,

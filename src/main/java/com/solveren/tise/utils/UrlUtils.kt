@@ -5,14 +5,23 @@ import android.net.Uri
 
 import androidx.core.net.toUri
 
+import com.solveren.tise.di.modules.AppModule
 import com.solveren.tise.domain.model.ad.Advert
 import com.solveren.tise.utils.Commons.getVersionName
 
 object UrlUtils {
+    /**
+     * The origin of one of the marketplace's own hosts (chat, web chat, API): the backend that the
+     * base URL setting names (AppModule's BASE_URL_PROPERTY, else BASE_URL_ENV), else [origin].
+     */
+    @JvmStatic
+    fun chatOrigin(origin: String): String =
+        (System.getProperty(AppModule.BASE_URL_PROPERTY) ?: System.getenv(AppModule.BASE_URL_ENV))?.trimEnd('/') ?: origin
+
     @JvmStatic
     @Suppress("DEPRECATION")
     fun getWebChatBaseUri(packageManager: PackageManager, packageName: String): String {
-        var chatUri = "https://web-chat.marketplace.example/chat/threads"
+        var chatUri = chatOrigin("https://web-chat.marketplace.example") + "/chat/threads"
 
         // If the package is not found, the base URL is returned without the platform and version
         // parameters.
@@ -32,7 +41,7 @@ object UrlUtils {
     }
 
     fun getSimilarAdsUri(ad: Advert): Uri {
-        return "https://marketplace.example/api/adverts".toUri()
+        return (chatOrigin("https://marketplace.example") + "/api/adverts").toUri()
             .buildUpon()
             .appendQueryParameter("ad_id", ad.id)
             .appendQueryParameter("sort", "similarity.desc")

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.solveren.tise.commons.ApiConstants
 import com.solveren.tise.components.AppsFlyerEventTracker
 import com.solveren.tise.components.MixpanelTracker
 import com.solveren.tise.domain.helpers.UserPrefHelper
@@ -316,7 +317,7 @@ class CashStoreViewModel @Inject constructor(
         /**
          * This serves as the first page and as the marker that getProducts is on it.
          */
-        private const val INIT_URL = "https://shop.example/api/cashstore/products?exclude_archived&exclude_expired"
+        private const val INIT_URL = ApiConstants.Apis.CashStore.GET_CASH_SHOP_PRODUCTS_EXCLUDE_ARCHIVED_AND_EXPIRED
     }
 
     sealed class Event {

@@ -3,6 +3,7 @@ package com.solveren.tise.cashstore.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.solveren.tise.commons.ApiConstants
 import com.solveren.tise.domain.model.cashstore.Product
 import com.solveren.tise.domain.model.common.CallState
 import com.solveren.tise.domain.model.common.error.ApiError
@@ -61,6 +62,6 @@ class ReceiptsViewModel @Inject constructor(
     }
 
     companion object {
-        private const val INIT_URL = "https://shop.example/api/cashstore/products?exclude_unowned"
+        private const val INIT_URL = ApiConstants.Apis.CashStore.GET_CASH_SHOP_PRODUCTS_EXCLUDE_UNOWNED
     }
 }

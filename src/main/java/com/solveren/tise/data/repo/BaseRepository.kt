@@ -24,7 +24,7 @@ open class BaseRepository {
     ): CallState<T, ApiError> = apiCall<T, ApiError>({ call() }, object : TypeToken<ApiError>() {}.type)
 
     @Suppress("UNCHECKED_CAST")
-    protected suspend fun <T : Any, E : BaseApiError> apiCall(
+    protected suspend fun <T, E : BaseApiError> apiCall(
         call: suspend () -> Response<out T?>,
         errorType: Type
     ): CallState<T, E> {
@@ -48,7 +48,7 @@ open class BaseRepository {
     }
 
     @Suppress("UNCHECKED_CAST")
-    protected suspend fun <T : Any, M : Any> apiCallWithFilter(
+    protected suspend fun <T : Any, M> apiCallWithFilter(
         call: suspend () -> Response<out T?>,
         filter: (response: T) -> M?
     ): CallState<M, ApiError> {

@@ -2,6 +2,7 @@ package com.solveren.tise.data.repo
 
 import com.solveren.tise.domain.model.common.ResultResponse
 import com.solveren.tise.domain.model.search.filters.SearchFiltersSet
+import com.solveren.tise.utils.UrlUtils
 import retrofit2.Response
 
 internal class SearchFiltersRequest(
@@ -12,7 +13,7 @@ internal class SearchFiltersRequest(
         // Each invocation rebuilds the filter URL from the stored params and makes a new call, so
         // calling again repeats the request.
         return repository.advertService.getSearchFilters(
-            repository.buildRequestUrl("https://shop.example/api/filters", params)
+            repository.buildRequestUrl(UrlUtils.chatOrigin("https://shop.example") + "/api/filters", params)
         )
     }
 }

@@ -41,6 +41,7 @@ import com.solveren.tise.domain.utils.qualifiers.ConstantsPreferences
 import com.solveren.tise.domain.utils.qualifiers.DIAddressRetrofit
 import com.solveren.tise.domain.utils.qualifiers.GeocoderRetrofit
 import com.solveren.tise.utils.AndroidIdProviderImpl
+import com.solveren.tise.utils.UrlUtils
 
 import dagger.Module
 import dagger.Provides
@@ -217,7 +218,7 @@ class NetworkModule {
         // newBuilder copies the client and converters from the main Retrofit, so only the base URL
         // differs.
         return retrofit.newBuilder()
-            .baseUrl("https://chat.app.example")
+            .baseUrl(UrlUtils.chatOrigin("https://chat.app.example"))
             .build()
     }
 

@@ -24,7 +24,8 @@ class AdOverlayDataManager @Inject constructor(
 
     suspend fun loadOverlays() {
         val json = try {
-            val stream: InputStream = context.assets.open("overlays.json")
+            // FileHelper.saveOldOverlays writes the server's legacy overlays to this file.
+            val stream: InputStream = context.openFileInput("overlays.json")
             val buffer = ByteArray(stream.available())
             stream.read(buffer)
             stream.close()

@@ -57,6 +57,7 @@ import com.solveren.tise.navigator.route.destination.DestinationUpdateName
 import com.solveren.tise.navigator.route.destination.DestinationUpdateUserName
 import com.solveren.tise.navigator.route.destination.DestinationUserReviewSummary
 import com.solveren.tise.navigator.route.destination.DestinationWeb
+import com.solveren.tise.utils.UrlUtils
 
 /**
  * Maps Tise links to in-app routes. Every parse path returns null when no route applies, or when
@@ -403,7 +404,7 @@ class AppLinkParser(val userPrefHelper: UserPrefHelper, val context: Context) : 
                                 "users",
                                 Style("list", "list"),
                                 Content(
-                                    Uri.parse("https://solveren.com/api/featured"),
+                                    Uri.parse(UrlUtils.chatOrigin("https://solveren.com") + "/api/featured"),
                                     ArrayList(),
                                     ArrayList(),
                                     hashMapOf(
@@ -484,7 +485,7 @@ class AppLinkParser(val userPrefHelper: UserPrefHelper, val context: Context) : 
                             Style("list", "list"),
                             Content(
                                 Uri.parse(
-                                    "https://solveren.com/api/list/users/{listId}/users".replace(
+                                    (UrlUtils.chatOrigin("https://solveren.com") + "/api/list/users/{listId}/users").replace(
                                         "{listId}",
                                         listId.orEmpty(),
                                         ignoreCase = true
@@ -637,7 +638,7 @@ class AppLinkParser(val userPrefHelper: UserPrefHelper, val context: Context) : 
         fromPage: String? = null,
         backAnim: Boolean? = null
     ): DestinationAdvertSearch {
-        val url = Uri.parse("https://solveren.com/api/adverts")
+        val url = Uri.parse(UrlUtils.chatOrigin("https://solveren.com") + "/api/adverts")
             .buildUpon()
             .encodedQuery(uri.encodedQuery)
             .build()

@@ -10,6 +10,7 @@ import com.solveren.tise.domain.model.common.CallState
 import com.solveren.tise.domain.model.payment.Payment
 import com.solveren.tise.domain.repo.PaymentRepository
 import com.solveren.tise.utils.SingleLiveEvent
+import com.solveren.tise.utils.UrlUtils
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -176,6 +177,6 @@ class PaymentViewModel @Inject constructor(
     private companion object {
         const val PURCHASES = "_purchases"
         const val SALES = "_sales"
-        const val BASE_URL_PAYMENTS = "https://marketplace.example/api/payments"
+        val BASE_URL_PAYMENTS = UrlUtils.chatOrigin("https://marketplace.example") + "/api/payments"
     }
 }

@@ -27,6 +27,7 @@ import com.solveren.tise.domain.repo.UserRepository
 import com.solveren.tise.domain.repo.UserReviewRepository
 import com.solveren.tise.utils.IconMessage
 import com.solveren.tise.utils.SingleLiveEvent
+import com.solveren.tise.utils.UrlUtils
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
@@ -252,7 +253,7 @@ class ReviewUserFlowViewModel @Inject constructor(
     private fun getSafePayment() {
         viewModelScope.launch {
             val res =
-                paymentRepository.getPayments("https://solveren.com/api/payments?advert=${ad.id}&phase=completed&limit=1")
+                paymentRepository.getPayments(UrlUtils.chatOrigin("https://solveren.com") + "/api/payments?advert=${ad.id}&phase=completed&limit=1")
             res.collect {
                 when (it) {
                     is CallState.Success -> {

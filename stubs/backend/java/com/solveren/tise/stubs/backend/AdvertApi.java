@@ -338,7 +338,10 @@ final class AdvertApi {
                     "sort", Json.obj("options", sorts, "selected", c.q("sort") == null ? "date.desc" : c.q("sort")),
                     "canSave", c.user != null, "selectedAmount", selected,
                     "search", Json.obj("text", c.q("search"), "hint", "Search adverts", "savedSearchDefault", describe(c.rawQuery == null ? "" : c.rawQuery)),
-                    "resultButtonText", "Show " + hits.size() + " results"));
+                    "resultButtonText", "Show " + hits.size() + " results",
+                    // The result list: the adverts that this same query matches.
+                    "sections", List.of(CommonsApi.section(null, "adverts", "grid-2", Json.obj("url",
+                            c.url("api/adverts" + (c.rawQuery == null ? "" : "?" + c.rawQuery)), "preset", "advert_search")))));
         });
 
         // ---- Delivery ----
@@ -388,7 +391,7 @@ final class AdvertApi {
         List<String> materials = c.qs("material");
         if (!materials.isEmpty() && a.materials.stream().noneMatch(materials::contains)) return false;
         String gender = c.q("gender");
-        if (gender != null && !gender.isEmpty() && a.gender != null && !gender.equals(a.gender)) return false;
+        if (gender != null && !gender.isEmpty() && !gender.equals("any") && a.gender != null && !gender.equals(a.gender)) return false;
         String country = c.q("country_code") != null ? c.q("country_code") : c.q("countryCode");
         if (country != null && !country.isEmpty() && !country.equalsIgnoreCase(a.countryCode)) return false;
         int min = c.qInt("price_min", Integer.MIN_VALUE), max = c.qInt("price_max", Integer.MAX_VALUE);
@@ -403,7 +406,7 @@ final class AdvertApi {
     static List<Store.Advert> filter(Store st, Ctx c, String userId) {
         String viewer = c.user == null ? null : c.user.id;
         List<Store.Advert> out = new ArrayList<>();
-        Store.Advert similarTo = c.q("advert") == null ? null : st.advertByIdOrShort(c.q("advert"));
+        Store.Advert similarTo = c.q("ad_id") == null ? null : st.advertByIdOrShort(c.q("ad_id"));
         for (Store.Advert a : st.adverts.values()) {
             if (userId != null && !userId.equals(a.userId)) continue;
             if (similarTo != null && (a == similarTo || !topCategory(a.category).equals(topCategory(similarTo.category)))) continue;
@@ -428,7 +431,7 @@ final class AdvertApi {
             case "sold.desc" -> Comparator.comparing((Store.Advert a) -> !a.sold).thenComparing(newest);
             case "likes.desc" -> Comparator.comparingInt((Store.Advert a) -> -st.likes.getOrDefault(a.id, new LinkedHashMap<>()).size()).thenComparing(newest);
             case "similarity.desc" -> {
-                Store.Advert ref = c.q("advert") == null ? null : st.advertByIdOrShort(c.q("advert"));
+                Store.Advert ref = c.q("ad_id") == null ? null : st.advertByIdOrShort(c.q("ad_id"));
                 yield Comparator.comparingInt((Store.Advert a) -> -similarity(a, ref)).thenComparing(newest);
             }
             default -> newest;

@@ -99,7 +99,7 @@ final class AuthApi {
             String id = st.newId();
             String secret = String.format("%04d", RANDOM.nextInt(10000));
             st.smsCodes.put(id, Json.obj("cc", cc, "phone", phone, "secret", secret, "verified", false));
-            st.lastSmsSecret.put(cc + phone, secret);
+            st.lastSmsSecret.put(cc.replaceFirst("^\\+", "") + phone, secret);
             System.out.println("[backend stand-in] SMS code for " + cc + phone + ": " + secret);
             return Json.obj("SMSCodeID", id, "phoneNumber", phone);
         });

@@ -108,6 +108,20 @@ public final class BackendStub {
         }
     }
 
+    /**
+     * Saves a card for the user, as the card processor does once the user has set one up there
+     * (that outside service can't be had); returns the card's id.
+     */
+    public String addPaymentCard(String userId, String brand, String last4) {
+        synchronized (store) {
+            String id = "pm_" + store.newId();
+            boolean first = store.paymentMethods.values().stream().noneMatch(m -> userId.equals(Json.str(m, "userId")));
+            store.paymentMethods.put(id, Json.obj("id", id, "userId", userId, "brand", brand, "last4", last4,
+                    "expMonth", 12, "expYear", 2030, "nickname", null, "default", first, "membershipCard", false));
+            return id;
+        }
+    }
+
     /** Makes the user a member (memberCode, name) or, with null, a non-member again. */
     public void setMembership(String userId, String memberCode) {
         synchronized (store) {
@@ -126,7 +140,27 @@ public final class BackendStub {
     /** The SMS code last sent to a phone number ("+47" "12345678" → "+4712345678"), or null. */
     public String lastSmsCode(String fullPhoneNumber) {
         synchronized (store) {
-            return store.lastSmsSecret.get(fullPhoneNumber);
+            return store.lastSmsSecret.get(fullPhoneNumber.replaceFirst("^\\+", ""));
+        }
+    }
+
+    /** The ids of the gift cards that were shared by e-mail to an address, oldest first. */
+    public List<String> giftCardsSentTo(String email) {
+        synchronized (store) {
+            List<String> ids = new ArrayList<>();
+            for (JsonObject g : store.giftCards.values()) {
+                for (JsonElement to : g.getAsJsonArray("sharedWith")) if (to.getAsString().equalsIgnoreCase(email)) ids.add(Json.str(g, "id"));
+            }
+            return ids;
+        }
+    }
+
+    /** The reports made on a resource, oldest first, as the app sent them (reason, resourceType, comment). */
+    public List<String> reportsOn(String resourceId) {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject r : store.reports) if (resourceId.equals(Json.str(r, "resourceId"))) out.add(r.toString());
+            return out;
         }
     }
 

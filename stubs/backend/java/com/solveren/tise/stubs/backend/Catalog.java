@@ -66,6 +66,16 @@ final class Catalog {
 
     static final String TERMS_VERSION = "2024-01";
 
+    /**
+     * The cash store's stock: id, title, caption, price in cash, company, and the quiz's questions
+     * ("question id|text|choice id:text;choice id:text", "," between questions; "" for no quiz).
+     */
+    static final String[][] CASH_STORE_PRODUCTS = {
+            {"1", "Reuse quiz", "Answer the quiz and enter the draw", "0", "Reuse club",
+                    "11|Which lasts longer?|111:A wool coat;112:A fast-fashion top"},
+            {"2", "Shop voucher", "A 100 kr voucher code for a partner shop", "500", "Partner shop", ""},
+    };
+
     /** id, title, description, optional. */
     static final String[][] CONSENTS = {
             {"terms_of_use", "Terms of use", "I accept the terms of use and the privacy policy", "false"},

@@ -30,7 +30,7 @@ final class CommonsApi {
             return Json.obj("constants", Json.obj("countryCode", c.q("countryCode"), "sprigSamplingRates", List.of(),
                     "integratedShipping", List.of(), "reporting", Json.obj("reasons", reasons),
                     "overlays", Json.obj("styles", List.of(), "colors", List.of(), "positions", List.of()),
-                    "legacyOverlays", Json.obj("android", Json.obj()),
+                    "legacyOverlays", Json.obj("android", Json.obj("overlays", List.of(Json.obj("overlayOptions", legacyOverlayOptions())))),
                     "conditions", conditions()));
         });
         s.route("GET", "/api/categories", c -> {
@@ -172,6 +172,16 @@ final class CommonsApi {
             };
             return Json.obj("card", card);
         });
+    }
+
+    /** The title overlay on cover photos: one style, two positions, two colours (legacy overlay shape). */
+    private static JsonObject legacyOverlayOptions() {
+        List<JsonObject> positions = List.of(Json.obj("id", "bottom", "normal", null, "filled", null),
+                Json.obj("id", "top", "normal", null, "filled", null));
+        List<JsonObject> colors = List.of(Json.obj("id", "white", "shadow", true, "foregroundHex", "#FFFFFF", "backgroundHex", null),
+                Json.obj("id", "black", "shadow", false, "foregroundHex", "#000000", "backgroundHex", "#FFFFFF"));
+        return Json.obj("overlays", List.of(Json.obj("name", "classic", "font", "sans-serif", "position", "bottom",
+                "positions", List.of("bottom", "top"))), "positions", positions, "colors", colors);
     }
 
     private static List<JsonObject> conditions() {

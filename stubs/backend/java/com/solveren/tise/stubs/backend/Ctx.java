@@ -130,7 +130,8 @@ final class Ctx {
     void signIn(Store.User u) {
         String token = store.newSession(u);
         user = u;
-        outHeaders.add(new String[]{"Set-Cookie", "session=" + token + "; Path=/; HttpOnly"});
+        // Named for the host, so the app can hand the session on to its web chat (WebChatCookieManager).
+        outHeaders.add(new String[]{"Set-Cookie", "session=" + token + "; Domain=" + java.net.URI.create(base).getHost() + "; Path=/; HttpOnly"});
     }
 
     void signOut() {

@@ -7,6 +7,7 @@
  */
 package com.solveren.tise.stubs.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -17,6 +18,9 @@ import java.util.List;
 final class PaymentApi {
     private PaymentApi() {
     }
+
+    static final String MEMBERSHIP_PRODUCT = "plus_monthly";
+    static final int MEMBERSHIP_PRICE = 99;
 
     static void register(BackendStub s) {
         Store st = s.store;
@@ -168,9 +172,23 @@ final class PaymentApi {
             return Json.obj("success", true);
         });
         s.route("POST", "/api/stripe/charge/in-app-purchase", c -> {
-            c.me();
+            // What was bought: a gift card ("giftcard#<value>"), a membership product, or a promo package.
+            Store.User me = c.me();
             refuseUnlessPaid(st);
-            return Json.obj("success", true, "message", null, "paymentIntent", null);
+            JsonObject b = c.body();
+            String product = Json.need(b, "productId");
+            Json.need(b, "paymentMethodId");
+            String giftCardId = null;
+            if (product.startsWith("giftcard#")) {
+                int amount = need(Json.integer(b, "amount"));
+                giftCardId = st.newId();
+                st.giftCards.put(giftCardId, Json.obj("id", giftCardId, "code", st.newId().substring(0, 10).toUpperCase(),
+                        "amount", amount, "currency", Json.str(b, "currency", "NOK"), "buyerId", me.id, "sharedWith", List.of()));
+            } else if (product.equals(MEMBERSHIP_PRODUCT)) {
+                st.memberships.put(me.id, "plus");
+                st.membershipCancelledAt.remove(me.id);
+            }
+            return Json.obj("success", true, "message", null, "data", Json.obj("giftcardId", giftCardId), "paymentIntent", null);
         });
         s.route("PUT", "/api/user/membership/payment-source", c -> {
             c.me();
@@ -179,11 +197,21 @@ final class PaymentApi {
         });
         s.route("GET", "/api/giftcards/balances/value-code", c -> {
             c.me();
+            for (JsonObject g : st.giftCards.values()) {
+                if (Json.str(g, "code").equalsIgnoreCase(String.valueOf(c.q("code")))) {
+                    return Json.obj("balances", List.of(Json.obj("amount", g.get("amount").getAsInt(), "currency", Json.str(g, "currency"))));
+                }
+            }
             throw new BackendStub.ApiError(404, "giftcard_not_found", "Unknown gift card code");
         });
         s.route("POST", "/api/giftcards/{id}/share/email", c -> {
-            c.me();
-            throw new BackendStub.ApiError(404, "giftcard_not_found", "Unknown gift card");
+            Store.User me = c.me();
+            JsonObject g = st.giftCards.get(c.p("id"));
+            if (g == null || !me.id.equals(Json.str(g, "buyerId"))) throw new BackendStub.ApiError(404, "giftcard_not_found", "Unknown gift card");
+            String email = Json.need(c.body(), "email");
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new BackendStub.ApiError(400, "invalid_email", "Invalid e-mail");
+            g.getAsJsonArray("sharedWith").add(email);
+            return null;
         });
         s.route("GET", "/api/stripe/payment-methods", c -> {
             Store.User me = c.me();
@@ -194,10 +222,13 @@ final class PaymentApi {
         s.route("POST", "/api/stripe/payment-methods", c -> {
             c.me();
             refuseUnlessPaid(st);
-            return Json.obj("result", Json.obj("clientSecret", "seti_" + st.newId() + "_secret"));
+            return Json.obj("result", Json.obj("clientSecret", "seti_" + st.newId() + "_secret_" + st.newId()));
         });
         s.route("PUT", "/api/stripe/payment-methods/{id}", c -> {
             JsonObject m = method(st, c);
+            if (Boolean.TRUE.equals(Json.bool(c.body(), "default"))) {
+                for (JsonObject other : st.paymentMethods.values()) if (Json.str(m, "userId").equals(Json.str(other, "userId"))) other.addProperty("default", false);
+            }
             c.body().entrySet().forEach(e -> m.add(e.getKey(), e.getValue()));
             return Json.obj("result", m);
         });
@@ -206,7 +237,18 @@ final class PaymentApi {
             return null;
         });
         s.route("GET", "/api/stripe/account", c -> Json.obj("account", account(st, payoutUser(st, c))));
-        s.route("PUT", "/api/stripe/account", c -> Json.obj("account", account(st, payoutUser(st, c))));
+        s.route("PUT", "/api/stripe/account", c -> {
+            Store.User me = payoutUser(st, c);
+            JsonObject b = c.body(), le = entity(st, me);
+            for (String k : new String[]{"first_name", "last_name"}) if (Json.str(b, k) != null) le.addProperty(k, Json.str(b, k));
+            if (Json.integer(b, "dob_year") != null) {
+                le.add("dob", Json.obj("day", Json.integer(b, "dob_day"), "month", Json.integer(b, "dob_month"), "year", Json.integer(b, "dob_year")));
+            }
+            JsonObject address = Json.objOrNull(le, "address") != null ? le.getAsJsonObject("address") : Json.obj("country", me.countryCode);
+            for (String k : new String[]{"city", "line1", "postal_code"}) if (Json.str(b, "address_" + k) != null) address.addProperty(k, Json.str(b, "address_" + k));
+            le.add("address", address);
+            return Json.obj("account", account(st, me));
+        });
         s.route("POST", "/api/stripe/account/source", c -> {
             payoutUser(st, c);
             return Json.obj("success", true);
@@ -229,7 +271,14 @@ final class PaymentApi {
         });
         s.route("GET", "/api/stripe/constants/verification-documents/{countryCode}", c -> {
             payoutUser(st, c);
-            return Json.obj("results", List.of(Json.obj("id", "passport", "name", "Passport")), "next", null);
+            // The documents the card processor accepts: proof of identity, or (purpose "address") proof of address.
+            List<String> types = List.of("jpg", "png", "pdf");
+            List<JsonObject> docs = "address".equals(c.q("purpose"))
+                    ? List.of(Json.obj("name", "Utility bill", "description", "Not older than three months", "backRequired", false, "allowedFileTypes", types),
+                            Json.obj("name", "Bank statement", "description", "Not older than three months", "backRequired", false, "allowedFileTypes", types))
+                    : List.of(Json.obj("name", "Passport", "description", null, "backRequired", false, "allowedFileTypes", types),
+                            Json.obj("name", "National ID card", "description", "Both sides", "backRequired", true, "allowedFileTypes", types));
+            return Json.obj("verificationDocuments", docs);
         });
 
         s.route("GET", "/t/{advertShortId}/promote", c -> {
@@ -246,9 +295,12 @@ final class PaymentApi {
             String code = st.memberships.get(me.id);
             if (code == null) return Json.obj("membership", null, "error", Json.obj("message", "No active membership"));
             long now = Store.now();
-            return Json.obj("membership", Json.obj("memberCode", code, "cancelledAt", null, "memberFrom", Store.iso(now),
-                    "memberTo", Store.iso(now + 30L * 24 * 3600_000L), "features", List.of(),
-                    "price", Json.obj("currencyCode", "NOK", "amount", 0), "nextPrice", null, "nextName", null, "name", code), "error", null);
+            Long cancelled = st.membershipCancelledAt.get(me.id);
+            JsonObject price = Json.obj("currencyCode", "NOK", "amount", MEMBERSHIP_PRICE);
+            return Json.obj("membership", Json.obj("memberCode", code, "cancelledAt", cancelled == null ? null : isoMillis(cancelled),
+                    "memberFrom", isoMillis(now), "memberTo", isoMillis(now + 30L * 24 * 3600_000L), "features", List.of(),
+                    "price", price, "nextPrice", cancelled == null ? price : null, "nextName", null,
+                    "name", code.equals("plus") ? "Plus" : code), "error", null);
         });
         s.route("GET", "/api/membership/products", c -> {
             Store.User me = c.me();
@@ -259,33 +311,122 @@ final class PaymentApi {
                             "callToActionLabel", "Become a member", "callToActionSubtitleLabel", "Cancel any time",
                             "features", List.of(), "price_text", List.of("99 NOK / month"),
                             "products", List.of(Json.obj("isCurrentlyActiveForUser", member, "subtitle", "Monthly",
-                                    "product_id", "plus_monthly", "title", "Plus monthly", "priceAmount", 99, "currencyCode", "NOK",
+                                    "product_id", MEMBERSHIP_PRODUCT, "title", "Plus monthly", "priceAmount", MEMBERSHIP_PRICE, "currencyCode", "NOK",
                                     "cancelledAt", null, "expiresAt", null, "discount", null, "buyButtonText", "Buy"))))));
         });
         s.route("PUT", "/api/user/membership/cancel", c -> {
             if (!st.memberships.containsKey(c.me().id)) throw new BackendStub.ApiError(404, "no_membership", "No active membership");
+            st.membershipCancelledAt.putIfAbsent(c.me().id, Store.now());
             return null;
         });
         s.route("PUT", "/api/user/membership/abort-cancellation", c -> {
             if (!st.memberships.containsKey(c.me().id)) throw new BackendStub.ApiError(404, "no_membership", "No active membership");
+            if (st.membershipCancelledAt.remove(c.me().id) == null) throw new BackendStub.ApiError(409, "not_cancelled", "The membership is not cancelled");
             return null;
         });
 
-        // ---- Cash store: points balance; the store holds no products ----
+        // ---- Cash store: the catalogue's products, bought with the user's cash ----
         s.route("GET", "/api/user/tisecash", c -> Json.obj("tiseCash", c.me().tiseCash));
         s.route("GET", "/api/cashstore/products", c -> {
-            c.me();
-            return Json.obj("results", List.of(), "next", null, "unseen_count", 0);
+            Store.User me = c.me();
+            boolean ownedOnly = c.query.containsKey("exclude_unowned");
+            List<JsonObject> all = new ArrayList<>();
+            int unseen = 0;
+            for (String[] p : Catalog.CASH_STORE_PRODUCTS) {
+                JsonObject j = product(st, p, me, c);
+                if (!j.get("seen").getAsBoolean()) unseen++;
+                if (!ownedOnly || j.get("owned").getAsBoolean()) all.add(j);
+            }
+            JsonObject page = UserApi.page(all, c);
+            page.addProperty("unseen_count", unseen);
+            return page;
         });
-        s.route("GET", "/api/cashstore/products/{productId}", c -> {
-            throw new BackendStub.ApiError(404, "product_not_found", "No such product");
-        });
+        s.route("GET", "/api/cashstore/products/{productId}", c ->
+                Json.obj("product", product(st, storeProduct(c.p("productId")), c.me(), c)));
         s.route("PUT", "/api/cashstore/products/{productId}/seen", c -> {
-            throw new BackendStub.ApiError(404, "product_not_found", "No such product");
+            String[] p = storeProduct(c.p("productId"));
+            st.seenProducts.computeIfAbsent(c.me().id, k -> new java.util.HashSet<>()).add(Long.parseLong(p[0]));
+            return null;
         });
         s.route("POST", "/api/cashstore/purchases", c -> {
-            throw new BackendStub.ApiError(404, "product_not_found", "No such product");
+            Store.User me = c.me();
+            JsonObject b = c.body();
+            String[] p = storeProduct(Json.need(b, "product"));
+            if (purchaseOf(st, me.id, p[0]) != null) throw new BackendStub.ApiError(409, "already_owned", "You already own this product");
+            // Every quiz question needs an answer naming one of its choices.
+            for (String q : p[5].isEmpty() ? new String[0] : p[5].split(",")) {
+                String[] qp = q.split("\\|");
+                boolean answered = false;
+                for (JsonElement a : b.has("questionnaireAnswers") && b.get("questionnaireAnswers").isJsonArray()
+                        ? b.getAsJsonArray("questionnaireAnswers") : new JsonArray()) {
+                    JsonObject ao = a.getAsJsonObject();
+                    if (qp[0].equals(Json.str(ao, "id")) && ("," + qp[2].replaceAll(":[^;]*", "").replace(';', ',') + ",")
+                            .contains("," + Json.str(ao, "choice_id") + ",")) answered = true;
+                }
+                if (!answered) throw new BackendStub.ApiError(400, "quiz_unanswered", "Answer every question of the quiz");
+            }
+            int price = Integer.parseInt(p[3]);
+            if (me.tiseCash < price) throw new BackendStub.ApiError(402, "not_enough_cash", "You don't have enough cash for this product");
+            me.tiseCash -= price;
+            JsonObject purchase = Json.obj("archived", false, "id", st.cashStorePurchases.size() + 1, "price", price, "userid", me.id,
+                    "purchased_info_caption", p[1], "purchased_info_description", p[5].isEmpty() ? "Your code is ready" : "You are in the draw",
+                    "purchased_info_url_label", null, "purchased_info_url", null, "purchased_at", Store.iso(Store.now()), "product", null,
+                    "product_instance", p[5].isEmpty() ? Json.obj("label", "Code", "copyable_code", st.newId().substring(0, 8).toUpperCase(), "url", null) : null,
+                    "competition_entry", p[5].isEmpty() ? null : Json.obj("won", false, "status_text", "The draw has not been made yet"),
+                    "poll", null, "productId", p[0]);
+            purchase.add("answers", b.get("questionnaireAnswers"));
+            st.cashStorePurchases.add(purchase);
+            JsonObject out = purchase.deepCopy();
+            out.add("product", product(st, p, me, c));
+            return Json.obj("purchase", out);
         });
+    }
+
+    /** An ISO 8601 date-time that always has its milliseconds, as the membership centre reads it. */
+    private static String isoMillis(long ms) {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").format(java.time.Instant.ofEpochMilli(ms).atOffset(java.time.ZoneOffset.UTC));
+    }
+
+    private static String[] storeProduct(String id) {
+        for (String[] p : Catalog.CASH_STORE_PRODUCTS) if (p[0].equals(id)) return p;
+        throw new BackendStub.ApiError(404, "product_not_found", "No such product");
+    }
+
+    private static JsonObject purchaseOf(Store st, String userId, String productId) {
+        for (JsonObject x : st.cashStorePurchases) {
+            if (userId.equals(Json.str(x, "userid")) && productId.equals(Json.str(x, "productId"))) return x;
+        }
+        return null;
+    }
+
+    /** A catalogue product in the app's Product shape, owned and seen as the user sees it. */
+    private static JsonObject product(Store st, String[] p, Store.User me, Ctx c) {
+        long id = Long.parseLong(p[0]);
+        JsonObject bought = purchaseOf(st, me.id, p[0]);
+        JsonObject questionnaire = null;
+        if (!p[5].isEmpty()) {
+            List<JsonObject> questions = new ArrayList<>();
+            for (String q : p[5].split(",")) {
+                String[] qp = q.split("\\|");
+                List<JsonObject> choices = new ArrayList<>();
+                for (String ch : qp[2].split(";")) {
+                    String[] cp = ch.split(":", 2);
+                    choices.add(Json.obj("id", Long.parseLong(cp[0]), "text", cp[1]));
+                }
+                questions.add(Json.obj("id", Long.parseLong(qp[0]), "type", "choices", "text", qp[1], "image", null, "video", null,
+                        "choices", choices));
+            }
+            questionnaire = Json.obj("questions", questions);
+        }
+        return Json.obj("sold_out", false, "owned", bought != null,
+                "seen", st.seenProducts.getOrDefault(me.id, java.util.Set.of()).contains(id), "is_reward", false,
+                "members_only", false, "require_tise_address", false, "id", id, "price", Integer.parseInt(p[3]), "title", p[1],
+                "caption", p[2], "description", p[2], "consent_text", null, "display_style", "normal",
+                "purchase_button_label", p[5].isEmpty() ? "Buy" : "Take the quiz", "product_type_label", p[5].isEmpty() ? "Voucher" : "Quiz",
+                "cover_image", c.url("static/cashstore/" + p[0] + ".png"), "cover_video", null, "banner_image", null,
+                "visible_to", null, "expires_at", null, "company", Json.obj("id", id, "name", p[4], "logo", null),
+                "competition", p[5].isEmpty() ? null : Json.obj("has_drawn", false, "draw_time", null), "poll", null,
+                "questionnaire", questionnaire, "purchase", bought, "ribbon_text", null);
     }
 
     private static void refuseUnlessPaid(Store st) {
@@ -379,11 +520,22 @@ final class PaymentApi {
         return me;
     }
 
+    private static JsonObject entity(Store st, Store.User u) {
+        return st.payoutEntities.computeIfAbsent(u.id, k -> Json.obj("first_name", u.firstName, "last_name", u.lastName,
+                "address", null, "dob", null, "verification", null));
+    }
+
+    /** A payout user's account: payouts are enabled (the test's call); fields_needed lists what the legal entity lacks. */
     private static JsonObject account(Store st, Store.User u) {
-        return Json.obj("legal_entity", Json.obj("first_name", u.firstName, "last_name", u.lastName, "address", null, "dob", null,
-                        "verification", null),
-                "status", Json.obj("code", "verified", "message", null),
-                "verification", Json.obj("status", Json.obj("code", "verified", "message", null), "fields_needed", List.of(),
+        JsonObject le = entity(st, u);
+        JsonObject address = Json.objOrNull(le, "address");
+        List<String> needed = new ArrayList<>();
+        for (String k : new String[]{"first_name", "last_name"}) if (Json.str(le, k) == null) needed.add("legal_entity." + k);
+        if (Json.objOrNull(le, "dob") == null) needed.addAll(List.of("legal_entity.dob.day", "legal_entity.dob.month", "legal_entity.dob.year"));
+        for (String k : new String[]{"city", "line1", "postal_code"}) if (Json.str(address, k) == null) needed.add("legal_entity.address." + k);
+        return Json.obj("legal_entity", le,
+                "status", Json.obj("code", "ready", "message", "Payouts are enabled"),
+                "verification", Json.obj("status", Json.obj("code", "verified", "message", null), "fields_needed", needed,
                         "disabled_reason", null, "due_by", null, "errors", null),
                 "external_accounts", Json.obj("data", List.of()), "tos_acceptance", Json.obj("date", (int) (Store.now() / 1000)),
                 "payouts_enabled", true);

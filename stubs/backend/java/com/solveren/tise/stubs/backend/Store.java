@@ -32,7 +32,7 @@ final class Store {
         long lastActiveMs = now();
         int points, tiseCash, streak;
         boolean tncApproved, featured, banned, emailVerified, phoneVerified, disableSearchIndexing;
-        String vacationExpiresAt, vacationMessage;
+        String vacationExpiresAt, vacationMessage, identityVerification = "unverified";
         final Map<String, Boolean> consents = new HashMap<>();
         final Map<String, String> notificationSettings = new LinkedHashMap<>();
         JsonObject preferences = Json.obj("brands", List.of(), "categories", List.of(),
@@ -140,7 +140,17 @@ final class Store {
     final Map<String, JsonObject> prompts = new LinkedHashMap<>();
     final Map<String, Set<String>> dismissedPrompts = new HashMap<>();
     final Map<String, String> memberships = new HashMap<>();
+    /** Members who cancelled: user id → when; the membership runs to the period's end. */
+    final Map<String, Long> membershipCancelledAt = new HashMap<>();
+    /** Bought gift cards: id → {id, code, amount (in hundredths), currency, buyerId, sharedWith}. */
+    final Map<String, JsonObject> giftCards = new LinkedHashMap<>();
+    /** Cash store purchases in the app's Purchase shape, plus "productId". */
+    final List<JsonObject> cashStorePurchases = new ArrayList<>();
+    /** Cash store products each user has seen: user id → product ids. */
+    final Map<String, Set<Long>> seenProducts = new HashMap<>();
     final Set<String> payoutUsers = new HashSet<>();
+    /** Each payout user's legal entity (name, birth date, address), as the payout info screen saved it. */
+    final Map<String, JsonObject> payoutEntities = new HashMap<>();
     final Map<String, JsonObject> paymentMethods = new LinkedHashMap<>();
     boolean paymentsAccepted;
     private long counter = 1000;
@@ -306,7 +316,7 @@ final class Store {
                 "rating", rating(u.id), "frontendPermissions", List.of(), "featured", u.featured,
                 "settings", Json.obj("disableSearchIndexing", u.disableSearchIndexing, "preferences", u.preferences,
                         "notifications", notif),
-                "intercomHash", null, "createdAt", iso(u.createdMs), "identityVerificationStatus", "unverified",
+                "intercomHash", null, "createdAt", iso(u.createdMs), "identityVerificationStatus", u.identityVerification,
                 "location", Json.obj("countryCode", u.countryCode, "lat", u.lat, "long", u.lng));
     }
 
@@ -472,7 +482,7 @@ final class Store {
     JsonObject address(Address a) {
         JsonObject f = a.fields;
         return Json.obj("isPrimaryShipping", a.primaryShipping, "isPrimaryBilling", false, "id", a.id,
-                "address", Json.obj("city", Json.str(f, "city"), "postalCode", Json.str(f, "postalCode", ""),
+                "address", Json.obj("line1", Json.str(f, "line1", ""), "line2", Json.str(f, "line2"), "city", Json.str(f, "city"), "postalCode", Json.str(f, "postalCode", ""),
                         "countryCode", Json.str(f, "countryCode", ""), "name", Json.str(f, "name"), "subLocality", Json.str(f, "subLocality")),
                 "createdAt", iso(a.createdMs), "updatedAt", a.updatedMs == null ? null : iso(a.updatedMs),
                 "shippingProviderSupport", null, "shippingProviderSupportDescription", null, "icon", null,
@@ -497,10 +507,13 @@ final class Store {
                 "query", query, "description", s.queryString, "hasSeenLatest", !newer);
     }
 
+    /** The marketplace's own site: notifications link to it, as the server's do, so the app opens them in its screens. */
+    static final String SITE = "https://marketplace.example/";
+
     JsonObject notification(Notification n, Ctx c) {
         User actor = users.get(n.actorId);
         return Json.obj("seen", n.seen, "points", 0, "content_type", n.contentType, "id", n.id, "for_user", n.forUserId,
-                "owner", n.actorId, "for_a", n.forA == null ? "" : n.forA, "content", n.content, "universalLink", n.universalLink,
+                "owner", n.actorId, "for_a", n.forA == null ? "" : n.forA, "content", n.content, "universalLink", n.universalLink == null ? null : n.universalLink.replace(c.base, SITE),
                 "user", Json.obj("username", actor == null ? null : actor.username, "picture", actor == null ? null : picture(actor, c)),
                 "contentImageUrl", null, "created", iso(n.createdMs));
     }

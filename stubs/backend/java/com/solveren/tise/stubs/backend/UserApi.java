@@ -102,6 +102,11 @@ final class UserApi {
                             if (t.participants.contains(me.id) && st.thread(t, c).get("has_unread_messages").getAsBoolean()) n++;
                         }
                     }
+                    case "cashstore" -> {
+                        for (String[] p : Catalog.CASH_STORE_PRODUCTS) {
+                            if (!st.seenProducts.getOrDefault(me.id, java.util.Set.of()).contains(Long.parseLong(p[0]))) n++;
+                        }
+                    }
                     case "saved_searches", "savedSearches" -> {
                         for (Store.SavedSearch x : st.savedSearches.values()) {
                             if (x.userId.equals(me.id) && !st.savedSearch(x).get("hasSeenLatest").getAsBoolean()) n++;
@@ -173,7 +178,7 @@ final class UserApi {
                 if (st.blocked(me.id, u.id)) throw new BackendStub.ApiError(403, "blocked", "Blocked");
                 if (st.follows(me.id, u.id)) return Json.obj("reward", null);
                 st.follows.computeIfAbsent(me.id, k -> new LinkedHashMap<>())
-                        .put(u.id, Json.obj("notifications", Json.obj("enabled", true)));
+                        .put(u.id, Json.obj("notifications", Json.obj("advertCreated", false)));
                 st.notify(u.id, me.id, 2, me.username + " started following you", c.url(me.username), null);
             }
             return Json.obj("reward", null);
@@ -326,14 +331,20 @@ final class UserApi {
             throw new BackendStub.ApiError(403, "forbidden", "Admins only");
         });
 
-        // ---- Identity verification needs an outside provider: none is available here ----
+        // ---- Identity verification: manual review by e-mail; the digital provider is an outside service that can't be had ----
         s.route("GET", "/api/identity-verification/methods/{countryCode}", c -> {
             c.me();
-            return Json.obj("results", List.of(), "next", null);
+            return Json.obj("results", List.of(Json.obj("id", "digital_id", "name", "Digital ID"), Json.obj("id", "manual", "name", "Manual review")), "next", null);
         });
         s.route("POST", "/api/identity-verification", c -> {
-            c.me();
-            throw new BackendStub.ApiError(503, "verification_unavailable", "Identity verification is not available");
+            Store.User me = c.me();
+            if (!"manual".equals(Json.need(c.body(), "providerId"))) {
+                throw new BackendStub.ApiError(503, "verification_unavailable", "Identity verification is not available");
+            }
+            if (me.email == null || me.email.isBlank()) throw new BackendStub.ApiError(400, "no_email", "No e-mail on the account");
+            me.identityVerification = "in_progress";
+            System.out.println("[backend stand-in] identity verification instructions sent to " + me.email);
+            return Json.obj("result", Json.obj("authenticationUrl", null));
         });
     }
 

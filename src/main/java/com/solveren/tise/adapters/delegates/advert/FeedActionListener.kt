@@ -46,6 +46,7 @@ import com.solveren.tise.navigator.route.destination.DestinationReport
 import com.solveren.tise.navigator.route.destination.DestinationWeb
 import com.solveren.tise.navigator.route.destination.IDestination
 import com.solveren.tise.utils.IconMessage
+import com.solveren.tise.utils.UrlUtils
 import com.solveren.tise.widgets.FeedOptionPopupMenu
 import com.solveren.tise.widgets.MessageBar
 import org.json.JSONObject
@@ -450,7 +451,7 @@ abstract class FeedActionListener(
     }
 
     override fun onClickHashTag(view: View, adapterPosition: Int, tag: String) {
-        val url = Uri.parse("https://marketplace.example/api/adverts").buildUpon()
+        val url = Uri.parse(UrlUtils.chatOrigin("https://marketplace.example") + "/api/adverts").buildUpon()
             .appendQueryParameter("search", tag.filter { it != '#' }.trim())
             .build()
         navigateAdvertSearch(url, adapterPosition)
@@ -460,7 +461,7 @@ abstract class FeedActionListener(
         val ad = parent.get(adapterPosition) as? Advert ?: return
         // Adverts without a brand neither navigate nor track.
         val brand = ad.brand ?: return
-        val uri = Uri.parse("https://marketplace.example/api/adverts").buildUpon()
+        val uri = Uri.parse(UrlUtils.chatOrigin("https://marketplace.example") + "/api/adverts").buildUpon()
                 .appendQueryParameter("brand", brand.id)
                 .build()
         navigateAdvertSearch(uri, adapterPosition)

@@ -21,6 +21,7 @@ import com.solveren.tise.domain.model.common.CallState
 import com.solveren.tise.domain.model.search.ResultSection
 import com.solveren.tise.domain.repo.SearchRepository
 import com.solveren.tise.kotlinext.ExtensionUtils
+import com.solveren.tise.utils.UrlUtils
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
@@ -237,7 +238,7 @@ class ChatParticipantsListFragment : Hilt_ChatParticipantsListFragment(R.layout.
                                 val url: String = if (URLUtil.isValidUrl(fetchSpec)) {
                                     fetchSpec
                                 } else {
-                                    "https://marketplace.example$fetchSpec"
+                                    UrlUtils.chatOrigin("https://marketplace.example") + fetchSpec
                                 }
 
                                 searchRepository.getUserSearchResultsByUrl(url).collect { state ->

@@ -33,6 +33,7 @@ import com.solveren.tise.domain.utils.deserializers.UriTypeHierarchyAdapter
 import com.solveren.tise.kotlinext.isFragmentAndParentAdded
 import com.solveren.tise.kotlinext.putEnum
 import com.solveren.tise.utils.Commons
+import com.solveren.tise.utils.UrlUtils
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
@@ -56,7 +57,7 @@ class ChatThreadsListFragment : Hilt_ChatThreadsListFragment(R.layout.fragment_c
         // Adds "?<key>=true" only when the inbox type has a key. A key "k" gives
         // ".../chat/threads?k=true".
         val apiUrl = StringBuilder()
-            .append("https://chat.app.example/chat/threads")
+            .append(UrlUtils.chatOrigin("https://chat.app.example") + "/chat/threads")
             .append(if (inboxType.key.isNullOrEmpty()) "" else "?${inboxType.key}=true")
             .toString()
 
@@ -355,7 +356,7 @@ class ChatThreadsListFragment : Hilt_ChatThreadsListFragment(R.layout.fragment_c
                                 // with the host.
                                 getChatThreads(
                                     if (!URLUtil.isValidUrl(nextPageUrl)) {
-                                        "https://chat.app.example$nextPageUrl"
+                                        UrlUtils.chatOrigin("https://chat.app.example") + nextPageUrl
                                     } else {
                                         nextPageUrl
                                     }

@@ -13,6 +13,7 @@ import com.solveren.tise.domain.model.ad.AdvertResults
 import com.solveren.tise.domain.model.cards.Section
 import com.solveren.tise.kotlinext.ExtensionUtils
 import com.solveren.tise.utils.Commons
+import com.solveren.tise.utils.UrlUtils
 import java.util.Collections
 
 class AdvertSectionAdapterManager(
@@ -60,7 +61,7 @@ class AdvertSectionAdapterManager(
                 activeQueryParams.clear()
                 // An absolute `next` link is parsed as is; a relative one is prefixed with the
                 // fixed host first.
-                val nextUrl = Uri.parse(if (URLUtil.isValidUrl(next)) next else "https://marketplace.example" + next)
+                val nextUrl = Uri.parse(if (URLUtil.isValidUrl(next)) next else UrlUtils.chatOrigin("https://marketplace.example") + next)
                 val builder = Uri.Builder().scheme(nextUrl.scheme).encodedAuthority(nextUrl.encodedAuthority).encodedPath(nextUrl.encodedPath)
                 // `url` keeps only scheme, authority and path. The query moves into
                 // activeQueryParams, and loadAds sends it from there as request params.

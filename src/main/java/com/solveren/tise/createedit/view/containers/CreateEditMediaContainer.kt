@@ -459,7 +459,8 @@ class CreateEditMediaContainer @JvmOverloads constructor(
                     binding.imageView.setOnMatrixChangeListener(onMatrixChangeListener)
                     if (callbacks == null) return
                     if (callbacks.shouldUpdateOverlay()) {
-                        viewModel?.currentOverlaySet?.value?.let { updateOverlay(it) }
+                        // With no overlay set yet (a new advert), the defaults are applied.
+                        viewModel?.currentOverlaySet?.value?.let { updateOverlay(it) } ?: viewModel?.onResetOverlay()
                     }
                     val index = activeImageIndex.value ?: return
                     if (callbacks.shouldSavePrimaryImage() || callbacks.shouldSaveCoverImage()) {

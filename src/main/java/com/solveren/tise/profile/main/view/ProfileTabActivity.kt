@@ -2,19 +2,23 @@ package com.solveren.tise.profile.main.view
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 import com.solveren.tise.R
 import com.solveren.tise.components.base.AbsTabActivity
 import com.solveren.tise.databinding.ActivityFragmentContainerBinding
 import com.solveren.tise.fragments.BottomBarFragment
 import com.solveren.tise.navigator.route.destination.DestinationProfile
 import com.solveren.tise.profile.main.view.fragments.OwnProfileFragment
+import com.solveren.tise.settings.view.helper.profilephoto.ProfilePhotoUpdater
+import com.solveren.tise.utils.IconMessage
+import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The profile tab: the signed-in user's own profile, with the bottom bar below it.
  */
 @AndroidEntryPoint(AbsTabActivity::class)
-class ProfileTabActivity : Hilt_ProfileTabActivity() {
+class ProfileTabActivity : Hilt_ProfileTabActivity(), ProfilePhotoUpdater.Callback {
     private lateinit var binding: ActivityFragmentContainerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,4 +58,17 @@ class ProfileTabActivity : Hilt_ProfileTabActivity() {
             ?.getIntExtra(DestinationProfile.EXTRA_FOCUSED_TAB, -1)
 
     override fun getFragmentContainerId(): Int = binding.fragmentContainer.id
+
+    override fun getActivityInstance(): ComponentActivity = this
+
+    /** The own profile's photo updater (injected into OwnProfileFragment) reports here. */
+    override fun onProfilePhotoUpdateResult(success: Boolean, url: String?) {
+        if (success) {
+            (supportFragmentManager.findFragmentByTag(OwnProfileFragment.TAG) as? OwnProfileFragment)?.showProfileImage(url)
+        }
+        MessageBar(this).show(
+            IconMessage(getString(if (success) R.string.profile_picture_updated else R.string.something_went_wrong),
+                if (success) IconMessage.Type.SUCCESS else IconMessage.Type.ERROR),
+            findViewById(android.R.id.content))
+    }
 }

@@ -168,7 +168,7 @@ class UserProfileViewModel @Inject constructor(
         // The reward message is raised only when the reward and its text are both non-null.
         reward?.text?.let { _event.value = Event.ShowRewardMessage(it) }
         _followingButtonState.value = following
-        updateFollowersCount(true)
+        updateFollowersCount(following)
     }
 
     fun banUser() {

@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import com.solveren.tise.utils.UrlUtils
 
 class SearchViewModel @Inject constructor(
 	private val mainDispatcher: CoroutineDispatcher,
@@ -43,7 +44,7 @@ class SearchViewModel @Inject constructor(
 
     fun getSections(searchKey: CharSequence?): ArrayList<Section> {
 
-		val contentBilder = Uri.parse("https://marketplace.example/api/adverts")
+		val contentBilder = Uri.parse(UrlUtils.chatOrigin("https://marketplace.example") + "/api/adverts")
 			.buildUpon()
         // With a null or empty key the URL has no search parameter, so the section lists adverts
         // unfiltered.

@@ -47,6 +47,7 @@ import com.solveren.tise.profile.main.viewmodel.AbsProfileViewModel
 import com.solveren.tise.settings.view.SettingsActivity
 import com.solveren.tise.utils.GlideWrapper
 import com.solveren.tise.utils.IconMessage
+import com.solveren.tise.utils.UrlUtils
 import com.solveren.tise.webview.WebViewActivity
 import com.solveren.tise.widgets.AvatarDecorationView
 import com.solveren.tise.widgets.MessageBar
@@ -289,7 +290,7 @@ abstract class ProfileBaseFragment(contentLayoutId: Int) : BaseFragment(contentL
                 val firstPageUrl = firstPageUri.toString()
                 // This is an exact string match, so any other query parameters or order do not
                 // trigger tracking.
-                if (firstPageUrl == "https://marketplace.example/api/user/likes?firstIndex=0") {
+                if (firstPageUrl == UrlUtils.chatOrigin("https://marketplace.example") + "/api/user/likes?firstIndex=0") {
                     mixpanelTracker.trackViewedLikedAds()
                 }
 

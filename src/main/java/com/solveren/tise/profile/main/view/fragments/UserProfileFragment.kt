@@ -39,6 +39,7 @@ import com.solveren.tise.subscription.view.UserSubscriptionActivity
 import com.solveren.tise.subscription.viewmodel.SubscriptionViewModel
 import com.solveren.tise.utils.IconMessage
 import com.solveren.tise.utils.ImageUtils
+import com.solveren.tise.utils.UrlUtils
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.AvatarDecorationView
 import com.solveren.tise.widgets.MessageBar
@@ -570,7 +571,7 @@ class UserProfileFragment :
                     if (sectionsList.isNotEmpty()) {
                         val card = sectionsList.first()
                         val cardContent = card.content
-                        cardContent.url = Uri.parse("https://app.example/api/featured")
+                        cardContent.url = Uri.parse(UrlUtils.chatOrigin("https://app.example") + "/api/featured")
                         sectionsList[0] = card
                     }
                     // initiate the fragment

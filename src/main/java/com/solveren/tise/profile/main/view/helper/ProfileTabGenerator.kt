@@ -8,6 +8,7 @@ import com.solveren.tise.domain.model.cards.Content
 import com.solveren.tise.domain.model.cards.Section
 import com.solveren.tise.domain.model.cards.Style
 import com.solveren.tise.profile.main.view.fragments.ProfileBaseFragment
+import com.solveren.tise.utils.UrlUtils
 
 /**
  * Builds the tab lists for the own and other-user profile screens. Every call creates new tab and
@@ -44,7 +45,7 @@ object ProfileTabGenerator {
                                 Style("grid", "feed"),
                                 Content(
                                         toUri(
-                                                "https://marketplace.example/api/user/{userId}/adverts"
+                                                UrlUtils.chatOrigin("https://marketplace.example") + "/api/user/{userId}/adverts"
                                                         .replace("{userId}", userId),
                                                 hashMapOf("sort" to "sold.asc")
                                         ),
@@ -61,7 +62,7 @@ object ProfileTabGenerator {
                                 Style("feed", "grid"),
                                 Content(
                                         toUri(
-                                                "https://marketplace.example/api/user/{userId}/adverts"
+                                                UrlUtils.chatOrigin("https://marketplace.example") + "/api/user/{userId}/adverts"
                                                         .replace("{userId}", userId),
                                                 hashMapOf("sort" to "sold.asc")
                                         ),
@@ -78,7 +79,7 @@ object ProfileTabGenerator {
                                 Style("grid", "feed"),
                                 Content(
                                         toUri(
-                                                "https://marketplace.example/api/user/likes?firstIndex=0",
+                                                UrlUtils.chatOrigin("https://marketplace.example") + "/api/user/likes?firstIndex=0",
                                                 hashMapOf("sort" to "date.desc")
                                         ),
                                         screenId = "user_liked_adverts"
@@ -96,7 +97,7 @@ object ProfileTabGenerator {
                                 "",
                                 "udl",
                                 Style("grid-2", "grid"),
-                                Content(Uri.parse("https://marketplace.example/api/list"))
+                                Content(Uri.parse(UrlUtils.chatOrigin("https://marketplace.example") + "/api/list"))
                         ),
                         placeholder = ProfileBaseFragment.TabInstance.Placeholder(
                                 R.drawable.ic_add_to_list,
@@ -127,7 +128,7 @@ object ProfileTabGenerator {
                                 Style("grid", "feed"),
                                 Content(
                                         toUri(
-                                                "https://marketplace.example/api/user/{userId}/adverts"
+                                                UrlUtils.chatOrigin("https://marketplace.example") + "/api/user/{userId}/adverts"
                                                         .replace("{userId}", userId),
                                                 hashMapOf("sort" to "sold.asc")
                                         ),
@@ -144,7 +145,7 @@ object ProfileTabGenerator {
                                 Style("feed", "grid"),
                                 Content(
                                         toUri(
-                                                "https://marketplace.example/api/user/{userId}/adverts"
+                                                UrlUtils.chatOrigin("https://marketplace.example") + "/api/user/{userId}/adverts"
                                                         .replace("{userId}", userId),
                                                 hashMapOf("sort" to "sold.asc")
                                         ),
@@ -166,7 +167,7 @@ object ProfileTabGenerator {
                                     Style("grid-2", "grid"),
                                     Content(
                                             Uri.parse(
-                                                    "https://marketplace.example/api/user/{userId}/lists"
+                                                    UrlUtils.chatOrigin("https://marketplace.example") + "/api/user/{userId}/lists"
                                                             .replace("{userId}", userId)
                                             )
                                     )

@@ -1,0 +1,119 @@
+package com.solveren.tise.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+
+import com.solveren.tise.R;
+import com.solveren.tise.TiseApp;
+import com.solveren.tise.chat.view.ChatActivity;
+import com.solveren.tise.chat.view.ChatThreadsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Job 11: another user writes to the signed-in user; the chat tab lists the thread with the
+ * message, the thread opens the chat page from the backend's own chat host, and archiving moves it
+ * to the archived threads on the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest extends TiseApp {
+
+    @Test
+    public void threadFromAnotherUserIsListedOpenedAndArchived() throws Exception {
+        Peer me = Peer.signIn();
+        Peer peer = Peer.signUp("chatpeer");
+        String thread = peer.call("POST", "/chat/threads/", "{\"type\":\"direct\",\"participants\":[\"" + me.id + "\"]}")
+                .getAsJsonObject().get("id").getAsString();
+        peer.call("POST", "/chat/messages/", "{\"thread\":\"" + thread + "\",\"text\":\"Hi! Is the jacket still available?\"}");
+
+        me.home.findViewById(R.id.tab_item_chat).performClick();
+        Activity threads = follow();
+        assertEquals(ChatThreadsActivity.class, threads.getClass());
+        View row = waitForText(threads.getWindow().getDecorView(), "Hi! Is the jacket still available?");
+        assertTrue(hasText(threads.getWindow().getDecorView(), peer.username));
+
+        // The thread opens the chat page, loaded from the chat host that the base URL setting names.
+        ((View) row.getParent()).performClick();
+        Activity chat = follow();
+        assertEquals(ChatActivity.class, chat.getClass());
+        WebView page = findWebView(chat.getWindow().getDecorView());
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(backend().baseUrl() + "chat/threads?tiseAppPlatform=android"));
+        String html = fetch(url, CookieManager.getInstance().getCookie(url));
+        assertTrue(html, html.contains("Hi! Is the jacket still available?"));
+        chat.finish();
+
+        // Archive: a long press reveals the archive button.
+        row = waitForText(threads.getWindow().getDecorView(), "Hi! Is the jacket still available?");
+        View item = (View) row.getParent();
+        item.performLongClick();
+        idle();
+        ((View) item.getParent()).findViewById(R.id.btn_archive_chat).performClick();
+        for (int i = 0; i < 50 && !archived(peer, me, thread); i++) idle();
+        assertTrue("thread archived for the signed-in user", archived(peer, me, thread));
+    }
+
+    private static boolean archived(Peer peer, Peer me, String thread) {
+        return me.call("GET", "/chat/threads/" + thread, null).getAsJsonObject().get("is_archived").getAsBoolean();
+    }
+
+    static View waitForText(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            View v = find(root, text);
+            if (v != null) return v;
+            idle();
+        }
+        throw new AssertionError("no view shows \"" + text + "\"");
+    }
+
+    static boolean hasText(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    /** Loads the page as the web view would, with the cookies the app gave it. */
+    private static String fetch(String url, String cookies) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (cookies != null) c.setRequestProperty("Cookie", cookies);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.solveren.tise.homefeed;
+
+import static com.solveren.tise.advert.AdvertDetailsTest.waitForText;
+
+import com.google.android.material.tabs.TabLayout;
+import com.solveren.tise.R;
+import com.solveren.tise.TiseApp;
+import com.solveren.tise.advert.Seller;
+import com.solveren.tise.auth.SignInTest;
+import com.solveren.tise.homefeed.view.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 6: the home feed lists what sellers posted, and its discover tab shows the discover card's sections. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "nb-rNO-w411dp-h3000dp")
+public class HomeFeedTest extends TiseApp {
+
+    @Test
+    public void homeFeedShowsNewAdvertsAndDiscoverShowsItsSections() throws Exception {
+        Seller seller = Seller.signUp("feed");
+        seller.post("Striped linen dress", 250, "dresses", "nordlys", "red");
+
+        HomeActivity home = SignInTest.signUp();
+        waitForText(home, "Striped linen dress");
+
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("Discover".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        }
+        waitForText(home, "Most liked");
+    }
+}

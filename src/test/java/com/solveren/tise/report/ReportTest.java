@@ -1,0 +1,62 @@
+package com.solveren.tise.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solveren.tise.R;
+import com.solveren.tise.TiseApp;
+import com.solveren.tise.chat.Peer;
+import com.solveren.tise.chat.view.ChatActivity;
+import com.solveren.tise.report.view.ReportActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Job 21 (report): the signed-in user reports a chat thread from its menu, picks a reason, writes a
+ * comment and sends it; the backend stores the report and the chat shows the confirmation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportTest extends TiseApp {
+
+    @Test
+    public void chatThreadIsReportedWithReasonAndComment() throws Exception {
+        Peer me = Peer.signIn();
+        Peer peer = Peer.signUp("reportpeer");
+        String thread = peer.call("POST", "/chat/threads/", "{\"type\":\"direct\",\"participants\":[\"" + me.id + "\"]}")
+                .getAsJsonObject().get("id").getAsString();
+        peer.call("POST", "/chat/messages/", "{\"thread\":\"" + thread + "\",\"text\":\"Buy followers cheap!\"}");
+
+        Activity chat = open(new Intent(me.home, ChatActivity.class).putExtra("_thread_id", thread));
+        Toolbar toolbar = chat.findViewById(R.id.toolbar);
+        for (int i = 0; i < 50 && toolbar.getMenu().findItem(R.id.menu_report) == null; i++) idle();
+        toolbar.getMenu().performIdentifierAction(R.id.menu_report, 0);
+        Activity report = follow();
+        assertEquals(ReportActivity.class, report.getClass());
+
+        RecyclerView reasons = report.findViewById(R.id.reasons_listView);
+        for (int i = 0; i < 50 && reasons.getChildCount() < 2; i++) idle();
+        reasons.getChildAt(1).performClick(); // "Offensive content"
+        idle();
+        ((EditText) report.findViewById(R.id.input_report)).setText("Spam links in every message");
+        report.findViewById(R.id.btn_primary).performClick();
+        for (int i = 0; i < 50 && !report.isFinishing(); i++) idle();
+        assertTrue("report sent", report.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
+
+        List<String> stored = backend().reportsOn(thread);
+        assertEquals(stored.toString(), 1, stored.size());
+        assertTrue(stored.get(0), stored.get(0).contains("\"reason\":\"offensive\"") && stored.get(0).contains("Spam links in every message"));
+    }
+}

@@ -1,0 +1,99 @@
+package com.solveren.tise.udl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.solveren.tise.R;
+import com.solveren.tise.TiseApp;
+import com.solveren.tise.activities.FeedUDLActivity;
+import com.solveren.tise.auth.SignInTest;
+import com.solveren.tise.homefeed.view.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 9: from the home feed a signed-in user likes another user's advert and adds it to a new
+ * list of their own; then adds a contributor to that list from its contributors screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp")
+public class LikeAndListTest extends TiseApp {
+
+    @Test
+    public void userLikesAnAdvertAndAddsItToANewList() throws Exception {
+        OtherUser seller = OtherUser.signUp("seller");
+        String title = "Linen shirt " + seller.username.substring(6);
+        String shortId = seller.postAdvert(title, "tops", 300);
+
+        HomeActivity home = SignInTest.signUp();
+        OtherUser me = OtherUser.logIn(SignInTest.username, SignInTest.password);
+        View card = card(home, seller.username);
+
+        card.findViewById(R.id.btn_heart).performClick();
+        idle();
+        JsonArray liked = me.get("api/user/likes").getAsJsonArray("results");
+        assertEquals(1, liked.size());
+        assertEquals(shortId, liked.get(0).getAsJsonObject().get("a").getAsString());
+
+        card.findViewById(R.id.btn_add_to_list).performClick();
+        Activity addToList = open(nextStarted());
+        assertEquals(FeedUDLActivity.class, addToList.getClass());
+        addToList.findViewById(R.id.btn_create_new_list).performClick();
+        idle();
+        ((EditText) addToList.findViewById(R.id.enter_title)).setText("Summer");
+        addToList.findViewById(R.id.btn_create_list).performClick();
+        OtherUser.waitFor(addToList::isFinishing, "the list created");
+
+        JsonArray lists = me.get("api/list").getAsJsonArray("results");
+        assertEquals(1, lists.size());
+        JsonObject list = lists.get(0).getAsJsonObject();
+        assertEquals("Summer", list.get("name").getAsString());
+        assertEquals(shortId, list.getAsJsonArray("a").get(0).getAsString());
+    }
+
+    /** The home feed's card showing this text (the seller's name), once the feed shows it. */
+    static View card(Activity activity, String text) throws InterruptedException {
+        View[] found = new View[1];
+        OtherUser.waitFor(() -> (found[0] = cardIn(activity.getWindow().getDecorView(), text)) != null, "a card of " + text);
+        return found[0];
+    }
+
+    private static View cardIn(View v, String title) {
+        if (v instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) v;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (child.findViewById(R.id.btn_heart) != null && shows(child, title)) return child;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = cardIn(((ViewGroup) v).getChildAt(i), title);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Google Pay's payments client (play-services-wallet; see Wallet.java). Google Pay
+// can't be had here, so it is never ready to pay and no payment data is ever loaded.
+package com.google.android.gms.wallet;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class PaymentsClient {
+    private final int environment;
+
+    PaymentsClient(int environment) {
+        this.environment = environment;
+    }
+
+    public Task<Boolean> isReadyToPay(IsReadyToPayRequest request) {
+        return Tasks.forResult(false);
+    }
+
+    public Task<PaymentData> loadPaymentData(PaymentDataRequest request) {
+        return Tasks.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED,
+                "Google Pay is not available (environment " + environment + ")")));
+    }
+}
