@@ -232,6 +232,9 @@ def run_aapt():
             if res and os.path.isdir(res):
                 cmd += ["-S", res]
         cmd += ["--auto-add-overlay", "--no-version-vectors", "-I", FRAMEWORK, "-F", apk]
+        assets = os.path.join(ROOT, "src", "main", "assets")
+        if os.path.isdir(assets):
+            cmd += ["-A", assets]
         if packages:
             cmd += ["--extra-packages", ":".join(packages)]
         run = subprocess.run(cmd, capture_output=True, text=True)

@@ -28,9 +28,13 @@ public abstract class TiseApp {
 
     private static BackendStub backend;
 
+    /**
+     * Each Robolectric sandbox (one per graphics mode) holds its own copy of this class and of its
+     * backend, so each test class points the base URL at its own sandbox's backend again.
+     */
     @BeforeClass
     public static void startBackend() {
-        backend();
+        System.setProperty("tise.baseUrl", backend().baseUrl());
     }
 
     /** The backend stand-in, started once for the test JVM; the app's base URL setting points at it. */

@@ -49,6 +49,7 @@ import com.solveren.tise.kotlinext.ExtensionUtils
 import com.solveren.tise.profile.main.view.fragments.ProfileBaseFragment.TabInstance
 import com.solveren.tise.utils.GlideWrapper
 import com.solveren.tise.utils.IconMessage
+import com.solveren.tise.utils.UrlUtils
 import com.solveren.tise.widgets.MessageBar
 import com.solveren.tise.widgets.TiseBottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -111,7 +112,7 @@ class ProfileUDLActivity : Hilt_ProfileUDLActivity(), SectionsListFragment.Callb
         mTabInstances.clear()
         val style = Style("grid", "feed")
 
-        val urlTemplate = "https://marketplace.example/api/list/{listId}/adverts"
+        val urlTemplate = UrlUtils.chatOrigin("https://marketplace.example") + "/api/list/{listId}/adverts"
         val url = urlTemplate.replace("{listId}", tiseList.id)
         val parameters = hashMapOf<String, String>("sort" to "added.desc")
         // Owners query with "user_own_list" and everyone else with "user_list".
@@ -130,7 +131,7 @@ class ProfileUDLActivity : Hilt_ProfileUDLActivity(), SectionsListFragment.Callb
         // differ.
         val style1 = Style("feed", "grid")
 
-        val urlTemplate1 = "https://marketplace.example/api/list/{listId}/adverts"
+        val urlTemplate1 = UrlUtils.chatOrigin("https://marketplace.example") + "/api/list/{listId}/adverts"
         val url1 = urlTemplate1.replace("{listId}", tiseList.id)
         val parameters1 = hashMapOf<String, String>("sort" to "added.desc")
 

@@ -12,19 +12,24 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solveren.tise.R;
-import com.solveren.tise.activities.LocationPromptActivity;
 import com.solveren.tise.TiseApp;
+import com.solveren.tise.activities.LocationPromptActivity;
 import com.solveren.tise.auth.view.AuthActivity;
+import com.solveren.tise.auth.view.ChangePhoneNumberActivity;
 import com.solveren.tise.homefeed.view.HomeActivity;
 import com.solveren.tise.homefeed.view.HomeFragment;
 import com.solveren.tise.onboard.view.OnboardActivity;
+import com.solveren.tise.reauth.ReAuthTest;
+import com.solveren.tise.settings.SettingsTest;
 import com.solveren.tise.tnc.view.TnCActivity;
 import com.solveren.tise.widgets.TiseInputLayout;
 import com.solveren.tise.widgets.chip.ChipButton;
@@ -33,15 +38,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Job 2 (sign up with phone number and SMS code) and job 1's end: a new user signs up through the
- * app's own screens from its start, and the launch flow runs on to the home feed.
+ * Job 2 and job 1's end: a new user signs up (phone number, SMS code) and an existing one signs in
+ * (e-mail and password) through the app's own screens from its start, and the launch flow runs on
+ * to the home feed; a signed-in user changes the phone number from settings. The static helpers
+ * here give other tests a signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends TiseApp {
@@ -53,6 +65,36 @@ public class SignInTest extends TiseApp {
         HomeActivity home = signUp();
         // Job 1's end: the launch flow finished on the home feed.
         assertTrue(homeFeedShown(home));
+    }
+
+    @Test
+    public void existingUserSignsInWithEmailAndPassword() throws Exception {
+        String[] user = createUser();
+        HomeActivity home = signIn(user[0], user[1]);
+        assertTrue(homeFeedShown(home));
+    }
+
+    @Test
+    public void signedInUserChangesPhoneNumberFromSettings() throws Exception {
+        HomeActivity home = signUp();
+        Activity settings = SettingsTest.openSettings(home);
+        click(settings, R.id.cardAccount);
+        ReAuthTest.clickRow(settings, settings.getString(R.string.settings_account__phone_number__title));
+        Activity change = follow();
+        assertEquals(ChangePhoneNumberActivity.class, change.getClass());
+
+        String phone = newPhoneNumber();
+        String ext = ((android.widget.TextView) change.findViewById(R.id.phone_ext)).getText().toString();
+        type(change, R.id.phone_number, phone);
+        waitFor(() -> change.findViewById(R.id.btn_next).isEnabled(), "the number accepted");
+        click(change, R.id.btn_next);
+        type(change, R.id.sms_code, backend().lastSmsCode(ext + phone));
+        waitFor(() -> change.findViewById(R.id.btn_next).isEnabled(), "the SMS code accepted");
+        click(change, R.id.btn_next);
+        waitFor(change::isFinishing, "the number changed");
+
+        JsonObject me = backendGet(username, password, "api/user").getAsJsonObject().getAsJsonObject("result");
+        assertEquals(phone, me.get("phone").getAsString());
     }
 
     /** A number nobody in this JVM has used yet. */
@@ -90,6 +132,7 @@ public class SignInTest extends TiseApp {
         String code = backend().lastSmsCode(ext + phone);
         assertNotNull("SMS code for " + ext + phone, code);
         ((TiseInputLayout) auth.findViewById(R.id.sms_code)).setText(code);
+        waitFor(() -> auth.findViewById(R.id.btn_next).isEnabled(), "the SMS code accepted");
         click(auth, R.id.btn_next);
 
         Activity onboard = follow();
@@ -132,6 +175,68 @@ public class SignInTest extends TiseApp {
         returnResult(onboard, auth);
         waitFor(auth::isFinishing, "auth finished");
         returnResult(auth, launcher);
+        return finishLaunch(launcher);
+    }
+
+    /**
+     * Signs an existing user in with e-mail (or username) and password through the app's screens
+     * from its start, and runs the launch flow on to the home feed, as signUp() does.
+     */
+    public static HomeActivity signIn(String login, String password) throws Exception {
+        Activity launcher = launch();
+        Activity auth = follow();
+        assertEquals(AuthActivity.class, auth.getClass());
+        click(auth, R.id.btn_continue_with_phone_or_email);
+        click(auth, R.id.btn_sign_in);
+        type(auth, R.id.phone_or_email, login);
+        type(auth, R.id.password, password);
+        waitFor(() -> auth.findViewById(R.id.btn_continue).isEnabled(), "login and password accepted");
+        click(auth, R.id.btn_continue);
+        waitFor(auth::isFinishing, "signed in");
+        returnResult(auth, launcher);
+        return finishLaunch(launcher);
+    }
+
+    /**
+     * Makes a new user on the backend directly (phone number, SMS code, then the account), for
+     * tests that need another user; returns {login (e-mail), password, username}.
+     */
+    public static String[] createUser() throws Exception {
+        String phone = newPhoneNumber();
+        JsonObject request = new JsonObject();
+        request.addProperty("phoneCountryCode", "47");
+        request.addProperty("phoneNumber", phone);
+        String codeId = backendPost("api/auth/sms/request", request).getAsJsonObject().get("SMSCodeID").getAsString();
+        JsonObject verify = new JsonObject();
+        verify.addProperty("SMSCodeID", codeId);
+        verify.addProperty("SMSCodeSecret", backend().lastSmsCode("+47" + phone));
+        backendPost("api/auth/verify/sms", verify);
+        String name = "u" + phone;
+        verify.addProperty("username", name);
+        verify.addProperty("email", name + "@example.com");
+        verify.addProperty("firstName", "Other");
+        verify.addProperty("lastName", "User" + phone);
+        verify.addProperty("password", "Secret-" + phone);
+        backendPost("api/auth/sms/user", verify);
+        return new String[]{name + "@example.com", "Secret-" + phone, name};
+    }
+
+    private static JsonElement backendPost(String path, JsonObject body) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(backend().baseUrl() + path).openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(path + " answered " + post.getResponseCode(), post.getResponseCode() < 300);
+        if (post.getResponseCode() == 204) return null;
+        try (InputStream in = post.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static HomeActivity finishLaunch(Activity launcher) throws Exception {
         // The launch flow runs on: terms, location, then the home feed.
         for (int i = 0; i < 5 && !homeFeedShown(launcher); i++) {
             waitFor(() -> homeFeedShown(launcher)
@@ -211,6 +316,31 @@ public class SignInTest extends TiseApp {
         waitFor(() -> tnc.findViewById(R.id.btn_approve_tnc).isEnabled(), "terms can be approved");
         click(tnc, R.id.btn_approve_tnc);
         waitFor(tnc::isFinishing, "terms approved");
+    }
+
+    /**
+     * What the backend answers to GET path for the user, read in a session of its own (signed in
+     * with login and password), as JSON.
+     */
+    public static JsonElement backendGet(String login, String password, String path) throws Exception {
+        HttpURLConnection signIn = (HttpURLConnection) new URL(backend().baseUrl() + "api/auth/password/login").openConnection();
+        signIn.setRequestMethod("POST");
+        signIn.setDoOutput(true);
+        signIn.setRequestProperty("Content-Type", "application/json");
+        JsonObject body = new JsonObject();
+        body.addProperty("login", login);
+        body.addProperty("password", password);
+        try (OutputStream out = signIn.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue("sign-in as " + login, signIn.getResponseCode() < 300);
+        String session = signIn.getHeaderField("Set-Cookie").split(";")[0];
+
+        HttpURLConnection get = (HttpURLConnection) new URL(backend().baseUrl() + path).openConnection();
+        get.setRequestProperty("Cookie", session);
+        try (InputStream in = get.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     static void type(Activity activity, int id, String text) {

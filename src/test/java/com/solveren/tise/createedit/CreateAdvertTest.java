@@ -112,6 +112,9 @@ public class CreateAdvertTest extends TiseApp {
         // The cover (the photo as framed, with the title overlay) and the photo itself.
         assertEquals(2, advert.getAsJsonArray("imageSets").size());
         assertEquals("classic", advert.getAsJsonObject("imageOverlay").get("name").getAsString());
+
+        // Other tests' home feeds would show it with its title overlay, whose fonts (assets/fonts) this build lacks.
+        me.deleteAdvert(advert.get("a").getAsString());
     }
 
     /** Lets the app's delayed work (debounced saves and uploads) run, as time passes. */

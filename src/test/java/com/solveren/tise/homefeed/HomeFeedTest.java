@@ -1,12 +1,15 @@
 package com.solveren.tise.homefeed;
 
 import static com.solveren.tise.advert.AdvertDetailsTest.waitForText;
+import static org.junit.Assert.assertEquals;
 
-import com.google.android.material.tabs.TabLayout;
+import android.app.Activity;
+
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.advert.Seller;
 import com.solveren.tise.auth.SignInTest;
+import com.solveren.tise.discover.view.DiscoverActivity;
 import com.solveren.tise.homefeed.view.HomeActivity;
 
 import org.junit.Test;
@@ -14,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: the home feed lists what sellers posted, and its discover tab shows the discover card's sections. */
+/** Job 6: the home feed lists what sellers posted, and the discover tab shows the discover card's sections. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "nb-rNO-w411dp-h3000dp")
 public class HomeFeedTest extends TiseApp {
@@ -27,10 +30,10 @@ public class HomeFeedTest extends TiseApp {
         HomeActivity home = SignInTest.signUp();
         waitForText(home, "Striped linen dress");
 
-        TabLayout tabs = home.findViewById(R.id.tab_layout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("Discover".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
-        }
-        waitForText(home, "Most liked");
+        home.findViewById(R.id.tab_item_explore).performClick();
+        Activity discover = follow();
+        assertEquals(DiscoverActivity.class, discover.getClass());
+        waitForText(discover, "Most liked");
+        waitForText(discover, "Striped linen dress");
     }
 }

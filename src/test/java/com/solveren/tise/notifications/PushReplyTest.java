@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
 import com.solveren.tise.TiseApp;
+import com.solveren.tise.advert.view.AdvertDetailsActivity;
 import com.solveren.tise.chat.Peer;
 import com.solveren.tise.chat.view.ChatActivity;
 import com.solveren.tise.components.notification.TiseGmsMessageService;
@@ -59,7 +60,8 @@ public class PushReplyTest extends TiseApp {
         ((View) liked.getParent()).performClick();
         Intent advertScreen = nextStarted();
         assertNotNull("the tap opened no screen", advertScreen);
-        System.out.println("list tap opened " + advertScreen + " " + advertScreen.getExtras());
+        assertEquals(AdvertDetailsActivity.class.getName(), advertScreen.getComponent().getClassName());
+        assertEquals(advert, advertScreen.getStringExtra("_advert_short_id"));
         list.finish();
 
         String thread = peer.call("POST", "/chat/threads/", "{\"type\":\"direct\",\"participants\":[\"" + Peer.appUserId() + "\"]}")
@@ -100,7 +102,6 @@ public class PushReplyTest extends TiseApp {
         follow();
         Intent chat = nextStarted();
         assertNotNull("the tap opened no screen", chat);
-        System.out.println("opened " + chat + " " + chat.getExtras());
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(thread, chat.getStringExtra("_thread_id"));
     }

@@ -2,7 +2,6 @@ package com.solveren.tise.reauth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -55,11 +54,12 @@ public class ReAuthTest extends TiseApp {
         returnResult(reAuth, update);
         SignInTest.waitFor(update::isFinishing, "password updated");
 
-        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(update).getResultCode());
+        // The backend now takes the new password.
+        SignInTest.backendGet(SignInTest.username, newPassword, "api/user");
     }
 
     /** Scrolls the settings list to the row with this title and taps it. */
-    static void clickRow(Activity activity, String title) throws InterruptedException {
+    public static void clickRow(Activity activity, String title) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.rv_settings);
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
@@ -67,7 +67,9 @@ public class ReAuthTest extends TiseApp {
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
                 if (hasText(row, title)) {
-                    row.performClick();
+                    // A settings row takes taps on its background.
+                    View target = row.findViewById(R.id.v_bg);
+                    (target != null ? target : row).performClick();
                     idle();
                     return;
                 }

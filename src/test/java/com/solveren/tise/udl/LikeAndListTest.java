@@ -1,9 +1,9 @@
 package com.solveren.tise.udl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.activities.FeedUDLActivity;
+import com.solveren.tise.activities.ProfileUDLActivity;
 import com.solveren.tise.auth.SignInTest;
 import com.solveren.tise.homefeed.view.HomeActivity;
 
@@ -24,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Job 9: from the home feed a signed-in user likes another user's advert and adds it to a new
@@ -34,8 +38,9 @@ import org.robolectric.annotation.Config;
 public class LikeAndListTest extends TiseApp {
 
     @Test
-    public void userLikesAnAdvertAndAddsItToANewList() throws Exception {
+    public void userLikesAnAdvertAndAddsItToANewListWithAContributor() throws Exception {
         OtherUser seller = OtherUser.signUp("seller");
+        OtherUser friend = OtherUser.signUp("friend");
         String title = "Linen shirt " + seller.username.substring(6);
         String shortId = seller.postAdvert(title, "tops", 300);
 
@@ -63,10 +68,39 @@ public class LikeAndListTest extends TiseApp {
         JsonObject list = lists.get(0).getAsJsonObject();
         assertEquals("Summer", list.get("name").getAsString());
         assertEquals(shortId, list.getAsJsonArray("a").get(0).getAsString());
+
+        // The list's screen, as the app opens it for a list id; its contributors; add the friend.
+        Activity listScreen = open(new Intent(home, ProfileUDLActivity.class)
+                .putExtra("_udl_id", list.get("id").getAsString()));
+        listScreen.findViewById(R.id.list_contributors_count_layout).performClick();
+        Activity contributors = open(nextStarted());
+        contributors.findViewById(R.id.btn_add_contributor).performClick();
+        Activity add = open(nextStarted());
+        add.findViewById(R.id.searchField).performClick();
+        idle();
+        ((EditText) add.findViewById(R.id.searchField)).setText(friend.username);
+        View[] row = new View[1];
+        OtherUser.waitFor(() -> (row[0] = rowShowing(add.findViewById(R.id.participants), friend.username)) != null,
+                "the friend found");
+        row[0].performClick();
+        idle();
+        add.findViewById(R.id.btn_add_collaborator).performClick();
+        OtherUser.waitFor(add::isFinishing, "the contributor added");
+
+        List<String> members = new ArrayList<>();
+        for (JsonElement m : me.get("api/list/" + list.get("id").getAsString()).getAsJsonObject("list").getAsJsonArray("members")) {
+            members.add(m.getAsJsonObject().get("userid").getAsString());
+        }
+        assertEquals(List.of(me.id, friend.id), members);
+    }
+
+    public static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        return null;
     }
 
     /** The home feed's card showing this text (the seller's name), once the feed shows it. */
-    static View card(Activity activity, String text) throws InterruptedException {
+    public static View card(Activity activity, String text) throws InterruptedException {
         View[] found = new View[1];
         OtherUser.waitFor(() -> (found[0] = cardIn(activity.getWindow().getDecorView(), text)) != null, "a card of " + text);
         return found[0];
@@ -89,7 +123,7 @@ public class LikeAndListTest extends TiseApp {
         return null;
     }
 
-    static boolean shows(View v, String text) {
+    public static boolean shows(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;

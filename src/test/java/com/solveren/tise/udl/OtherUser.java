@@ -96,6 +96,11 @@ public final class OtherUser {
                 + "\"distributionInnovationAddress\":{\"deliveryPointId\":\"" + postalCode + "-1\"}}");
     }
 
+    /** Deletes one of this user's adverts. */
+    public void deleteAdvert(String shortId) throws IOException {
+        call("DELETE", "api/adverts/a/" + shortId, session, null);
+    }
+
     /** The backend's answer to a GET, as this user. */
     public JsonObject get(String path) throws IOException {
         return json(call("GET", path, session, null));
@@ -111,7 +116,7 @@ public final class OtherUser {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    public static void click(Activity activity, int id) throws InterruptedException {
+    private static void click(Activity activity, int id) throws InterruptedException {
         View v = activity.findViewById(id);
         if (v == null) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
         v.performClick();

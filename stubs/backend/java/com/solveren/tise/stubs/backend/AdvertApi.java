@@ -415,7 +415,7 @@ final class AdvertApi {
         return out;
     }
 
-    private static JsonObject listing(Store st, Ctx c, String userId) {
+    static JsonObject listing(Store st, Ctx c, String userId) {
         if (c.q("saved_search_id") != null && c.user != null && !"preview".equals(c.q("context"))) {
             Store.SavedSearch ss = st.savedSearches.get(c.q("saved_search_id"));
             if (ss != null && ss.userId.equals(c.user.id)) ss.seenMs = Store.now();

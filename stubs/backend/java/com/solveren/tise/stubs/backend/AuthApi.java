@@ -97,7 +97,7 @@ final class AuthApi {
             phone = phone.replaceAll("[\\s-]", "");
             if (cc == null || !phone.matches("\\d{4,15}")) throw new BackendStub.ApiError(400, "invalid_phone", "Invalid phone number");
             String id = st.newId();
-            String secret = String.format("%04d", RANDOM.nextInt(10000));
+            String secret = String.format("%06d", RANDOM.nextInt(1_000_000));
             st.smsCodes.put(id, Json.obj("cc", cc, "phone", phone, "secret", secret, "verified", false));
             st.lastSmsSecret.put(cc.replaceFirst("^\\+", "") + phone, secret);
             System.out.println("[backend stand-in] SMS code for " + cc + phone + ": " + secret);

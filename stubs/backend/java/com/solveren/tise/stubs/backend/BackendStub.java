@@ -122,6 +122,15 @@ public final class BackendStub {
         }
     }
 
+    /** Gives the user the app's front-end permissions (staff features such as the user switcher). */
+    public void setFrontendPermissions(String userId, String... permissions) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            u.frontendPermissions.clear();
+            u.frontendPermissions.addAll(List.of(permissions));
+        }
+    }
+
     /** Makes the user a member (memberCode, name) or, with null, a non-member again. */
     public void setMembership(String userId, String memberCode) {
         synchronized (store) {
@@ -129,7 +138,7 @@ public final class BackendStub {
         }
     }
 
-    /** Stores a full-screen prompt for every user (shape of the app's Prompt model). */
+    /** Stores a full-screen prompt (shape of the app's Prompt model) for every user, or, with a "userId", for that user. */
     public void addPrompt(String promptJson) {
         synchronized (store) {
             JsonObject p = Json.parse(promptJson).getAsJsonObject();

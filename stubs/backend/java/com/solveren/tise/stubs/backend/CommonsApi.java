@@ -143,6 +143,7 @@ final class CommonsApi {
             for (JsonObject p : st.prompts.values()) {
                 if (st.dismissedPrompts.getOrDefault(me.id, new HashSet<>()).contains(Json.str(p, "id"))) continue;
                 if (placement != null && !placement.equals(Json.str(p, "placement"))) continue;
+                if (Json.str(p, "userId") != null && !Json.str(p, "userId").equals(me.id)) continue;
                 out.add(p);
             }
             return Json.obj("results", out, "next", null);
@@ -214,13 +215,22 @@ final class CommonsApi {
                 Json.obj("url", c.url("api/adverts?sort=date.desc"), "source", "feed"))));
     }
 
+    /** A horizontal advert section's content: its adverts come inline (the first page of the listing), with the listing's url. */
+    private static JsonObject inline(Store st, Ctx c, String query) {
+        Ctx q = new Ctx();
+        q.query = BackendStub.parseQuery(query);
+        q.path = "/api/adverts";
+        q.base = c.base;
+        q.user = c.user;
+        return Json.obj("url", c.url("api/adverts?" + query), "adverts", AdvertApi.listing(st, q, null).get("results"));
+    }
+
     private static JsonObject discoverCard(Store st, Store.User me, Ctx c) {
         List<JsonObject> sections = new ArrayList<>();
         if (!st.follows.getOrDefault(me.id, new java.util.LinkedHashMap<>()).isEmpty()) {
-            sections.add(section("From people you follow", "adverts", "scroll-horizontal",
-                    Json.obj("url", c.url("api/adverts?following=true&sort=date.desc"))));
+            sections.add(section("From people you follow", "adverts", "scroll-horizontal-advert", inline(st, c, "following=true&sort=date.desc")));
         }
-        sections.add(section("Most liked", "adverts", "scroll-horizontal", Json.obj("url", c.url("api/adverts?sort=likes.desc&sold=false"))));
+        sections.add(section("Most liked", "adverts", "scroll-horizontal-advert", inline(st, c, "sort=likes.desc&sold=false")));
         sections.add(section("Newest", "adverts", "grid", Json.obj("url", c.url("api/adverts?sort=date.desc&sold=false"))));
         return card("discover", "Discover", sections);
     }

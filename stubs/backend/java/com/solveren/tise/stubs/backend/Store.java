@@ -39,6 +39,7 @@ final class Store {
                 "sizes", Json.obj("tops", List.of(), "bottoms", List.of(), "shoes", List.of()));
         final Set<String> pushTokens = new LinkedHashSet<>();
         final List<String> multiAccounts = new ArrayList<>();
+        final Set<String> frontendPermissions = new LinkedHashSet<>();
     }
 
     static final class Advert {
@@ -313,7 +314,7 @@ final class Store {
                 "membership", Json.obj("isValidMember", member != null, "currentPeriodStopDate", null,
                         "currentPeriodStartDate", null, "currentPeriodName", member),
                 "verified", Json.obj("phoneNumber", u.phoneVerified, "email", u.emailVerified),
-                "rating", rating(u.id), "frontendPermissions", List.of(), "featured", u.featured,
+                "rating", rating(u.id), "frontendPermissions", u.frontendPermissions, "featured", u.featured,
                 "settings", Json.obj("disableSearchIndexing", u.disableSearchIndexing, "preferences", u.preferences,
                         "notifications", notif),
                 "intercomHash", null, "createdAt", iso(u.createdMs), "identityVerificationStatus", u.identityVerification,

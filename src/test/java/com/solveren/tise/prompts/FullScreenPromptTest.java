@@ -1,0 +1,72 @@
+package com.solveren.tise.prompts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.solveren.tise.R;
+import com.solveren.tise.TiseApp;
+import com.solveren.tise.activities.LocationPromptActivity;
+import com.solveren.tise.auth.SignInTest;
+import com.solveren.tise.prompts.view.FullScreenPromptActivity;
+import com.solveren.tise.udl.LikeAndListTest;
+import com.solveren.tise.udl.OtherUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 27: after a user signs in, the launch flow asks for their location, then shows the
+ * full-screen prompt waiting for them; the user dismisses it, and the backend does not offer it again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FullScreenPromptTest extends TiseApp {
+
+    @Test
+    public void launchAsksForLocationAndShowsAPromptThatTheUserDismisses() throws Exception {
+        OtherUser me = OtherUser.signUp("prompted");
+        String id = "welcome-" + me.id;
+        backend().addPrompt("{\"id\":\"" + id + "\",\"userId\":\"" + me.id + "\",\"canDismiss\":true,"
+                + "\"placement\":\"fullscreen\",\"pages\":[{\"heading\":\"Sell faster\",\"text\":\"Add three photos\","
+                + "\"image\":null,\"video\":null}],\"actions\":[{\"preferred\":true,\"method\":\"GET\",\"text\":\"Show me\","
+                + "\"url\":\"/api/prompts\",\"deeplink\":null}]}");
+
+        // The launch flow after signing in: the location prompt, then the waiting full-screen prompt.
+        Activity launcher = me.signInThroughApp();
+        Activity prompt = null;
+        for (int i = 0; i < 6 && prompt == null; i++) {
+            Intent next = nextStarted();
+            if (next == null) break;
+            Activity a = open(next);
+            if (a instanceof LocationPromptActivity) {
+                shadowOf(a).setCallingActivity(launcher.getComponentName());
+                SignInTest.pickLocation(a);
+                returnResult(a, launcher);
+            } else if (a instanceof FullScreenPromptActivity) {
+                prompt = a;
+            }
+        }
+        JsonObject location = me.get("api/user").getAsJsonObject("result").getAsJsonObject("location");
+        assertEquals(59.9111, location.get("lat").getAsDouble(), 1e-4);
+        assertTrue("the prompt shown", prompt != null);
+        assertTrue(LikeAndListTest.shows(prompt.getWindow().getDecorView(), "Sell faster"));
+
+        prompt.findViewById(R.id.btn_dismiss).performClick();
+        idle();
+        assertTrue(prompt.isFinishing());
+        returnResult(prompt, launcher);
+        OtherUser.waitFor(() -> {
+            try {
+                return me.get("api/prompts?placement=fullscreen").getAsJsonArray("results").isEmpty();
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }, "the prompt dismissed");
+        assertEquals(0, me.get("api/prompts").getAsJsonArray("results").size());
+    }
+}
