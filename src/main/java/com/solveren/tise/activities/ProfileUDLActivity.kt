@@ -112,7 +112,7 @@ class ProfileUDLActivity : Hilt_ProfileUDLActivity(), SectionsListFragment.Callb
         mTabInstances.clear()
         val style = Style("grid", "feed")
 
-        val urlTemplate = UrlUtils.chatOrigin("https://marketplace.example") + "/api/list/{listId}/adverts"
+        val urlTemplate = UrlUtils.hostOrigin("https://marketplace.example") + "/api/list/{listId}/adverts"
         val url = urlTemplate.replace("{listId}", tiseList.id)
         val parameters = hashMapOf<String, String>("sort" to "added.desc")
         // Owners query with "user_own_list" and everyone else with "user_list".
@@ -131,7 +131,7 @@ class ProfileUDLActivity : Hilt_ProfileUDLActivity(), SectionsListFragment.Callb
         // differ.
         val style1 = Style("feed", "grid")
 
-        val urlTemplate1 = UrlUtils.chatOrigin("https://marketplace.example") + "/api/list/{listId}/adverts"
+        val urlTemplate1 = UrlUtils.hostOrigin("https://marketplace.example") + "/api/list/{listId}/adverts"
         val url1 = urlTemplate1.replace("{listId}", tiseList.id)
         val parameters1 = hashMapOf<String, String>("sort" to "added.desc")
 

@@ -77,7 +77,7 @@ class PromoPackageActivity : Hilt_PromoPackageActivity() {
         // Cookies are set before loadUrl so the first page request carries them.
         WebChatCookieManager.setCookies(binding.promoPackageWebView)
         val headers = Commons.getTiseHeaderMap(this)
-        val url = TISE_AD_PROMO_PACKAGE_URL.replace("https://shop.example", UrlUtils.chatOrigin("https://shop.example"))
+        val url = TISE_AD_PROMO_PACKAGE_URL.replace("https://shop.example", UrlUtils.hostOrigin("https://shop.example"))
             .replace("{advertShortId}", adShortId)
         binding.promoPackageWebView.loadUrl(url, headers)
     }

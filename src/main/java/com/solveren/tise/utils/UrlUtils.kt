@@ -15,13 +15,13 @@ object UrlUtils {
      * base URL setting names (AppModule's BASE_URL_PROPERTY, else BASE_URL_ENV), else [origin].
      */
     @JvmStatic
-    fun chatOrigin(origin: String): String =
+    fun hostOrigin(origin: String): String =
         (System.getProperty(AppModule.BASE_URL_PROPERTY) ?: System.getenv(AppModule.BASE_URL_ENV))?.trimEnd('/') ?: origin
 
     @JvmStatic
     @Suppress("DEPRECATION")
     fun getWebChatBaseUri(packageManager: PackageManager, packageName: String): String {
-        var chatUri = chatOrigin("https://web-chat.marketplace.example") + "/chat/threads"
+        var chatUri = hostOrigin("https://web-chat.marketplace.example") + "/chat/threads"
 
         // If the package is not found, the base URL is returned without the platform and version
         // parameters.
@@ -41,7 +41,7 @@ object UrlUtils {
     }
 
     fun getSimilarAdsUri(ad: Advert): Uri {
-        return (chatOrigin("https://marketplace.example") + "/api/adverts").toUri()
+        return (hostOrigin("https://marketplace.example") + "/api/adverts").toUri()
             .buildUpon()
             .appendQueryParameter("ad_id", ad.id)
             .appendQueryParameter("sort", "similarity.desc")

@@ -3,7 +3,6 @@ package com.solveren.tise.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import com.solveren.tise.R
 
 /**
  * LinearLayout that keeps aspectRatioX:aspectRatioY when measured. -1 (the default) means no
@@ -20,19 +19,10 @@ open class AspectRatioLinearLayout : LinearLayout {
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        readAttributes(context, attrs)
+        fixedMode = ViewGroupHelper.readFixedMode(context, attrs)
     }
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        readAttributes(context, attrs)
-    }
-
-    private fun readAttributes(context: Context, attrs: AttributeSet?) {
-        val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.AspectRatioViewGroup, 0, 0)
-        try {
-            fixedMode = ta.getInt(R.styleable.AspectRatioViewGroup_fixedMode, ViewGroupHelper.FIXED_MODE_UNSPECIFIED)
-        } finally {
-            ta.recycle()
-        }
+        fixedMode = ViewGroupHelper.readFixedMode(context, attrs)
     }
 
     fun setAspectRatio(aspectRatioX: Int, aspectRatioY: Int) {

@@ -3,7 +3,6 @@ package com.solveren.tise.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import com.solveren.tise.R
 
 /**
  * LinearLayout that is as tall as it is wide (1:1, see ViewGroupHelper), unless fixedMode says which
@@ -15,19 +14,10 @@ open class SquareLinearLayout : LinearLayout {
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        readAttributes(context, attrs)
+        fixedMode = ViewGroupHelper.readFixedMode(context, attrs)
     }
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        readAttributes(context, attrs)
-    }
-
-    private fun readAttributes(context: Context, attrs: AttributeSet?) {
-        val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.AspectRatioViewGroup, 0, 0)
-        try {
-            fixedMode = ta.getInt(R.styleable.AspectRatioViewGroup_fixedMode, ViewGroupHelper.FIXED_MODE_UNSPECIFIED)
-        } finally {
-            ta.recycle()
-        }
+        fixedMode = ViewGroupHelper.readFixedMode(context, attrs)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

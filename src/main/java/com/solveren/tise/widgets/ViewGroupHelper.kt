@@ -1,8 +1,11 @@
 package com.solveren.tise.widgets
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View.MeasureSpec
 import android.view.View.MeasureSpec.EXACTLY
 import android.view.View.MeasureSpec.makeMeasureSpec
+import com.solveren.tise.R
 
 class ViewGroupHelper {
     companion object {
@@ -11,6 +14,18 @@ class ViewGroupHelper {
         const val FIXED_MODE_HEIGHT = 1
 
         const val FIXED_MODE_UNSPECIFIED = -1
+
+        /**
+         * The fixedMode that an aspect ratio view group's layout gives, for its constructors.
+         */
+        fun readFixedMode(context: Context, attrs: AttributeSet?): Int {
+            val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.AspectRatioViewGroup, 0, 0)
+            try {
+                return ta.getInt(R.styleable.AspectRatioViewGroup_fixedMode, FIXED_MODE_UNSPECIFIED)
+            } finally {
+                ta.recycle()
+            }
+        }
 
         /**
          * If either ratio part is not positive, both specs are returned unchanged.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.gson.JsonObject;
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.advert.view.AdvertDetailsActivity;
@@ -52,13 +52,11 @@ public class AdvertDetailsTest extends TiseApp {
 
     @Test
     public void anAdvertOpenedByItsShortIdShowsItsDetailsAndSimilarAdverts() throws Exception {
-        Seller seller = Seller.signUp("jakke");
-        seller.post("Blue wool jacket", 450, "jackets", "kystlinje", "blue");
-        JsonObject advert = seller.post("Blue rain jacket", 300, "jackets", "kystlinje", "blue");
+        BackendUser seller = BackendUser.signUp("jakke");
+        seller.postAdvert("Blue wool jacket", 45000, "jackets", "kystlinje", "blue");
+        String advert = seller.postAdvert("Blue rain jacket", 30000, "jackets", "kystlinje", "blue");
 
-
-        Intent open = new Intent(start(), AdvertDetailsActivity.class)
-                .putExtra("_advert_short_id", advert.get("a").getAsString());
+        Intent open = new Intent(start(), AdvertDetailsActivity.class).putExtra("_advert_short_id", advert);
         Activity details = open(open);
         idle();
 

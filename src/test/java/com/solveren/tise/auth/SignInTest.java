@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static com.solveren.tise.BackendUser.click;
+import static com.solveren.tise.BackendUser.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,9 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.activities.LocationPromptActivity;
@@ -38,12 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -69,8 +65,8 @@ public class SignInTest extends TiseApp {
 
     @Test
     public void existingUserSignsInWithEmailAndPassword() throws Exception {
-        String[] user = createUser();
-        HomeActivity home = signIn(user[0], user[1]);
+        BackendUser user = BackendUser.signUp("u");
+        HomeActivity home = signIn(user.email, user.password);
         assertTrue(homeFeedShown(home));
     }
 
@@ -93,7 +89,7 @@ public class SignInTest extends TiseApp {
         click(change, R.id.btn_next);
         waitFor(change::isFinishing, "the number changed");
 
-        JsonObject me = backendGet(username, password, "api/user").getAsJsonObject().getAsJsonObject("result");
+        JsonObject me = BackendUser.logIn(username, password).get("api/user").getAsJsonObject("result");
         assertEquals(phone, me.get("phone").getAsString());
     }
 
@@ -183,6 +179,11 @@ public class SignInTest extends TiseApp {
      * from its start, and runs the launch flow on to the home feed, as signUp() does.
      */
     public static HomeActivity signIn(String login, String password) throws Exception {
+        return finishLaunch(signInOnly(login, password));
+    }
+
+    /** Signs in through the sign-in screen from the app's start; returns the launcher, before the rest of the launch flow runs. */
+    public static Activity signInOnly(String login, String password) throws Exception {
         Activity launcher = launch();
         Activity auth = follow();
         assertEquals(AuthActivity.class, auth.getClass());
@@ -194,46 +195,7 @@ public class SignInTest extends TiseApp {
         click(auth, R.id.btn_continue);
         waitFor(auth::isFinishing, "signed in");
         returnResult(auth, launcher);
-        return finishLaunch(launcher);
-    }
-
-    /**
-     * Makes a new user on the backend directly (phone number, SMS code, then the account), for
-     * tests that need another user; returns {login (e-mail), password, username}.
-     */
-    public static String[] createUser() throws Exception {
-        String phone = newPhoneNumber();
-        JsonObject request = new JsonObject();
-        request.addProperty("phoneCountryCode", "47");
-        request.addProperty("phoneNumber", phone);
-        String codeId = backendPost("api/auth/sms/request", request).getAsJsonObject().get("SMSCodeID").getAsString();
-        JsonObject verify = new JsonObject();
-        verify.addProperty("SMSCodeID", codeId);
-        verify.addProperty("SMSCodeSecret", backend().lastSmsCode("+47" + phone));
-        backendPost("api/auth/verify/sms", verify);
-        String name = "u" + phone;
-        verify.addProperty("username", name);
-        verify.addProperty("email", name + "@example.com");
-        verify.addProperty("firstName", "Other");
-        verify.addProperty("lastName", "User" + phone);
-        verify.addProperty("password", "Secret-" + phone);
-        backendPost("api/auth/sms/user", verify);
-        return new String[]{name + "@example.com", "Secret-" + phone, name};
-    }
-
-    private static JsonElement backendPost(String path, JsonObject body) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL(backend().baseUrl() + path).openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(path + " answered " + post.getResponseCode(), post.getResponseCode() < 300);
-        if (post.getResponseCode() == 204) return null;
-        try (InputStream in = post.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return launcher;
     }
 
     private static HomeActivity finishLaunch(Activity launcher) throws Exception {
@@ -318,51 +280,9 @@ public class SignInTest extends TiseApp {
         waitFor(tnc::isFinishing, "terms approved");
     }
 
-    /**
-     * What the backend answers to GET path for the user, read in a session of its own (signed in
-     * with login and password), as JSON.
-     */
-    public static JsonElement backendGet(String login, String password, String path) throws Exception {
-        HttpURLConnection signIn = (HttpURLConnection) new URL(backend().baseUrl() + "api/auth/password/login").openConnection();
-        signIn.setRequestMethod("POST");
-        signIn.setDoOutput(true);
-        signIn.setRequestProperty("Content-Type", "application/json");
-        JsonObject body = new JsonObject();
-        body.addProperty("login", login);
-        body.addProperty("password", password);
-        try (OutputStream out = signIn.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue("sign-in as " + login, signIn.getResponseCode() < 300);
-        String session = signIn.getHeaderField("Set-Cookie").split(";")[0];
-
-        HttpURLConnection get = (HttpURLConnection) new URL(backend().baseUrl() + path).openConnection();
-        get.setRequestProperty("Cookie", session);
-        try (InputStream in = get.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
     static void type(Activity activity, int id, String text) {
         TiseInputLayout input = activity.findViewById(id);
         assertNotNull("input " + activity.getResources().getResourceEntryName(id), input);
         input.setText(text);
-    }
-
-    /** Runs the main looper until the condition holds, for up to about fifteen seconds. */
-    public static void waitFor(java.util.function.BooleanSupplier condition, String what) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    static void click(Activity activity, int id) throws InterruptedException {
-        View v = activity.findViewById(id);
-        assertNotNull("view " + activity.getResources().getResourceEntryName(id), v);
-        v.performClick();
-        idle();
     }
 }

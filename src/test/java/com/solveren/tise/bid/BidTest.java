@@ -8,16 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.bid.bid.view.SuggestBidActivity;
 import com.solveren.tise.bid.respond.view.RespondTradeFlowActivity;
-import com.solveren.tise.chat.Peer;
 import com.solveren.tise.chat.view.ChatActivity;
 import com.solveren.tise.widgets.TiseInputLayout;
 
@@ -36,13 +35,13 @@ public class BidTest extends TiseApp {
 
     @Test
     public void sellerAnswersABidWithACounterOffer() throws Exception {
-        Peer me = Peer.signIn();
+        BackendUser me = BackendUser.signedUp();
         backend().setPayoutsEnabled(me.id, true);
-        String advert = me.postAdvert("Leather boots", 80000);
-        Peer buyer = Peer.signUp("bidder");
+        String advert = me.postAdvert("Leather boots", 80000, "tops", null, null);
+        BackendUser buyer = BackendUser.signUp("bidder");
         backend().setPaymentsAccepted(true);
         try {
-            buyer.call("POST", "/api/stripe/charge/auth", "{\"context\":\"create_bid\",\"adId\":\"" + advert + "\",\"bidAmount\":60000,\"currency\":\"NOK\"}");
+            buyer.call("POST", "api/stripe/charge/auth", "{\"context\":\"create_bid\",\"adId\":\"" + advert + "\",\"bidAmount\":60000,\"currency\":\"NOK\"}");
         } finally {
             backend().setPaymentsAccepted(false);
         }
@@ -57,7 +56,7 @@ public class BidTest extends TiseApp {
         assertEquals("Bid sent", ((TextView) chat.findViewById(R.id.bid_last_status_title)).getText().toString());
 
         // The chat page asks the seller to answer the bid, as its "respond" button does.
-        WebView page = findWebView(chat.getWindow().getDecorView());
+        WebView page = BackendUser.webView(chat.getWindow().getDecorView());
         Object handler = shadowOf(page).getJavascriptInterface("ChatHandler");
         Method post = handler.getClass().getDeclaredMethod("postMessage", String.class);
         post.setAccessible(true);
@@ -96,18 +95,7 @@ public class BidTest extends TiseApp {
         assertEquals(70000, answered.getAsJsonObject("counterOffer").get("amountItem").getAsInt());
     }
 
-    private static JsonObject buyerPayment(Peer buyer) {
-        return buyer.call("GET", "/api/payments?role=buyer", null).getAsJsonObject().getAsJsonArray("results").get(0).getAsJsonObject();
-    }
-
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
+    private static JsonObject buyerPayment(BackendUser buyer) {
+        return buyer.call("GET", "api/payments?role=buyer", null).getAsJsonObject().getAsJsonArray("results").get(0).getAsJsonObject();
     }
 }

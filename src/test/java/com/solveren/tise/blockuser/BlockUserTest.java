@@ -9,10 +9,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.blockuser.view.BlockedUsersActivity;
-import com.solveren.tise.chat.Peer;
 import com.solveren.tise.profile.main.view.OtherProfileActivity;
 
 import org.junit.Test;
@@ -29,8 +29,8 @@ public class BlockUserTest extends TiseApp {
 
     @Test
     public void userIsBlockedFromProfileAndUnblockedFromBlockedList() throws Exception {
-        Peer me = Peer.signIn();
-        Peer peer = Peer.signUp("blockpeer");
+        BackendUser me = BackendUser.signedUp();
+        BackendUser peer = BackendUser.signUp("blockpeer");
 
         Activity profile = open(new Intent(me.home, OtherProfileActivity.class).putExtra("_extra_user_id", peer.id));
         blockOrUnblock(profile);
@@ -69,9 +69,9 @@ public class BlockUserTest extends TiseApp {
         idle();
     }
 
-    private static String blocks(Peer me) {
+    private static String blocks(BackendUser me) {
         StringBuilder ids = new StringBuilder("[");
-        me.call("GET", "/api/user/blocks", null).getAsJsonObject().getAsJsonArray("users")
+        me.call("GET", "api/user/blocks", null).getAsJsonObject().getAsJsonArray("users")
                 .forEach(u -> ids.append(ids.length() > 1 ? "," : "").append(u.getAsJsonObject().get("id").getAsString()));
         return ids.append("]").toString();
     }

@@ -15,13 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.cashstore.view.CashStoreActivity;
 import com.solveren.tise.cashstore.view.QuizActivity;
 import com.solveren.tise.cashstore.view.StorePagerItemFragment;
 import com.solveren.tise.homefeed.view.HomeActivity;
-import com.solveren.tise.profile.Accounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +33,13 @@ public class QuizTest extends TiseApp {
 
     @Test
     public void userAnswersTheQuizAndGetsTheProduct() throws Exception {
-        Accounts user = Accounts.signedUp();
-        HomeActivity home = Accounts.home;
+        BackendUser user = BackendUser.signedUp();
+        HomeActivity home = user.home;
 
         // As the own profile's cash balance opens it.
         FragmentActivity store = (FragmentActivity) open(new Intent(home, CashStoreActivity.class));
         RecyclerView products = store.findViewById(R.id.cashstore_products);
-        Accounts.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() >= 2, "the store's products");
+        BackendUser.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() >= 2, "the store's products");
         products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         products.layout(0, 0, 1080, 1920);
         View quizItem = itemWithText(products, "Reuse quiz");
@@ -50,15 +50,15 @@ public class QuizTest extends TiseApp {
         page.requireView().findViewById(R.id.btn_purchase_front).performClick();
         Activity quiz = follow();
         assertEquals(QuizActivity.class, quiz.getClass());
-        Accounts.waitFor(() -> quiz.findViewById(R.id.answer_layout) != null
+        BackendUser.waitFor(() -> quiz.findViewById(R.id.answer_layout) != null
                 && ((ViewGroup) quiz.findViewById(R.id.answer_layout)).getChildCount() == 2, "the question's choices");
         assertEquals("Which lasts longer?", ((TextView) quiz.findViewById(R.id.ques_text)).getText().toString());
         ((ViewGroup) quiz.findViewById(R.id.answer_layout)).getChildAt(0).performClick();
-        Accounts.click(quiz, R.id.btn_next);
-        Accounts.waitFor(quiz::isFinishing, "the quiz answered");
+        BackendUser.click(quiz, R.id.btn_next);
+        BackendUser.waitFor(quiz::isFinishing, "the quiz answered");
         returnResult(quiz, store);
 
-        Accounts.waitFor(() -> !page.requireView().findViewById(R.id.btn_purchase_front).isEnabled(), "the product bought");
+        BackendUser.waitFor(() -> !page.requireView().findViewById(R.id.btn_purchase_front).isEnabled(), "the product bought");
         JsonObject product = user.get("api/cashstore/products/1").getAsJsonObject("product");
         assertTrue(product.get("owned").getAsBoolean());
         assertFalse(product.get("purchase").isJsonNull());
@@ -66,23 +66,15 @@ public class QuizTest extends TiseApp {
 
     private static View itemWithText(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
+            if (BackendUser.shows(list.getChildAt(i), text)) return list.getChildAt(i);
         }
         throw new AssertionError("no product " + text);
     }
 
     private static StorePagerItemFragment page(FragmentActivity store, String text) {
         for (Fragment f : store.getSupportFragmentManager().getFragments()) {
-            if (f instanceof StorePagerItemFragment && f.getView() != null && hasText(f.getView(), text)) return (StorePagerItemFragment) f;
+            if (f instanceof StorePagerItemFragment && f.getView() != null && BackendUser.shows(f.getView(), text)) return (StorePagerItemFragment) f;
         }
         throw new AssertionError("no page for " + text);
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.chat.view.ChatActivity;
@@ -36,11 +37,9 @@ public class ChatTest extends TiseApp {
 
     @Test
     public void threadFromAnotherUserIsListedOpenedAndArchived() throws Exception {
-        Peer me = Peer.signIn();
-        Peer peer = Peer.signUp("chatpeer");
-        String thread = peer.call("POST", "/chat/threads/", "{\"type\":\"direct\",\"participants\":[\"" + me.id + "\"]}")
-                .getAsJsonObject().get("id").getAsString();
-        peer.call("POST", "/chat/messages/", "{\"thread\":\"" + thread + "\",\"text\":\"Hi! Is the jacket still available?\"}");
+        BackendUser me = BackendUser.signedUp();
+        BackendUser peer = BackendUser.signUp("chatpeer");
+        String thread = peer.writeTo(me.id, "Hi! Is the jacket still available?");
 
         me.home.findViewById(R.id.tab_item_chat).performClick();
         Activity threads = follow();
@@ -52,7 +51,7 @@ public class ChatTest extends TiseApp {
         ((View) row.getParent()).performClick();
         Activity chat = follow();
         assertEquals(ChatActivity.class, chat.getClass());
-        WebView page = findWebView(chat.getWindow().getDecorView());
+        WebView page = BackendUser.webView(chat.getWindow().getDecorView());
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(backend().baseUrl() + "chat/threads?tiseAppPlatform=android"));
         String html = fetch(url, CookieManager.getInstance().getCookie(url));
@@ -69,8 +68,8 @@ public class ChatTest extends TiseApp {
         assertTrue("thread archived for the signed-in user", archived(peer, me, thread));
     }
 
-    private static boolean archived(Peer peer, Peer me, String thread) {
-        return me.call("GET", "/chat/threads/" + thread, null).getAsJsonObject().get("is_archived").getAsBoolean();
+    private static boolean archived(BackendUser peer, BackendUser me, String thread) {
+        return me.call("GET", "chat/threads/" + thread, null).getAsJsonObject().get("is_archived").getAsBoolean();
     }
 
     static View waitForText(View root, String text) throws InterruptedException {
@@ -92,17 +91,6 @@ public class ChatTest extends TiseApp {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = find(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
             }
         }
         return null;

@@ -16,14 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
-import com.solveren.tise.auth.SignInTest;
 import com.solveren.tise.createedit.model.AdMediaItem;
 import com.solveren.tise.createedit.view.AdvertPublishedActivity;
 import com.solveren.tise.createedit.view.CreateEditTiseActivity;
 import com.solveren.tise.homefeed.view.HomeActivity;
-import com.solveren.tise.udl.OtherUser;
 import com.solveren.tise.widgets.TiseInputLayout;
 
 import org.junit.Test;
@@ -46,8 +45,8 @@ public class CreateAdvertTest extends TiseApp {
 
     @Test
     public void userPublishesAnAdvertWithAPhoto() throws Exception {
-        HomeActivity home = SignInTest.signUp();
-        OtherUser me = OtherUser.logIn(SignInTest.username, SignInTest.password);
+        BackendUser me = BackendUser.signedUp();
+        HomeActivity home = me.home;
         me.addAddress("Karl Johans gate 1", "0154", "Oslo");
 
         home.findViewById(R.id.tab_item_create).performClick();
@@ -60,7 +59,7 @@ public class CreateAdvertTest extends TiseApp {
         idle();
         Intent picker = nextStarted();
         File photo = new File(create.getFilesDir(), "photo1.png");
-        Files.write(photo.toPath(), OtherUser.png());
+        Files.write(photo.toPath(), BackendUser.png());
         AdMediaItem item = new AdMediaItem();
         item.setRawImageUri(Uri.fromFile(photo));
         item.setImageUri(Uri.fromFile(photo));

@@ -10,13 +10,13 @@ import android.widget.PopupMenu;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.auth.SignInTest;
 import com.solveren.tise.directshare.view.DirectShareActivity;
 import com.solveren.tise.homefeed.view.HomeActivity;
 import com.solveren.tise.udl.LikeAndListTest;
-import com.solveren.tise.udl.OtherUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +34,9 @@ public class DirectShareTest extends TiseApp {
 
     @Test
     public void userSharesAnAdvertWithAnotherUser() throws Exception {
-        OtherUser seller = OtherUser.signUp("seller");
-        OtherUser friend = OtherUser.signUp("friend");
-        String shortId = seller.postAdvert("Wool scarf", "clothes", 150);
+        BackendUser seller = BackendUser.signUp("seller");
+        BackendUser friend = BackendUser.signUp("friend");
+        String shortId = seller.postAdvert("Wool scarf", 150, "clothes", null, null);
 
         HomeActivity home = SignInTest.signUp();
         View card = LikeAndListTest.card(home, seller.username);
@@ -52,14 +52,14 @@ public class DirectShareTest extends TiseApp {
         idle();
         ((EditText) share.findViewById(R.id.searchField)).setText(friend.username);
         View[] row = new View[1];
-        OtherUser.waitFor(() -> (row[0] = LikeAndListTest.rowShowing(share.findViewById(R.id.participants), friend.username)) != null,
+        BackendUser.waitFor(() -> (row[0] = LikeAndListTest.rowShowing(share.findViewById(R.id.participants), friend.username)) != null,
                 "the friend found");
         row[0].performClick();
         idle();
         ((EditText) share.findViewById(R.id.message_box)).setText("Look at this");
         share.findViewById(R.id.btn_send).performClick();
-        OtherUser.waitFor(() -> !share.findViewById(R.id.btn_send).isEnabled() || share.isFinishing(), "sending");
-        OtherUser.waitFor(() -> share.findViewById(R.id.btn_send).isEnabled() || share.isFinishing(), "sent");
+        BackendUser.waitFor(() -> !share.findViewById(R.id.btn_send).isEnabled() || share.isFinishing(), "sending");
+        BackendUser.waitFor(() -> share.findViewById(R.id.btn_send).isEnabled() || share.isFinishing(), "sent");
 
         JsonArray threads = friend.get("chat/threads").getAsJsonArray("results");
         assertEquals(1, threads.size());

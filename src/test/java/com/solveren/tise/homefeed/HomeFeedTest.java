@@ -5,9 +5,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
-import com.solveren.tise.advert.Seller;
 import com.solveren.tise.auth.SignInTest;
 import com.solveren.tise.discover.view.DiscoverActivity;
 import com.solveren.tise.homefeed.view.HomeActivity;
@@ -24,8 +24,7 @@ public class HomeFeedTest extends TiseApp {
 
     @Test
     public void homeFeedShowsNewAdvertsAndDiscoverShowsItsSections() throws Exception {
-        Seller seller = Seller.signUp("feed");
-        seller.post("Striped linen dress", 250, "dresses", "nordlys", "red");
+        BackendUser.signUp("feed").postAdvert("Striped linen dress", 25000, "dresses", "nordlys", "red");
 
         HomeActivity home = SignInTest.signUp();
         waitForText(home, "Striped linen dress");

@@ -12,11 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.activities.MembershipCentreActivity;
 import com.solveren.tise.homefeed.view.HomeActivity;
-import com.solveren.tise.profile.Accounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +29,18 @@ public class MembershipCentreTest extends TiseApp {
 
     @Test
     public void memberCancelsAndReactivatesTheMembership() throws Exception {
-        Accounts user = Accounts.signedUp();
-        HomeActivity home = Accounts.home;
+        BackendUser user = BackendUser.signedUp();
+        HomeActivity home = user.home;
         backend().setMembership(user.id, "plus");
 
         Activity centre = open(new Intent(home, MembershipCentreActivity.class));
         TextView name = centre.findViewById(R.id.membership_name);
-        Accounts.waitFor(() -> name.getText().toString().equals("Plus"), "the membership shown");
+        BackendUser.waitFor(() -> name.getText().toString().equals("Plus"), "the membership shown");
         assertEquals(View.VISIBLE, centre.findViewById(R.id.expires).getVisibility());
 
-        Accounts.click(centre, R.id.btn_cancel_subscription);
+        BackendUser.click(centre, R.id.btn_cancel_subscription);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_cancel_subscription).performClick();
-        Accounts.waitFor(centre::isFinishing, "the centre closed after cancelling");
+        BackendUser.waitFor(centre::isFinishing, "the centre closed after cancelling");
         assertEquals(Activity.RESULT_OK, shadowOf(centre).getResultCode());
         assertEquals(centre.getString(R.string.subscription_cancelled),
                 shadowOf(centre).getResultIntent().getStringExtra(MembershipCentreActivity.RESULT_MESSAGE));
@@ -49,11 +49,11 @@ public class MembershipCentreTest extends TiseApp {
 
         // Opened again, the centre offers to take the cancelled membership back.
         Activity again = open(new Intent(home, MembershipCentreActivity.class));
-        Accounts.waitFor(() -> again.findViewById(R.id.layout_reactivate_membership).getVisibility() == View.VISIBLE,
+        BackendUser.waitFor(() -> again.findViewById(R.id.layout_reactivate_membership).getVisibility() == View.VISIBLE,
                 "the reactivation offer");
         assertEquals(View.GONE, again.findViewById(R.id.btn_cancel_subscription).getVisibility());
-        Accounts.click(again, R.id.btn_reactivate_membership);
-        Accounts.waitFor(() -> again.findViewById(R.id.btn_cancel_subscription).getVisibility() == View.VISIBLE,
+        BackendUser.click(again, R.id.btn_reactivate_membership);
+        BackendUser.waitFor(() -> again.findViewById(R.id.btn_cancel_subscription).getVisibility() == View.VISIBLE,
                 "the membership active again");
         assertTrue(user.get("api/user/membership").getAsJsonObject("membership").get("cancelledAt").isJsonNull());
     }

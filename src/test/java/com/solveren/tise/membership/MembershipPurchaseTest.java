@@ -1,11 +1,9 @@
 package com.solveren.tise.membership;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -14,11 +12,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
-import com.solveren.tise.homefeed.view.HomeActivity;
-import com.solveren.tise.payment.view.MakePaymentActivity;
-import com.solveren.tise.profile.Accounts;
 import com.solveren.tise.profile.views.VacationModeActivity;
 
 import org.junit.Test;
@@ -35,12 +31,10 @@ public class MembershipPurchaseTest extends TiseApp {
 
     @Test
     public void userBuysTheMembershipToTurnOnVacationMode() throws Exception {
-        Accounts user = Accounts.signedUp();
-        HomeActivity home = Accounts.home;
-        backend().addPaymentCard(user.id, "Visa", "4242");
-        backend().setPaymentsAccepted(true);
+        BackendUser user = BackendUser.signedUp();
+        user.addSavedCard();
 
-        FragmentActivity vacation = (FragmentActivity) open(new Intent(home, VacationModeActivity.class));
+        FragmentActivity vacation = (FragmentActivity) open(new Intent(user.home, VacationModeActivity.class));
         vacation.findViewById(R.id.switch_vacation_mode).performClick();
         idle();
         DialogFragment offer = (DialogFragment) vacation.getSupportFragmentManager().findFragmentByTag("MembershipPurchaseFragment");
@@ -48,7 +42,7 @@ public class MembershipPurchaseTest extends TiseApp {
         assertFalse(((android.widget.Checkable) vacation.findViewById(R.id.switch_vacation_mode)).isChecked());
 
         RecyclerView packages = offer.requireView().findViewById(R.id.membership_packages);
-        Accounts.waitFor(() -> packages.getAdapter() != null && packages.getAdapter().getItemCount() > 0, "the memberships listed");
+        BackendUser.waitFor(() -> packages.getAdapter() != null && packages.getAdapter().getItemCount() > 0, "the memberships listed");
         packages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         packages.layout(0, 0, 1080, 1920);
         packages.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -58,24 +52,12 @@ public class MembershipPurchaseTest extends TiseApp {
         Dialog products = ShadowDialog.getLatestDialog();
         products.findViewById(R.id.btn_start_pay_for_membership).performClick();
 
-        Activity payment = follow();
-        assertEquals(MakePaymentActivity.class, payment.getClass());
-        Accounts.waitFor(() -> payment.findViewById(R.id.btn_pay) != null && payment.findViewById(R.id.btn_pay).isEnabled(),
-                "the saved card offered");
-        Accounts.click(payment, R.id.btn_pay);
-        Accounts.waitFor(payment::isFinishing, "the payment done");
-        returnResult(payment, vacation);
-        Accounts.waitFor(() -> vacation.getSupportFragmentManager().findFragmentByTag("MembershipPurchaseSuccessFragment") != null,
+        BackendUser.payWithSavedCard(vacation);
+        BackendUser.waitFor(() -> vacation.getSupportFragmentManager().findFragmentByTag("MembershipPurchaseSuccessFragment") != null,
                 "the membership confirmed");
         assertTrue(user.get("api/user/membership").getAsJsonObject("membership").has("memberCode"));
 
         vacation.findViewById(R.id.switch_vacation_mode).performClick();
-        Accounts.waitFor(() -> {
-            try {
-                return !user.get("api/user/vacation").get("expiresAt").isJsonNull();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }, "vacation mode on");
+        BackendUser.waitFor(() -> !user.get("api/user/vacation").get("expiresAt").isJsonNull(), "vacation mode on");
     }
 }

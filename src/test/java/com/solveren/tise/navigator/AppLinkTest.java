@@ -11,10 +11,9 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import com.google.gson.JsonObject;
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
-import com.solveren.tise.advert.Seller;
 import com.solveren.tise.advert.view.AdvertDetailsFragment;
 import com.solveren.tise.auth.SignInTest;
 import com.solveren.tise.components.App;
@@ -55,11 +54,10 @@ public class AppLinkTest extends TiseApp {
     /** Job 29: a signed-in user taps a link to an advert, and the app shows that advert. */
     @Test
     public void anAdvertLinkOpensTheAdvert() throws Exception {
-        Seller seller = Seller.signUp("link");
-        JsonObject advert = seller.post("Oak side table", 800, "furniture", "stue-og-hjem", "brown");
+        String advert = BackendUser.signUp("link").postAdvert("Oak side table", 80000, "furniture", "stue-og-hjem", "brown");
         HomeActivity home = SignInTest.signUp();
 
-        deliver(home, "https://marketplace.example/t/" + advert.get("a").getAsString());
+        deliver(home, "https://marketplace.example/t/" + advert);
         AdvertDetailsFragment shown = (AdvertDetailsFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AdvertDetailsFragment).findFirst().orElseThrow();
         waitForText(home, "Oak side table in good shape");

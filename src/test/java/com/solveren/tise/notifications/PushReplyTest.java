@@ -20,9 +20,9 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.advert.view.AdvertDetailsActivity;
-import com.solveren.tise.chat.Peer;
 import com.solveren.tise.chat.view.ChatActivity;
 import com.solveren.tise.components.notification.TiseGmsMessageService;
 import com.solveren.tise.notifications.view.NotificationsActivity;
@@ -43,13 +43,13 @@ public class PushReplyTest extends TiseApp {
 
     @Test
     public void notificationsAreListedAndAChatPushIsAnsweredAndOpened() throws Exception {
-        Peer me = Peer.signIn();
+        BackendUser me = BackendUser.signedUp();
         Activity home = me.home;
-        Peer peer = Peer.signUp("pushpeer");
+        BackendUser peer = BackendUser.signUp("pushpeer");
 
         // What happened while away is listed in the notifications screen.
-        String advert = me.postAdvert("Denim jacket", 45000);
-        peer.call("POST", "/api/like", "{\"advertID\":\"" + advert + "\"}");
+        String advert = me.postAdvert("Denim jacket", 45000, "tops", null, null);
+        peer.call("POST", "api/like", "{\"advertID\":\"" + advert + "\"}");
         Activity list = open(new Intent(home, NotificationsActivity.class));
         View liked = null;
         for (int i = 0; i < 100 && liked == null; i++) {
@@ -64,9 +64,7 @@ public class PushReplyTest extends TiseApp {
         assertEquals(advert, advertScreen.getStringExtra("_advert_short_id"));
         list.finish();
 
-        String thread = peer.call("POST", "/chat/threads/", "{\"type\":\"direct\",\"participants\":[\"" + Peer.appUserId() + "\"]}")
-                .getAsJsonObject().get("id").getAsString();
-        peer.call("POST", "/chat/messages/", "{\"thread\":\"" + thread + "\",\"text\":\"Is it still for sale?\"}");
+        String thread = peer.writeTo(me.id, "Is it still for sale?");
 
         // The app goes to the background; Firebase hands the push to the app's messaging service.
         Instrumentation host = new Instrumentation();
@@ -91,7 +89,7 @@ public class PushReplyTest extends TiseApp {
         JsonElement last = null;
         for (int i = 0; i < 100 && (last == null || !last.toString().contains("Yes, it is")); i++) {
             idle();
-            JsonElement messages = peer.call("GET", "/chat/threads/" + thread + "/messages/", null)
+            JsonElement messages = peer.call("GET", "chat/threads/" + thread + "/messages/", null)
                     .getAsJsonObject().get("results");
             last = messages.getAsJsonArray().get(messages.getAsJsonArray().size() - 1);
         }

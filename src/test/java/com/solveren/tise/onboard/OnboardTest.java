@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.auth.SignInTest;
 
@@ -20,8 +21,7 @@ public class OnboardTest extends TiseApp {
         SignInTest.signUp(true);
         assertNotNull(SignInTest.pickedBrandId);
 
-        JsonObject me = SignInTest.backendGet(SignInTest.username, SignInTest.password, "api/user")
-                .getAsJsonObject().getAsJsonObject("result");
+        JsonObject me = BackendUser.logIn(SignInTest.username, SignInTest.password).get("api/user").getAsJsonObject("result");
         String brands = me.getAsJsonObject("settings").getAsJsonObject("preferences").get("brands").toString();
         assertTrue(brands, brands.contains(SignInTest.pickedBrandId) && brands.contains("highlighted"));
     }

@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
-import com.solveren.tise.auth.SignInTest;
 import com.solveren.tise.payment.view.payment_cards.PaymentCardsActivity;
 
 import org.junit.Test;
@@ -27,12 +26,11 @@ public class PaymentCardsTest extends TiseApp {
 
     @Test
     public void userMakesAnotherCardTheDefault() throws Exception {
-        Activity home = SignInTest.signUp();
-        String me = userId(home);
-        backend().addPaymentCard(me, "Visa", "4242");
-        backend().addPaymentCard(me, "Mastercard", "4444");
+        BackendUser me = BackendUser.signedUp();
+        backend().addPaymentCard(me.id, "Visa", "4242");
+        backend().addPaymentCard(me.id, "Mastercard", "4444");
 
-        Activity cards = open(new Intent(home, PaymentCardsActivity.class));
+        Activity cards = open(new Intent(me.home, PaymentCardsActivity.class));
         RecyclerView list = cards.findViewById(R.id.cards_list);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.card_type).getVisibility());
@@ -48,11 +46,6 @@ public class PaymentCardsTest extends TiseApp {
         assertEquals("Mastercard", ((TextView) row(list, 1).findViewById(R.id.card_name)).getText().toString());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.card_type).getVisibility());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.card_type).getVisibility());
-    }
-
-    /** The signed-in user's id, as the app keeps it. */
-    static String userId(Context context) {
-        return context.getSharedPreferences("com.solveren.tise.USER", Context.MODE_PRIVATE).getString("userID", null);
     }
 
     private static View row(RecyclerView list, int position) {

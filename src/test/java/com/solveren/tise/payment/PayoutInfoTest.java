@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
-import com.solveren.tise.auth.SignInTest;
 import com.solveren.tise.payment.view.PayoutInfoActivity;
 import com.solveren.tise.payment.view.PayoutStatusInfoActivity;
 
@@ -24,8 +24,9 @@ public class PayoutInfoTest extends TiseApp {
 
     @Test
     public void sellerAddsPayoutAddress() throws Exception {
-        Activity home = SignInTest.signUp();
-        backend().setPayoutsEnabled(PaymentCardsTest.userId(home), true);
+        BackendUser me = BackendUser.signedUp();
+        Activity home = me.home;
+        backend().setPayoutsEnabled(me.id, true);
 
         Activity status = open(new Intent(home, PayoutStatusInfoActivity.class));
         status.findViewById(R.id.layout_payout_info).performClick();

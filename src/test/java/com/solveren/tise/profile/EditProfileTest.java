@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.homefeed.view.HomeActivity;
@@ -22,23 +23,23 @@ public class EditProfileTest extends TiseApp {
 
     @Test
     public void userWritesABioFromTheOwnProfile() throws Exception {
-        Accounts user = Accounts.signedUp();
-        HomeActivity home = Accounts.home;
+        BackendUser user = BackendUser.signedUp();
+        HomeActivity home = user.home;
         String me = user.username;
-        Accounts.click(home, R.id.tab_item_profile);
+        BackendUser.click(home, R.id.tab_item_profile);
         Activity profile = follow();
         assertEquals(ProfileTabActivity.class, profile.getClass());
-        Accounts.waitFor(() -> ((TextView) profile.findViewById(R.id.profile_username)).getText().toString().equals("@" + me),
+        BackendUser.waitFor(() -> ((TextView) profile.findViewById(R.id.profile_username)).getText().toString().equals("@" + me),
                 "the own profile shown");
 
-        Accounts.click(profile, R.id.profile_bio);
+        BackendUser.click(profile, R.id.profile_bio);
         Activity edit = follow();
         assertEquals(UpdateBioActivity.class, edit.getClass());
         ((EditText) edit.findViewById(R.id.et_bio)).setText("Vintage jackets and boots");
-        Accounts.click(edit, R.id.btn_update);
-        Accounts.waitFor(edit::isFinishing, "the bio saved");
+        BackendUser.click(edit, R.id.btn_update);
+        BackendUser.waitFor(edit::isFinishing, "the bio saved");
         assertEquals("Vintage jackets and boots",
-                Accounts.get("api/users/" + me, null).getAsJsonObject("result").getAsJsonObject("profile").get("bio").getAsString());
+                user.get("api/users/" + me).getAsJsonObject("result").getAsJsonObject("profile").get("bio").getAsString());
 
         returnResult(edit, profile);
         assertEquals("Vintage jackets and boots", ((TextView) profile.findViewById(R.id.profile_bio)).getText().toString());

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.homefeed.view.HomeActivity;
@@ -28,48 +29,48 @@ public class FollowTest extends TiseApp {
 
     @Test
     public void followAndUnfollowFromAnotherUsersProfile() throws Exception {
-        Accounts other = Accounts.signUp("seller");
-        Accounts fan = Accounts.signedUp();
-        HomeActivity home = Accounts.home;
+        BackendUser other = BackendUser.signUp("seller");
+        BackendUser fan = BackendUser.signedUp();
+        HomeActivity home = fan.home;
         String me = fan.username;
 
         // As the app's navigator opens a profile that is not the signed-in user's own.
         Activity profile = open(new Intent(home, OtherProfileActivity.class)
                 .putExtras(new DestinationProfile(null, other.username, null, null, null, null, null, null, null).bundle()));
         TextView username = profile.findViewById(R.id.profile_username);
-        Accounts.waitFor(() -> username.getText().toString().contains(other.username), "the profile shown");
+        BackendUser.waitFor(() -> username.getText().toString().contains(other.username), "the profile shown");
         assertEquals("0", ((TextView) profile.findViewById(R.id.followers_count)).getText().toString());
 
-        Accounts.click(profile, R.id.profile_header_btn_follow);
+        BackendUser.click(profile, R.id.profile_header_btn_follow);
         Activity subscription = follow();
         assertEquals(UserSubscriptionActivity.class, subscription.getClass());
-        JsonArray followers = Accounts.get("api/user/" + other.id + "/followers", null).getAsJsonArray("results");
+        JsonArray followers = fan.get("api/user/" + other.id + "/followers").getAsJsonArray("results");
         assertEquals(1, followers.size());
         assertEquals(me, followers.get(0).getAsJsonObject().get("username").getAsString());
         // On the subscription screen the follower asks to hear of the user's new adverts.
-        Accounts.click(subscription, R.id.switch_notification);
+        BackendUser.click(subscription, R.id.switch_notification);
         assertTrue(fan.get("api/users/" + other.username).getAsJsonObject("result").getAsJsonObject("subscription")
                 .getAsJsonObject("notifications").get("advertCreated").getAsBoolean());
         returnResult(subscription, profile);
-        Accounts.waitFor(() -> ((TextView) profile.findViewById(R.id.followers_count)).getText().toString().equals("1"),
+        BackendUser.waitFor(() -> ((TextView) profile.findViewById(R.id.followers_count)).getText().toString().equals("1"),
                 "one follower shown");
         assertEquals(profile.getString(R.string.profile_following),
                 ((TextView) profile.findViewById(R.id.lbl_follow_btn)).getText().toString());
 
         // The followers list shows the new follower.
-        Accounts.click(profile, R.id.followers);
-        Accounts.waitFor(() -> Accounts.shows(profile.getWindow().getDecorView(), me), "the follower listed");
+        BackendUser.click(profile, R.id.followers);
+        BackendUser.waitFor(() -> BackendUser.shows(profile.getWindow().getDecorView(), me), "the follower listed");
         profile.onBackPressed();
         idle();
 
         // Tapping again while following opens the subscription screen, where the user unfollows.
-        Accounts.click(profile, R.id.profile_header_btn_follow);
+        BackendUser.click(profile, R.id.profile_header_btn_follow);
         Activity again = follow();
-        Accounts.click(again, R.id.btn_unfollow_user);
-        Accounts.waitFor(again::isFinishing, "the subscription screen closed");
-        assertEquals(0, Accounts.get("api/user/" + other.id + "/followers", null).getAsJsonArray("results").size());
+        BackendUser.click(again, R.id.btn_unfollow_user);
+        BackendUser.waitFor(again::isFinishing, "the subscription screen closed");
+        assertEquals(0, fan.get("api/user/" + other.id + "/followers").getAsJsonArray("results").size());
         returnResult(again, profile);
-        Accounts.waitFor(() -> ((TextView) profile.findViewById(R.id.followers_count)).getText().toString().equals("0"),
+        BackendUser.waitFor(() -> ((TextView) profile.findViewById(R.id.followers_count)).getText().toString().equals("0"),
                 "no follower shown");
     }
 }

@@ -8,13 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.activities.LocationPromptActivity;
 import com.solveren.tise.auth.SignInTest;
 import com.solveren.tise.prompts.view.FullScreenPromptActivity;
-import com.solveren.tise.udl.LikeAndListTest;
-import com.solveren.tise.udl.OtherUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,9 @@ public class FullScreenPromptTest extends TiseApp {
 
     @Test
     public void launchAsksForLocationAndShowsAPromptThatTheUserDismisses() throws Exception {
-        OtherUser me = OtherUser.signUp("prompted");
+        BackendUser me = BackendUser.signUp("prompted");
+        me.call("PUT", "api/consents/terms_of_use", "{\"approved\":true}");
+        me.call("PUT", "api/terms/approval", "{}");
         String id = "welcome-" + me.id;
         backend().addPrompt("{\"id\":\"" + id + "\",\"userId\":\"" + me.id + "\",\"canDismiss\":true,"
                 + "\"placement\":\"fullscreen\",\"pages\":[{\"heading\":\"Sell faster\",\"text\":\"Add three photos\","
@@ -37,7 +38,7 @@ public class FullScreenPromptTest extends TiseApp {
                 + "\"url\":\"/api/prompts\",\"deeplink\":null}]}");
 
         // The launch flow after signing in: the location prompt, then the waiting full-screen prompt.
-        Activity launcher = me.signInThroughApp();
+        Activity launcher = SignInTest.signInOnly(me.email, me.password);
         Activity prompt = null;
         for (int i = 0; i < 6 && prompt == null; i++) {
             Intent next = nextStarted();
@@ -54,19 +55,13 @@ public class FullScreenPromptTest extends TiseApp {
         JsonObject location = me.get("api/user").getAsJsonObject("result").getAsJsonObject("location");
         assertEquals(59.9111, location.get("lat").getAsDouble(), 1e-4);
         assertTrue("the prompt shown", prompt != null);
-        assertTrue(LikeAndListTest.shows(prompt.getWindow().getDecorView(), "Sell faster"));
+        assertTrue(BackendUser.shows(prompt.getWindow().getDecorView(), "Sell faster"));
 
         prompt.findViewById(R.id.btn_dismiss).performClick();
         idle();
         assertTrue(prompt.isFinishing());
         returnResult(prompt, launcher);
-        OtherUser.waitFor(() -> {
-            try {
-                return me.get("api/prompts?placement=fullscreen").getAsJsonArray("results").isEmpty();
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        }, "the prompt dismissed");
+        BackendUser.waitFor(() -> me.get("api/prompts?placement=fullscreen").getAsJsonArray("results").isEmpty(), "the prompt dismissed");
         assertEquals(0, me.get("api/prompts").getAsJsonArray("results").size());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.auth.SignInTest;
@@ -52,10 +53,10 @@ public class ReAuthTest extends TiseApp {
         ((EditText) reAuth.findViewById(R.id.input_field_hidden)).setText(code);
         idle();
         returnResult(reAuth, update);
-        SignInTest.waitFor(update::isFinishing, "password updated");
+        BackendUser.waitFor(update::isFinishing, "password updated");
 
         // The backend now takes the new password.
-        SignInTest.backendGet(SignInTest.username, newPassword, "api/user");
+        BackendUser.logIn(SignInTest.username, newPassword);
     }
 
     /** Scrolls the settings list to the row with this title and taps it. */

@@ -11,9 +11,9 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
-import com.solveren.tise.chat.Peer;
 import com.solveren.tise.chat.view.ChatActivity;
 import com.solveren.tise.report.view.ReportActivity;
 
@@ -32,11 +32,9 @@ public class ReportTest extends TiseApp {
 
     @Test
     public void chatThreadIsReportedWithReasonAndComment() throws Exception {
-        Peer me = Peer.signIn();
-        Peer peer = Peer.signUp("reportpeer");
-        String thread = peer.call("POST", "/chat/threads/", "{\"type\":\"direct\",\"participants\":[\"" + me.id + "\"]}")
-                .getAsJsonObject().get("id").getAsString();
-        peer.call("POST", "/chat/messages/", "{\"thread\":\"" + thread + "\",\"text\":\"Buy followers cheap!\"}");
+        BackendUser me = BackendUser.signedUp();
+        BackendUser peer = BackendUser.signUp("reportpeer");
+        String thread = peer.writeTo(me.id, "Buy followers cheap!");
 
         Activity chat = open(new Intent(me.home, ChatActivity.class).putExtra("_thread_id", thread));
         Toolbar toolbar = chat.findViewById(R.id.toolbar);

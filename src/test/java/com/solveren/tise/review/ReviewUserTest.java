@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
-import com.solveren.tise.chat.Peer;
 import com.solveren.tise.review.view.ReviewUserFlowActivity;
 
 import org.junit.Test;
@@ -29,13 +29,13 @@ public class ReviewUserTest extends TiseApp {
 
     @Test
     public void buyerReviewsSellerAfterTheSale() throws Exception {
-        Peer me = Peer.signIn();
-        Peer seller = Peer.signUp("seller");
-        String advert = seller.postAdvert("Wool sweater", 30000);
-        String thread = me.call("POST", "/chat/threads/", "{\"type\":\"purchase\",\"advert\":\"" + advert + "\"}")
+        BackendUser me = BackendUser.signedUp();
+        BackendUser seller = BackendUser.signUp("seller");
+        String advert = seller.postAdvert("Wool sweater", 30000, "tops", null, null);
+        String thread = me.call("POST", "chat/threads/", "{\"type\":\"purchase\",\"advert\":\"" + advert + "\"}")
                 .getAsJsonObject().get("id").getAsString();
-        me.call("POST", "/chat/messages/", "{\"thread\":\"" + thread + "\",\"text\":\"I'll take it, see you at six\"}");
-        seller.call("PUT", "/api/adverts/a/" + advert + "/sold", "{}");
+        me.call("POST", "chat/messages/", "{\"thread\":\"" + thread + "\",\"text\":\"I'll take it, see you at six\"}");
+        seller.call("PUT", "api/adverts/a/" + advert + "/sold", "{}");
 
         Activity review = open(new Intent(me.home, ReviewUserFlowActivity.class)
                 .putExtra("_ad_short_id", advert).putExtra("_flow_opened_by_user", true));
@@ -59,7 +59,7 @@ public class ReviewUserTest extends TiseApp {
         assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
     }
 
-    private static JsonObject rating(Peer user) {
-        return user.call("GET", "/api/user", null).getAsJsonObject().getAsJsonObject("result").getAsJsonObject("rating");
+    private static JsonObject rating(BackendUser user) {
+        return user.call("GET", "api/user", null).getAsJsonObject().getAsJsonObject("result").getAsJsonObject("rating");
     }
 }

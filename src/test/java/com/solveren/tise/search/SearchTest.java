@@ -10,9 +10,9 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
-import com.solveren.tise.advert.Seller;
 import com.solveren.tise.auth.SignInTest;
 import com.solveren.tise.homefeed.view.HomeActivity;
 import com.solveren.tise.navigator.AppLinkTest;
@@ -33,9 +33,9 @@ public class SearchTest extends TiseApp {
 
     @Test
     public void aSearchFindsMatchingAdvertsAndIsSaved() throws Exception {
-        Seller seller = Seller.signUp("search");
-        seller.post("Grey wool scarf", 150, "clothes", "fjellgarn", "grey");
-        seller.post("Leather boots", 900, "boots", "vinterstil", "brown");
+        BackendUser seller = BackendUser.signUp("search");
+        seller.postAdvert("Grey wool scarf", 15000, "clothes", "fjellgarn", "grey");
+        seller.postAdvert("Leather boots", 90000, "boots", "vinterstil", "brown");
         HomeActivity home = SignInTest.signUp();
 
         AppLinkTest.deliver(home, "https://marketplace.example/search?search=wool%20scarf");

@@ -2,8 +2,8 @@ package com.solveren.tise.tnc;
 
 import static org.junit.Assert.assertFalse;
 
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.TiseApp;
-import com.solveren.tise.auth.SignInTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +18,6 @@ public class TnCTest extends TiseApp {
 
     @Test
     public void termsAcceptedAtLaunchAreStored() throws Exception {
-        SignInTest.signUp();
-        assertFalse(SignInTest.backendGet(SignInTest.username, SignInTest.password, "api/terms/requires-approval")
-                .getAsBoolean());
+        assertFalse(BackendUser.signedUp().call("GET", "api/terms/requires-approval", null).getAsBoolean());
     }
 }

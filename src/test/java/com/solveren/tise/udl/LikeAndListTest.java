@@ -7,18 +7,17 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.activities.FeedUDLActivity;
 import com.solveren.tise.activities.ProfileUDLActivity;
-import com.solveren.tise.auth.SignInTest;
 import com.solveren.tise.homefeed.view.HomeActivity;
 
 import org.junit.Test;
@@ -39,13 +38,13 @@ public class LikeAndListTest extends TiseApp {
 
     @Test
     public void userLikesAnAdvertAndAddsItToANewListWithAContributor() throws Exception {
-        OtherUser seller = OtherUser.signUp("seller");
-        OtherUser friend = OtherUser.signUp("friend");
+        BackendUser seller = BackendUser.signUp("seller");
+        BackendUser friend = BackendUser.signUp("friend");
         String title = "Linen shirt " + seller.username.substring(6);
-        String shortId = seller.postAdvert(title, "tops", 300);
+        String shortId = seller.postAdvert(title, 300, "tops", null, null);
 
-        HomeActivity home = SignInTest.signUp();
-        OtherUser me = OtherUser.logIn(SignInTest.username, SignInTest.password);
+        BackendUser me = BackendUser.signedUp();
+        HomeActivity home = me.home;
         View card = card(home, seller.username);
 
         card.findViewById(R.id.btn_heart).performClick();
@@ -61,7 +60,7 @@ public class LikeAndListTest extends TiseApp {
         idle();
         ((EditText) addToList.findViewById(R.id.enter_title)).setText("Summer");
         addToList.findViewById(R.id.btn_create_list).performClick();
-        OtherUser.waitFor(addToList::isFinishing, "the list created");
+        BackendUser.waitFor(addToList::isFinishing, "the list created");
 
         JsonArray lists = me.get("api/list").getAsJsonArray("results");
         assertEquals(1, lists.size());
@@ -80,12 +79,12 @@ public class LikeAndListTest extends TiseApp {
         idle();
         ((EditText) add.findViewById(R.id.searchField)).setText(friend.username);
         View[] row = new View[1];
-        OtherUser.waitFor(() -> (row[0] = rowShowing(add.findViewById(R.id.participants), friend.username)) != null,
+        BackendUser.waitFor(() -> (row[0] = rowShowing(add.findViewById(R.id.participants), friend.username)) != null,
                 "the friend found");
         row[0].performClick();
         idle();
         add.findViewById(R.id.btn_add_collaborator).performClick();
-        OtherUser.waitFor(add::isFinishing, "the contributor added");
+        BackendUser.waitFor(add::isFinishing, "the contributor added");
 
         List<String> members = new ArrayList<>();
         for (JsonElement m : me.get("api/list/" + list.get("id").getAsString()).getAsJsonObject("list").getAsJsonArray("members")) {
@@ -95,14 +94,14 @@ public class LikeAndListTest extends TiseApp {
     }
 
     public static View rowShowing(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        for (int i = 0; i < list.getChildCount(); i++) if (BackendUser.shows(list.getChildAt(i), text)) return list.getChildAt(i);
         return null;
     }
 
     /** The home feed's card showing this text (the seller's name), once the feed shows it. */
     public static View card(Activity activity, String text) throws InterruptedException {
         View[] found = new View[1];
-        OtherUser.waitFor(() -> (found[0] = cardIn(activity.getWindow().getDecorView(), text)) != null, "a card of " + text);
+        BackendUser.waitFor(() -> (found[0] = cardIn(activity.getWindow().getDecorView(), text)) != null, "a card of " + text);
         return found[0];
     }
 
@@ -111,7 +110,7 @@ public class LikeAndListTest extends TiseApp {
             RecyclerView list = (RecyclerView) v;
             for (int i = 0; i < list.getChildCount(); i++) {
                 View child = list.getChildAt(i);
-                if (child.findViewById(R.id.btn_heart) != null && shows(child, title)) return child;
+                if (child.findViewById(R.id.btn_heart) != null && BackendUser.shows(child, title)) return child;
             }
         }
         if (v instanceof ViewGroup) {
@@ -123,11 +122,4 @@ public class LikeAndListTest extends TiseApp {
         return null;
     }
 
-    public static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
 }

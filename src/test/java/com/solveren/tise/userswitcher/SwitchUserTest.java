@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.auth.SignInTest;
@@ -28,12 +28,10 @@ public class SwitchUserTest extends TiseApp {
 
     @Test
     public void switchesToAnAddedAccount() throws Exception {
-        String[] staff = SignInTest.createUser();
-        String staffId = SignInTest.backendGet(staff[0], staff[1], "api/user").getAsJsonObject()
-                .getAsJsonObject("result").get("id").getAsString();
-        backend().setFrontendPermissions(staffId, "profile_user_switcher");
-        String[] other = SignInTest.createUser();
-        HomeActivity home = SignInTest.signIn(staff[0], staff[1]);
+        BackendUser staff = BackendUser.signUp("u");
+        backend().setFrontendPermissions(staff.id, "profile_user_switcher");
+        BackendUser other = BackendUser.signUp("u");
+        HomeActivity home = SignInTest.signIn(staff.email, staff.password);
 
         home.findViewById(R.id.tab_item_profile).performClick();
         Activity profile = follow();
@@ -47,15 +45,15 @@ public class SwitchUserTest extends TiseApp {
 
         switcher.findViewById(R.id.btn_add_user).performClick();
         idle();
-        ((TiseInputLayout) switcher.findViewById(R.id.input_email_or_phone)).setText(other[0]);
-        ((TiseInputLayout) switcher.findViewById(R.id.input_password)).setText(other[1]);
-        SignInTest.waitFor(() -> switcher.findViewById(R.id.btn_sign_in).isEnabled(), "the other account's login accepted");
+        ((TiseInputLayout) switcher.findViewById(R.id.input_email_or_phone)).setText(other.email);
+        ((TiseInputLayout) switcher.findViewById(R.id.input_password)).setText(other.password);
+        BackendUser.waitFor(() -> switcher.findViewById(R.id.btn_sign_in).isEnabled(), "the other account's login accepted");
         switcher.findViewById(R.id.btn_sign_in).performClick();
-        SignInTest.waitFor(() -> switcher.findViewById(R.id.users_list) != null
+        BackendUser.waitFor(() -> switcher.findViewById(R.id.users_list) != null
                 && ((RecyclerView) switcher.findViewById(R.id.users_list)).getChildCount() == 2, "both accounts listed");
         RecyclerView users = switcher.findViewById(R.id.users_list);
         for (int i = 0; i < users.getChildCount(); i++) {
-            if (hasText(users.getChildAt(i), other[2])) users.getChildAt(i).performClick();
+            if (BackendUser.shows(users.getChildAt(i), other.username)) users.getChildAt(i).performClick();
         }
         idle();
 
@@ -66,15 +64,6 @@ public class SwitchUserTest extends TiseApp {
         Activity terms = follow();
         assertEquals(TnCActivity.class, terms.getClass());
         SignInTest.acceptTerms(terms);
-        assertFalse(SignInTest.backendGet(other[0], other[1], "api/terms/requires-approval").getAsBoolean());
-    }
-
-    private static boolean hasText(android.view.View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) if (hasText(group.getChildAt(i), text)) return true;
-        }
-        return false;
+        assertFalse(other.call("GET", "api/terms/requires-approval", null).getAsBoolean());
     }
 }

@@ -111,7 +111,7 @@ class AdvertDetailsViewModel @Inject constructor(
         // seeded with the advert already held.
         val advertList = if (!isRefresh && ad != null) arrayListOf(ad!!) else ArrayList<Advert>()
         val advertContent = Content(
-                url = Uri.parse(UrlUtils.chatOrigin("https://shop.example") + "/api/adverts/a/{advertShortId}".replace("{advertShortId}", adShortId)),
+                url = Uri.parse(UrlUtils.hostOrigin("https://shop.example") + "/api/adverts/a/{advertShortId}".replace("{advertShortId}", adShortId)),
                 adverts = advertList,
                 params = hashMapOf(),
                 source = "advert_view"

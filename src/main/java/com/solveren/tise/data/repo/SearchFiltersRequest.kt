@@ -13,7 +13,7 @@ internal class SearchFiltersRequest(
         // Each invocation rebuilds the filter URL from the stored params and makes a new call, so
         // calling again repeats the request.
         return repository.advertService.getSearchFilters(
-            repository.buildRequestUrl(UrlUtils.chatOrigin("https://shop.example") + "/api/filters", params)
+            repository.buildRequestUrl(UrlUtils.hostOrigin("https://shop.example") + "/api/filters", params)
         )
     }
 }

@@ -218,7 +218,7 @@ class NetworkModule {
         // newBuilder copies the client and converters from the main Retrofit, so only the base URL
         // differs.
         return retrofit.newBuilder()
-            .baseUrl(UrlUtils.chatOrigin("https://chat.app.example"))
+            .baseUrl(UrlUtils.hostOrigin("https://chat.app.example"))
             .build()
     }
 

@@ -404,7 +404,7 @@ class AppLinkParser(val userPrefHelper: UserPrefHelper, val context: Context) : 
                                 "users",
                                 Style("list", "list"),
                                 Content(
-                                    Uri.parse(UrlUtils.chatOrigin("https://solveren.com") + "/api/featured"),
+                                    Uri.parse(UrlUtils.hostOrigin("https://solveren.com") + "/api/featured"),
                                     ArrayList(),
                                     ArrayList(),
                                     hashMapOf(
@@ -485,7 +485,7 @@ class AppLinkParser(val userPrefHelper: UserPrefHelper, val context: Context) : 
                             Style("list", "list"),
                             Content(
                                 Uri.parse(
-                                    (UrlUtils.chatOrigin("https://solveren.com") + "/api/list/users/{listId}/users").replace(
+                                    (UrlUtils.hostOrigin("https://solveren.com") + "/api/list/users/{listId}/users").replace(
                                         "{listId}",
                                         listId.orEmpty(),
                                         ignoreCase = true
@@ -638,7 +638,7 @@ class AppLinkParser(val userPrefHelper: UserPrefHelper, val context: Context) : 
         fromPage: String? = null,
         backAnim: Boolean? = null
     ): DestinationAdvertSearch {
-        val url = Uri.parse(UrlUtils.chatOrigin("https://solveren.com") + "/api/adverts")
+        val url = Uri.parse(UrlUtils.hostOrigin("https://solveren.com") + "/api/adverts")
             .buildUpon()
             .encodedQuery(uri.encodedQuery)
             .build()

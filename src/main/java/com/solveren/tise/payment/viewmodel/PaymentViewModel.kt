@@ -177,6 +177,6 @@ class PaymentViewModel @Inject constructor(
     private companion object {
         const val PURCHASES = "_purchases"
         const val SALES = "_sales"
-        val BASE_URL_PAYMENTS = UrlUtils.chatOrigin("https://marketplace.example") + "/api/payments"
+        val BASE_URL_PAYMENTS = UrlUtils.hostOrigin("https://marketplace.example") + "/api/payments"
     }
 }

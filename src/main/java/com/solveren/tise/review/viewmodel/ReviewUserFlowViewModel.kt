@@ -253,7 +253,7 @@ class ReviewUserFlowViewModel @Inject constructor(
     private fun getSafePayment() {
         viewModelScope.launch {
             val res =
-                paymentRepository.getPayments(UrlUtils.chatOrigin("https://solveren.com") + "/api/payments?advert=${ad.id}&phase=completed&limit=1")
+                paymentRepository.getPayments(UrlUtils.hostOrigin("https://solveren.com") + "/api/payments?advert=${ad.id}&phase=completed&limit=1")
             res.collect {
                 when (it) {
                     is CallState.Success -> {

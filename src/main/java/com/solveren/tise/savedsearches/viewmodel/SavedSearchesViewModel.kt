@@ -171,7 +171,7 @@ class SavedSearchesViewModel @Inject constructor(
 
     private fun getSearchUri(search: Search, contextPreview: Boolean = false): Uri {
         // The stored query string encodes spaces as '+', which is rewritten to %20
-        val builder = Uri.parse(UrlUtils.chatOrigin("https://marketplace.example") + "/api/adverts").buildUpon()
+        val builder = Uri.parse(UrlUtils.hostOrigin("https://marketplace.example") + "/api/adverts").buildUpon()
                 .encodedQuery(search.getQueryString().replace("+", "%20"))
                 .appendQueryParameter("saved_search_id", search.id)
         // Without preview, the URI carries only the stored query plus saved_search_id.

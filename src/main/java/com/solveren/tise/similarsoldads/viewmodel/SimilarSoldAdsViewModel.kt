@@ -30,7 +30,7 @@ class SimilarSoldAdsViewModel @Inject constructor(
      * Only the scheme, authority and path are used as the base; query values for each request come
      * from queryParams.
      */
-    private var url = Uri.parse(UrlUtils.chatOrigin("https://shop.example") + "/api/adverts")
+    private var url = Uri.parse(UrlUtils.hostOrigin("https://shop.example") + "/api/adverts")
     private var hasNextPage = false
     private val queryParams = HashMap<String, Any>()
     internal var isLoadingList = false
@@ -108,7 +108,7 @@ class SimilarSoldAdsViewModel @Inject constructor(
             val uri = if (URLUtil.isValidUrl(next)) {
                 Uri.parse(next)
             } else {
-                Uri.parse(UrlUtils.chatOrigin("https://shop.example") + next)
+                Uri.parse(UrlUtils.hostOrigin("https://shop.example") + next)
             }
             url = Uri.Builder().scheme(uri.scheme)
                 .encodedAuthority(uri.encodedAuthority)

@@ -430,7 +430,7 @@ abstract class FeedActionListener(
         val ad = parent.get(adapterPosition) as? Advert ?: return
         // The placeholder is swapped for the short id. For example, shortId "x1" gives
         // ".../adverts/a/x1/likes".
-        val url = "https://marketplace.example/api/adverts/a/{advertShortId}/likes".replace("{advertShortId}", ad.shortId)
+        val url = (UrlUtils.hostOrigin("https://marketplace.example") + "/api/adverts/a/{advertShortId}/likes").replace("{advertShortId}", ad.shortId)
         val uri = Uri.parse(url)
         val content = Content(uri)
         // The section has an empty title. The toolbar title comes from startCard.
@@ -451,7 +451,7 @@ abstract class FeedActionListener(
     }
 
     override fun onClickHashTag(view: View, adapterPosition: Int, tag: String) {
-        val url = Uri.parse(UrlUtils.chatOrigin("https://marketplace.example") + "/api/adverts").buildUpon()
+        val url = Uri.parse(UrlUtils.hostOrigin("https://marketplace.example") + "/api/adverts").buildUpon()
             .appendQueryParameter("search", tag.filter { it != '#' }.trim())
             .build()
         navigateAdvertSearch(url, adapterPosition)
@@ -461,7 +461,7 @@ abstract class FeedActionListener(
         val ad = parent.get(adapterPosition) as? Advert ?: return
         // Adverts without a brand neither navigate nor track.
         val brand = ad.brand ?: return
-        val uri = Uri.parse(UrlUtils.chatOrigin("https://marketplace.example") + "/api/adverts").buildUpon()
+        val uri = Uri.parse(UrlUtils.hostOrigin("https://marketplace.example") + "/api/adverts").buildUpon()
                 .appendQueryParameter("brand", brand.id)
                 .build()
         navigateAdvertSearch(uri, adapterPosition)

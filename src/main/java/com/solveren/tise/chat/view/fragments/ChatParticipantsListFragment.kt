@@ -238,7 +238,7 @@ class ChatParticipantsListFragment : Hilt_ChatParticipantsListFragment(R.layout.
                                 val url: String = if (URLUtil.isValidUrl(fetchSpec)) {
                                     fetchSpec
                                 } else {
-                                    UrlUtils.chatOrigin("https://marketplace.example") + fetchSpec
+                                    UrlUtils.hostOrigin("https://marketplace.example") + fetchSpec
                                 }
 
                                 searchRepository.getUserSearchResultsByUrl(url).collect { state ->

@@ -57,7 +57,7 @@ class ChatThreadsListFragment : Hilt_ChatThreadsListFragment(R.layout.fragment_c
         // Adds "?<key>=true" only when the inbox type has a key. A key "k" gives
         // ".../chat/threads?k=true".
         val apiUrl = StringBuilder()
-            .append(UrlUtils.chatOrigin("https://chat.app.example") + "/chat/threads")
+            .append(UrlUtils.hostOrigin("https://chat.app.example") + "/chat/threads")
             .append(if (inboxType.key.isNullOrEmpty()) "" else "?${inboxType.key}=true")
             .toString()
 
@@ -356,7 +356,7 @@ class ChatThreadsListFragment : Hilt_ChatThreadsListFragment(R.layout.fragment_c
                                 // with the host.
                                 getChatThreads(
                                     if (!URLUtil.isValidUrl(nextPageUrl)) {
-                                        UrlUtils.chatOrigin("https://chat.app.example") + nextPageUrl
+                                        UrlUtils.hostOrigin("https://chat.app.example") + nextPageUrl
                                     } else {
                                         nextPageUrl
                                     }

@@ -61,7 +61,7 @@ class AdvertSectionAdapterManager(
                 activeQueryParams.clear()
                 // An absolute `next` link is parsed as is; a relative one is prefixed with the
                 // fixed host first.
-                val nextUrl = Uri.parse(if (URLUtil.isValidUrl(next)) next else UrlUtils.chatOrigin("https://marketplace.example") + next)
+                val nextUrl = Uri.parse(if (URLUtil.isValidUrl(next)) next else UrlUtils.hostOrigin("https://marketplace.example") + next)
                 val builder = Uri.Builder().scheme(nextUrl.scheme).encodedAuthority(nextUrl.encodedAuthority).encodedPath(nextUrl.encodedPath)
                 // `url` keeps only scheme, authority and path. The query moves into
                 // activeQueryParams, and loadAds sends it from there as request params.

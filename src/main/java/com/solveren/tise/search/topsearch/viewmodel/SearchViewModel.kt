@@ -44,7 +44,7 @@ class SearchViewModel @Inject constructor(
 
     fun getSections(searchKey: CharSequence?): ArrayList<Section> {
 
-		val contentBilder = Uri.parse(UrlUtils.chatOrigin("https://marketplace.example") + "/api/adverts")
+		val contentBilder = Uri.parse(UrlUtils.hostOrigin("https://marketplace.example") + "/api/adverts")
 			.buildUpon()
         // With a null or empty key the URL has no search parameter, so the section lists adverts
         // unfiltered.

@@ -290,7 +290,7 @@ abstract class ProfileBaseFragment(contentLayoutId: Int) : BaseFragment(contentL
                 val firstPageUrl = firstPageUri.toString()
                 // This is an exact string match, so any other query parameters or order do not
                 // trigger tracking.
-                if (firstPageUrl == UrlUtils.chatOrigin("https://marketplace.example") + "/api/user/likes?firstIndex=0") {
+                if (firstPageUrl == UrlUtils.hostOrigin("https://marketplace.example") + "/api/user/likes?firstIndex=0") {
                     mixpanelTracker.trackViewedLikedAds()
                 }
 

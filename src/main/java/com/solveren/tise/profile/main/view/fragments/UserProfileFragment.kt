@@ -571,7 +571,7 @@ class UserProfileFragment :
                     if (sectionsList.isNotEmpty()) {
                         val card = sectionsList.first()
                         val cardContent = card.content
-                        cardContent.url = Uri.parse(UrlUtils.chatOrigin("https://app.example") + "/api/featured")
+                        cardContent.url = Uri.parse(UrlUtils.hostOrigin("https://app.example") + "/api/featured")
                         sectionsList[0] = card
                     }
                     // initiate the fragment

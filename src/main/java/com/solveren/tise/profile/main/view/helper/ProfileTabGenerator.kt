@@ -45,7 +45,7 @@ object ProfileTabGenerator {
                                 Style("grid", "feed"),
                                 Content(
                                         toUri(
-                                                UrlUtils.chatOrigin("https://marketplace.example") + "/api/user/{userId}/adverts"
+                                                UrlUtils.hostOrigin("https://marketplace.example") + "/api/user/{userId}/adverts"
                                                         .replace("{userId}", userId),
                                                 hashMapOf("sort" to "sold.asc")
                                         ),
@@ -62,7 +62,7 @@ object ProfileTabGenerator {
                                 Style("feed", "grid"),
                                 Content(
                                         toUri(
-                                                UrlUtils.chatOrigin("https://marketplace.example") + "/api/user/{userId}/adverts"
+                                                UrlUtils.hostOrigin("https://marketplace.example") + "/api/user/{userId}/adverts"
                                                         .replace("{userId}", userId),
                                                 hashMapOf("sort" to "sold.asc")
                                         ),
@@ -79,7 +79,7 @@ object ProfileTabGenerator {
                                 Style("grid", "feed"),
                                 Content(
                                         toUri(
-                                                UrlUtils.chatOrigin("https://marketplace.example") + "/api/user/likes?firstIndex=0",
+                                                UrlUtils.hostOrigin("https://marketplace.example") + "/api/user/likes?firstIndex=0",
                                                 hashMapOf("sort" to "date.desc")
                                         ),
                                         screenId = "user_liked_adverts"
@@ -97,7 +97,7 @@ object ProfileTabGenerator {
                                 "",
                                 "udl",
                                 Style("grid-2", "grid"),
-                                Content(Uri.parse(UrlUtils.chatOrigin("https://marketplace.example") + "/api/list"))
+                                Content(Uri.parse(UrlUtils.hostOrigin("https://marketplace.example") + "/api/list"))
                         ),
                         placeholder = ProfileBaseFragment.TabInstance.Placeholder(
                                 R.drawable.ic_add_to_list,
@@ -128,7 +128,7 @@ object ProfileTabGenerator {
                                 Style("grid", "feed"),
                                 Content(
                                         toUri(
-                                                UrlUtils.chatOrigin("https://marketplace.example") + "/api/user/{userId}/adverts"
+                                                UrlUtils.hostOrigin("https://marketplace.example") + "/api/user/{userId}/adverts"
                                                         .replace("{userId}", userId),
                                                 hashMapOf("sort" to "sold.asc")
                                         ),
@@ -145,7 +145,7 @@ object ProfileTabGenerator {
                                 Style("feed", "grid"),
                                 Content(
                                         toUri(
-                                                UrlUtils.chatOrigin("https://marketplace.example") + "/api/user/{userId}/adverts"
+                                                UrlUtils.hostOrigin("https://marketplace.example") + "/api/user/{userId}/adverts"
                                                         .replace("{userId}", userId),
                                                 hashMapOf("sort" to "sold.asc")
                                         ),
@@ -167,7 +167,7 @@ object ProfileTabGenerator {
                                     Style("grid-2", "grid"),
                                     Content(
                                             Uri.parse(
-                                                    UrlUtils.chatOrigin("https://marketplace.example") + "/api/user/{userId}/lists"
+                                                    UrlUtils.hostOrigin("https://marketplace.example") + "/api/user/{userId}/lists"
                                                             .replace("{userId}", userId)
                                             )
                                     )
