@@ -5,16 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solveren.tise.auth.SignInTest;
+import com.solveren.tise.create.view.mediapicker.CreateEditMediaPickerActivity;
 import com.solveren.tise.homefeed.view.HomeActivity;
 import com.solveren.tise.payment.view.MakePaymentActivity;
 
@@ -87,12 +91,21 @@ public final class BackendUser {
 
     /** Uploads a photo and posts an advert for sale (price in øre; brand and colour may be null); returns its short id. */
     public String postAdvert(String title, int price, String category, String brand, String color) {
-        String file = send("POST", "api/files", png(), "image/png").getAsJsonObject().getAsJsonObject("file").get("id").getAsString();
-        return call("POST", "api/adverts", "{\"title\":\"" + title + "\",\"price\":" + price + ",\"category\":\"" + category + "\""
+        String file = upload(png(), "image/png");
+        return postAdvert("{\"title\":\"" + title + "\",\"price\":" + price + ",\"category\":\"" + category + "\""
                 + (brand == null ? "" : ",\"brand\":\"" + brand + "\"") + (color == null ? "" : ",\"colors\":[\"" + color + "\"]")
                 + ",\"caption\":\"" + title + " in good shape\",\"condition\":\"good\",\"currency\":\"NOK\""
-                + ",\"media\":[{\"image\":\"" + file + "\"}],\"deliveryOptions\":{\"meet\":{}}}")
-                .getAsJsonObject().getAsJsonObject("advert").get("a").getAsString();
+                + ",\"media\":[{\"image\":\"" + file + "\"}],\"deliveryOptions\":{\"meet\":{}}}").get("a").getAsString();
+    }
+
+    /** Posts an advert with these fields (JSON, media by uploaded file id); returns the stored advert. */
+    public JsonObject postAdvert(String json) {
+        return call("POST", "api/adverts", json).getAsJsonObject().getAsJsonObject("advert");
+    }
+
+    /** Uploads a file of this content type; returns its id. */
+    public String upload(byte[] data, String contentType) {
+        return send("POST", "api/files", data, contentType).getAsJsonObject().getAsJsonObject("file").get("id").getAsString();
     }
 
     /** Deletes one of this user's adverts. */
@@ -177,6 +190,15 @@ public final class BackendUser {
         assertNotNull("view " + activity.getResources().getResourceEntryName(id), v);
         v.performClick();
         TiseApp.idle();
+    }
+
+    /** Taps the create screen's first media thumbnail; returns the media picker it opens. */
+    public static Activity openMediaPicker(Activity create) throws Exception {
+        ((RecyclerView) create.findViewById(R.id.media_thumbs_list)).getChildAt(0).findViewById(R.id.media_thumbnail).performClick();
+        TiseApp.idle();
+        Intent picker = TiseApp.nextStarted();
+        assertEquals(CreateEditMediaPickerActivity.class.getName(), picker.getComponent().getClassName());
+        return TiseApp.open(picker);
     }
 
     /** Whether the view or one of its descendants is a text view on screen showing the text. */

@@ -1,6 +1,7 @@
 package com.solveren.tise.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,17 +19,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.activities.LocationPromptActivity;
 import com.solveren.tise.address.view.AddressActivity;
+import com.solveren.tise.advert.view.AdvertDetailsActivity;
 import com.solveren.tise.auth.SignInTest;
+import com.solveren.tise.bid.bid.view.BidActivity;
+import com.solveren.tise.contracts.ShippingLocationPickerLauncherRequest;
+import com.solveren.tise.contracts.TimeslotPickerLauncherRequest;
+import com.solveren.tise.domain.model.payment.Preflight;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -35,7 +48,8 @@ import java.util.Locale;
 /**
  * Job 15: a user living outside Norway (set on the location screen that Settings opens) adds an
  * address, which then stays in the address list. Norwegian addresses come from an outside address
- * service instead.
+ * service instead. A buyer chooses shipping on an advert's checkout: an address, a shipping
+ * provider, a pick-up point or a delivery time slot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends TiseApp {
@@ -60,6 +74,116 @@ public class AddressTest extends TiseApp {
         assertEquals(1, list.getAdapter().getItemCount());
         String row = text(list.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(row, row.contains("1 Main Street"));
+    }
+
+    /** The text view showing the text, within the view. */
+    private static TextView buttonText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = buttonText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void buyerChoosesDeliveryShippingProviderLocationAndTimeSlot() throws Exception {
+        BackendUser me = BackendUser.signedUp();
+        me.addAddress("Home", "0150", "Oslo");
+        me.addAddress("Cabin", "3580", "Geilo");
+        BackendUser seller = BackendUser.signUp("shipper");
+        String advert = seller.postAdvert("Rain jacket", 50000, "jackets", null, null);
+        // The seller offers shipping on the advert as well as meeting up.
+        String photo = seller.get("api/adverts/a/" + advert).getAsJsonObject("advert").getAsJsonArray("imageSets").get(0)
+                .getAsJsonObject().get("original").getAsString().replaceAll(".*/files/", "");
+        seller.call("PUT", "api/adverts/a/" + advert, "{\"title\":\"Rain jacket\",\"price\":50000,\"category\":\"jackets\",\"currency\":\"NOK\","
+                + "\"condition\":\"good\",\"media\":[{\"image\":\"" + photo + "\"}],"
+                + "\"deliveryOptions\":{\"shipping\":{\"shippingTypes\":[\"pickup_point\",\"home_delivery\"]},\"meet\":{}}}");
+
+        // The advert's buy button opens the checkout.
+        Activity details = open(new Intent(me.home, AdvertDetailsActivity.class).putExtra("_advert_short_id", advert));
+        BackendUser.waitFor(() -> BackendUser.shows(details.getWindow().getDecorView(), "Buy now"), "the buy button");
+        ((View) buttonText(details.getWindow().getDecorView(), "Buy now").getParent()).performClick();
+        Activity bid = open(nextStarted());
+        assertEquals(BidActivity.class, bid.getClass());
+        BackendUser.waitFor(() -> bid.findViewById(R.id.layout_select_address).isShown(), "the address row");
+
+        // Address: the picker lists the buyer's addresses; the buyer takes the cabin.
+        Intent picker = tap(bid, R.id.layout_select_address);
+        com.solveren.tise.domain.model.address.Address cabin = null;
+        for (com.solveren.tise.domain.model.address.Address a : new Gson().fromJson(
+                picker.getStringExtra("_address_list_json"), com.solveren.tise.domain.model.address.Address[].class)) {
+            if ("Cabin".equals(a.getAddress().getName())) cabin = a;
+        }
+        assertNotNull("the cabin listed", cabin);
+        shadowOf(bid).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("_result_address", cabin));
+        settle();
+        BackendUser.waitFor(() -> info(bid, R.id.layout_select_address).contains("Geilo"), "the cabin chosen");
+
+        // Shipping provider: a pick-up point, then the pick-up point the carrier serves there.
+        choose(bid, "pickup_point");
+        BackendUser.waitFor(() -> bid.findViewById(R.id.layout_select_pickup_point).isShown(), "the pick-up point row");
+        picker = tap(bid, R.id.layout_select_pickup_point);
+        ShippingLocationPickerLauncherRequest request = picker.getParcelableExtra("_request");
+        assertEquals("3580-1", request.getLocationField().getOptions().get(0).getId());
+        shadowOf(bid).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("shippingLocation", request.getLocationField().getOptions().get(0)));
+        settle();
+        BackendUser.waitFor(() -> info(bid, R.id.layout_select_pickup_point).contains("Geilo"), "the pick-up point chosen");
+        assertEquals(View.GONE, bid.findViewById(R.id.layout_status_preflight).getVisibility());
+
+        // Home delivery instead: it asks for a time slot.
+        choose(bid, "home_delivery");
+        BackendUser.waitFor(() -> bid.findViewById(R.id.layout_select_timeslot).isShown(), "the time slot row");
+        assertTrue(bid.findViewById(R.id.layout_status_preflight).isShown());
+        picker = tap(bid, R.id.layout_select_timeslot);
+        TimeslotPickerLauncherRequest slots = picker.getParcelableExtra("_timeslot_request");
+        Preflight.Fields.Timeslot slot = new Gson().fromJson(slots.getTimeslotsJson(), Preflight.Fields.Timeslot[].class)[1];
+        shadowOf(bid).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("_timeslot", slot));
+        settle();
+        BackendUser.waitFor(() -> info(bid, R.id.layout_select_timeslot).contains(slot.getLabel()), "the time slot chosen");
+        assertEquals("Home delivery", info(bid, R.id.layout_select_shipping_provider));
+        assertEquals(View.GONE, bid.findViewById(R.id.layout_status_preflight).getVisibility());
+
+        // The backend takes the same choice as complete, with the carrier's price on top of the item's.
+        JsonObject checkout = me.call("POST", "api/payments/preflight", "{\"adId\":\"" + advert + "\",\"context\":\"create_instant_payment\","
+                + "\"currency\":\"NOK\",\"deliveryMethod\":\"shipping\",\"addressId\":\"" + cabin.getId() + "\","
+                + "\"shippingTypeId\":\"home_delivery\",\"timeslotId\":\"" + slot.getId() + "\"}").getAsJsonObject().getAsJsonObject("result");
+        assertTrue(checkout.toString(), checkout.get("complete").getAsBoolean());
+        assertEquals(59900, checkout.getAsJsonObject("amounts").get("total").getAsInt());
+    }
+
+    /** Taps a row of the checkout; returns the picker it opened. */
+    private static Intent tap(Activity checkout, int row) throws InterruptedException {
+        checkout.findViewById(row).findViewById(R.id.v_main_content).performClick();
+        Intent picker = nextStarted();
+        assertNotNull("a picker opened", picker);
+        return picker;
+    }
+
+    /** Picks a shipping provider from those the provider picker lists. */
+    private static void choose(Activity checkout, String type) throws InterruptedException {
+        Intent picker = tap(checkout, R.id.layout_select_shipping_provider);
+        for (JsonElement o : JsonParser.parseString(picker.getStringExtra("_shipping_provider_field_json")).getAsJsonObject().getAsJsonArray("options")) {
+            if (type.equals(o.getAsJsonObject().get("id").getAsString())) {
+                shadowOf(checkout).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("_selected_shipping_provider",
+                        new Gson().fromJson(o, Preflight.Fields.ShippingProvider.class)));
+            }
+        }
+        settle();
+    }
+
+    /** Lets the checkout's debounced preflight (300 ms on the main looper's clock) go out. */
+    private static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
+    }
+
+    /** What a checkout row shows as chosen. */
+    private static String info(Activity checkout, int row) {
+        TextView info = checkout.findViewById(row).findViewById(R.id.tv_info);
+        return info.isShown() ? info.getText().toString() : "";
     }
 
     /** Picks Springfield, US on the location screen, as the places search and the device's geocoder return it. */

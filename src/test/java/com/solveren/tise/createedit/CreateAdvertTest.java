@@ -69,7 +69,29 @@ public class CreateAdvertTest extends TiseApp {
                 new Intent().putExtra("extra_media_items", (Serializable) items));
         idle();
 
-        ((TiseInputLayout) create.findViewById(R.id.til_title)).setText("Oak chair");
+        publish(create, "Oak chair", "250", 4);
+
+        JsonArray listed = me.get("api/user/" + me.id + "/adverts").getAsJsonArray("results");
+        assertEquals(1, listed.size());
+        JsonObject advert = listed.get(0).getAsJsonObject();
+        assertEquals("Oak chair", advert.get("title").getAsString());
+        assertEquals(25000, advert.get("price").getAsInt());
+        assertEquals("furniture", advert.get("category").getAsString());
+        assertEquals("used", advert.get("condition").getAsString());
+        // The cover (the photo as framed, with the title overlay) and the photo itself.
+        assertEquals(2, advert.getAsJsonArray("imageSets").size());
+        assertEquals("classic", advert.getAsJsonObject("imageOverlay").get("name").getAsString());
+
+        // Other tests' home feeds would show it with its title overlay, whose fonts (assets/fonts) this build lacks.
+        me.deleteAdvert(advert.get("a").getAsString());
+    }
+
+    /**
+     * Fills in the title, the category (Home / Furniture), the condition (used), the location (the
+     * user's address) and the price on the create screen, publishes, and checks the published screen opens.
+     */
+    static void publish(Activity create, String title, String price, int seconds) throws Exception {
+        ((TiseInputLayout) create.findViewById(R.id.til_title)).setText(title);
 
         create.findViewById(R.id.tiia_category).findViewById(R.id.v_main_content).performClick();
         idle();
@@ -93,27 +115,14 @@ public class CreateAdvertTest extends TiseApp {
         idle();
         returnResult(location, create);
 
-        ((TiseInputLayout) create.findViewById(R.id.til_price)).setText("250");
+        ((TiseInputLayout) create.findViewById(R.id.til_price)).setText(price);
         later(4);
         create.findViewById(R.id.btn_primary).performClick();
-        later(4);
+        later(seconds);
 
         Intent published = nextStarted();
         assertNotNull("the published screen", published);
         assertEquals(AdvertPublishedActivity.class.getName(), published.getComponent().getClassName());
-        JsonArray listed = me.get("api/user/" + me.id + "/adverts").getAsJsonArray("results");
-        assertEquals(1, listed.size());
-        JsonObject advert = listed.get(0).getAsJsonObject();
-        assertEquals("Oak chair", advert.get("title").getAsString());
-        assertEquals(25000, advert.get("price").getAsInt());
-        assertEquals("furniture", advert.get("category").getAsString());
-        assertEquals("used", advert.get("condition").getAsString());
-        // The cover (the photo as framed, with the title overlay) and the photo itself.
-        assertEquals(2, advert.getAsJsonArray("imageSets").size());
-        assertEquals("classic", advert.getAsJsonObject("imageOverlay").get("name").getAsString());
-
-        // Other tests' home feeds would show it with its title overlay, whose fonts (assets/fonts) this build lacks.
-        me.deleteAdvert(advert.get("a").getAsString());
     }
 
     /** Lets the app's delayed work (debounced saves and uploads) run, as time passes. */

@@ -164,6 +164,7 @@ class CreateEditMediaPickerViewModel @Inject constructor(
                             false,
                             item.duration,
                             AdMediaItem(
+                                rawVideoUri = item.uri,
                                 videoUri = item.uri,
                                 mediaType = 1
                             )

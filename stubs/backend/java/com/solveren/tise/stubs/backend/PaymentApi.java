@@ -21,6 +21,11 @@ final class PaymentApi {
 
     static final String MEMBERSHIP_PRODUCT = "plus_monthly";
     static final int MEMBERSHIP_PRICE = 99;
+    /** The shipping carriers' delivery types: id, name, description, price in øre, what the buyer picks besides the address. */
+    static final String[][] SHIPPING_TYPES = {
+            {"pickup_point", "Pick-up point", "Collect the parcel at a pick-up point near you", "5900", "location"},
+            {"home_delivery", "Home delivery", "Delivered to your door in the evening", "9900", "timeslot"},
+    };
 
     static void register(BackendStub s) {
         Store st = s.store;
@@ -35,15 +40,62 @@ final class PaymentApi {
             String method = Json.str(b, "deliveryMethod", "meet");
             String addressId = Json.str(b, "addressId");
             boolean shipping = !"meet".equals(method) && !"pickup".equals(method);
-            boolean complete = !shipping || (addressId != null && st.addresses.containsKey(addressId) && Json.str(b, "shippingTypeId") != null);
+            // Shipping is offered only when the seller's advert ships, with the carriers it names (all of them when it names none).
+            JsonObject ships = Json.objOrNull(a.deliveryOptions, "shipping");
+            Store.Address addr = addressId == null ? null : st.addresses.get(addressId);
+            if (addr != null && !addr.userId.equals(me.id)) addr = null;
+            String typeId = Json.str(b, "shippingTypeId"), locationId = Json.str(b, "locationId"), slotId = Json.str(b, "timeslotId");
+            JsonObject fields = null;
+            String[] type = null;
+            List<JsonObject> locations = new ArrayList<>(), slots = new ArrayList<>();
+            if (shipping && ships != null) {
+                List<JsonObject> addresses = new ArrayList<>(), types = new ArrayList<>();
+                for (Store.Address x : st.addresses.values()) if (x.userId.equals(me.id)) addresses.add(st.address(x));
+                List<String> named = Json.strings(ships, "shippingTypes");
+                for (String[] t : SHIPPING_TYPES) {
+                    if (!named.isEmpty() && !named.contains(t[0])) continue;
+                    if (t[0].equals(typeId)) type = t;
+                    types.add(Json.obj("id", t[0], "icon", null, "name", t[1], "description", t[2], "price", Integer.parseInt(t[3]),
+                            "originalPrice", null, "currencyCode", a.currency, "shippingProvider", t[0],
+                            "support", addr == null ? "unknown" : Json.str(addr.fields, "countryCode", "").equalsIgnoreCase(a.countryCode) ? "supported" : "not_supported",
+                            "supportDescription", null));
+                }
+                JsonObject point = addr == null ? null : Json.objOrNull(addr.fields, "distributionInnovationAddress");
+                if (type != null && type[4].equals("location") && point != null) {
+                    // The carrier's pick-up points can't be had here: the one it serves is the delivery point of the buyer's address.
+                    JsonObject l = Json.objOrNull(addr.fields, "location");
+                    locations.add(Json.obj("id", Json.str(point, "deliveryPointId"), "name", "Pick-up point " + Json.str(addr.fields, "city", ""),
+                            "description", null, "address", Json.obj("line1", Json.str(addr.fields, "line1"), "line2", null, "state", null,
+                                    "city", Json.str(addr.fields, "city"), "postalCode", Json.str(addr.fields, "postalCode"), "countryCode", Json.str(addr.fields, "countryCode")),
+                            "distanceToSearch", null, "latitude", l == null ? null : Json.dbl(l, "lat"), "longitude", l == null ? null : Json.dbl(l, "long"),
+                            "support", "supported", "supportDescription", null, "selected", false, "icon", null));
+                }
+                if (type != null && type[4].equals("timeslot") && addr != null) {
+                    // Home delivery comes on the evenings of the next three days.
+                    for (int d = 1; d <= 3; d++) {
+                        java.time.LocalDate day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(d);
+                        slots.add(Json.obj("id", day + "-evening", "label", day.getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH)
+                                + " " + day.getDayOfMonth() + " " + day.getMonth().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH) + ", 17–21"));
+                    }
+                }
+                fields = Json.obj("address", field("Delivery address", "Choose an address", addresses),
+                        "shippingType", field("Shipping", "Choose a shipping method", types),
+                        "location", locations.isEmpty() ? null : field("Pick-up point", "Choose a pick-up point", locations),
+                        "timeslot", slots.isEmpty() ? null : field("Delivery time", "Choose a delivery time", slots), "fallbackLocation", null);
+            }
+            boolean complete = !shipping || (ships != null && addr != null && type != null
+                    && (!type[4].equals("location") || locations.stream().anyMatch(l -> Json.str(l, "id").equals(locationId)))
+                    && (!type[4].equals("timeslot") || slots.stream().anyMatch(t -> Json.str(t, "id").equals(slotId))));
+            int shippingPrice = shipping && type != null ? Integer.parseInt(type[3]) : 0;
             return Json.obj("result", Json.obj("complete", complete, "status", complete ? "ok" : "incomplete",
-                    "statusDescription", complete ? null : "Choose an address and a shipping method", "description", null,
+                    "statusDescription", complete ? null : ships == null ? "The seller does not ship this item"
+                            : "Choose an address and a shipping method", "description", null,
                     "instructions", null, "image", null,
-                    "shipping", Json.obj("shippingTypeId", Json.str(b, "shippingTypeId"), "addressId", addressId,
-                            "locationId", Json.str(b, "locationId"), "timeslotId", Json.str(b, "timeslotId"),
+                    "shipping", Json.obj("shippingTypeId", typeId, "addressId", addressId,
+                            "locationId", locationId, "timeslotId", slotId,
                             "fallbackLocationEnabled", Json.bool(b, "fallbackLocationEnabled")),
-                    "amounts", Json.obj("shipping", 0, "originalShipping", 0, "fee", 0, "total", item),
-                    "fields", null, "submitButtonText", "Continue", "labels", null));
+                    "amounts", Json.obj("shipping", shippingPrice, "originalShipping", shippingPrice, "fee", 0, "total", item + shippingPrice),
+                    "fields", fields, "submitButtonText", "Continue", "labels", null));
         });
         s.route("POST", "/api/stripe/charge/auth", c -> {
             Store.User me = c.me();
@@ -427,6 +479,12 @@ final class PaymentApi {
                 "visible_to", null, "expires_at", null, "company", Json.obj("id", id, "name", p[4], "logo", null),
                 "competition", p[5].isEmpty() ? null : Json.obj("has_drawn", false, "draw_time", null), "poll", null,
                 "questionnaire", questionnaire, "purchase", bought, "ribbon_text", null);
+    }
+
+    /** A choice on the checkout: its row's title and hint, and the options its picker lists. */
+    private static JsonObject field(String label, String placeholder, List<JsonObject> options) {
+        return Json.obj("icon", null, "label", label, "placeholder", placeholder, "hidden", false, "options", options,
+                "description", null, "searchable", false, "selectionViewTitle", label);
     }
 
     private static void refuseUnlessPaid(Store st) {

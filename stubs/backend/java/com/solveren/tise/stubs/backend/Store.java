@@ -414,11 +414,28 @@ final class Store {
                 "imageSetsMetadata", meta, "addressId", a.addressId, "location", loc, "productSize", a.productSize,
                 "deliveryOptions", Json.obj("shipping", shipping, "meet", meet, "shippingOverridable", false),
                 "placement", null, "fromList", null, "brand", brand, "colors", colors, "customBrandName", a.customBrandName,
-                "likes", likeList, "buttons", List.of(), "external", null, "originalDate", a.originalMs,
+                "likes", likeList, "buttons", buttons(a, c), "external", null, "originalDate", a.originalMs,
                 "updatedAt", a.updatedMs == null ? null : iso(a.updatedMs), "prompts", null, "shippingTypeObject", null,
                 "stats", Json.obj("views", a.views, "promotedViews", 0, "editedCount", a.editedCount),
                 "imageOverlay", a.imageOverlay, "legacyImageOverlay", null, "materials", materials,
                 "trackingMetadata", null, "badgeIcon", null, "hiddenReason", null, "showTranslationButton", false);
+    }
+
+    /**
+     * The actions a viewer of the advert is offered, as app links: its owner edits or promotes it;
+     * anyone else, while it is for sale, bids or buys it.
+     */
+    static List<JsonObject> buttons(Advert a, Ctx c) {
+        String link = "https://marketplace.example/t/" + a.shortId + "/";
+        if (c.user != null && c.user.id.equals(a.userId)) {
+            return List.of(button("left", "secondary", "Edit", link + "edit"), button("right", "primary", "Promote", link + "promote"));
+        }
+        if (a.sold) return List.of();
+        return List.of(button("left", "secondary", "Bid", link + "bid"), button("right", "primary", "Buy now", link + "buynow"));
+    }
+
+    private static JsonObject button(String position, String style, String text, String link) {
+        return Json.obj("position", position, "style", style, "text", text, "icon", null, "universalLink", link);
     }
 
     JsonObject tiseList(TiseList l, Ctx c) {

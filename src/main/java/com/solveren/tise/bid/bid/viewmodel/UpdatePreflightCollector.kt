@@ -25,7 +25,7 @@ internal class UpdatePreflightCollector<T>(
                 viewModel.uiState.value =
                         BidViewModel.UIState.ToggleProgress(progressFor, false)
                 state.data?.result?.let { result: Preflight ->
-                    viewModel.preflight = result
+                    viewModel.setPreflight(result)
                     viewModel.preflightLD.value = result
                     // paymentAmounts is assigned before the fee data is built and before
                     // updateTotalPayable runs.

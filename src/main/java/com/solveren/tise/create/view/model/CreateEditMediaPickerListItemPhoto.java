@@ -15,6 +15,8 @@ public class CreateEditMediaPickerListItemPhoto extends CreateEditMediaPickerBas
     @Nullable
     @Override
     public Uri getUri() {
-        return getMediaItem().getImageUri();
+        // The raw uri keys the selection; the image uri changes to the framed copy once saved.
+        AdMediaItem item = getMediaItem();
+        return item.getRawImageUri() != null ? item.getRawImageUri() : item.getImageUri();
     }
 }
