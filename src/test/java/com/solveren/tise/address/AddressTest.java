@@ -20,9 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
@@ -123,7 +121,7 @@ public class AddressTest extends TiseApp {
         BackendUser.waitFor(() -> info(bid, R.id.layout_select_address).contains("Geilo"), "the cabin chosen");
 
         // Shipping provider: a pick-up point, then the pick-up point the carrier serves there.
-        choose(bid, "pickup_point");
+        choose(bid, "Pick-up point");
         BackendUser.waitFor(() -> bid.findViewById(R.id.layout_select_pickup_point).isShown(), "the pick-up point row");
         picker = tap(bid, R.id.layout_select_pickup_point);
         ShippingLocationPickerLauncherRequest request = picker.getParcelableExtra("_request");
@@ -134,7 +132,7 @@ public class AddressTest extends TiseApp {
         assertEquals(View.GONE, bid.findViewById(R.id.layout_status_preflight).getVisibility());
 
         // Home delivery instead: it asks for a time slot.
-        choose(bid, "home_delivery");
+        choose(bid, "Home delivery");
         BackendUser.waitFor(() -> bid.findViewById(R.id.layout_select_timeslot).isShown(), "the time slot row");
         assertTrue(bid.findViewById(R.id.layout_status_preflight).isShown());
         picker = tap(bid, R.id.layout_select_timeslot);
@@ -162,15 +160,17 @@ public class AddressTest extends TiseApp {
         return picker;
     }
 
-    /** Picks a shipping provider from those the provider picker lists. */
-    private static void choose(Activity checkout, String type) throws InterruptedException {
-        Intent picker = tap(checkout, R.id.layout_select_shipping_provider);
-        for (JsonElement o : JsonParser.parseString(picker.getStringExtra("_shipping_provider_field_json")).getAsJsonObject().getAsJsonArray("options")) {
-            if (type.equals(o.getAsJsonObject().get("id").getAsString())) {
-                shadowOf(checkout).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("_selected_shipping_provider",
-                        new Gson().fromJson(o, Preflight.Fields.ShippingProvider.class)));
-            }
+    /** Picks a shipping provider on the provider picker, in the row that shows its name. */
+    private static void choose(Activity checkout, String name) throws Exception {
+        Activity picker = open(tap(checkout, R.id.layout_select_shipping_provider));
+        RecyclerView providers = picker.findViewById(R.id.shipping_provider_list);
+        BackendUser.waitFor(() -> BackendUser.shows(providers, name), name + " listed");
+        for (int i = 0; i < providers.getChildCount(); i++) {
+            if (BackendUser.shows(providers.getChildAt(i), name)) providers.getChildAt(i).performClick();
         }
+        idle();
+        BackendUser.click(picker, R.id.btn_done);
+        returnResult(picker, checkout);
         settle();
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -21,6 +22,7 @@ import com.solveren.tise.chat.view.ChatThreadsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -28,11 +30,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Job 11: another user writes to the signed-in user; the chat tab lists the thread with the
- * message, the thread opens the chat page from the backend's own chat host, and archiving moves it
+ * Job 11: two other users write to the signed-in user; the chat tab shows both threads with their
+ * messages, a thread opens the chat page from the backend's own chat host, and archiving moves it
  * to the archived threads on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp")
 public class ChatTest extends TiseApp {
 
     @Test
@@ -40,12 +43,15 @@ public class ChatTest extends TiseApp {
         BackendUser me = BackendUser.signedUp();
         BackendUser peer = BackendUser.signUp("chatpeer");
         String thread = peer.writeTo(me.id, "Hi! Is the jacket still available?");
+        BackendUser.signUp("chatpeer").writeTo(me.id, "Would you take 200 for the boots?");
 
         me.home.findViewById(R.id.tab_item_chat).performClick();
         Activity threads = follow();
         assertEquals(ChatThreadsActivity.class, threads.getClass());
         View row = waitForText(threads.getWindow().getDecorView(), "Hi! Is the jacket still available?");
         assertTrue(hasText(threads.getWindow().getDecorView(), peer.username));
+        // Every thread shows on a screen tall enough for them all.
+        waitForText(threads.getWindow().getDecorView(), "Would you take 200 for the boots?");
 
         // The thread opens the chat page, loaded from the chat host that the base URL setting names.
         ((View) row.getParent()).performClick();
@@ -86,7 +92,8 @@ public class ChatTest extends TiseApp {
     }
 
     private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()
+                && v.getGlobalVisibleRect(new Rect())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = find(((ViewGroup) v).getChildAt(i), text);

@@ -4,6 +4,7 @@ import static com.solveren.tise.createedit.CreateAdvertTest.later;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,8 @@ public class PhotoEditorTest extends TiseApp {
             assertEquals(View.VISIBLE, camera.findViewById(R.id.camera_view).getVisibility());
             assertEquals(View.VISIBLE, camera.findViewById(R.id.f_camera_utils).getVisibility());
             assertEquals(View.GONE, camera.findViewById(R.id.ll_no_permission).getVisibility());
+            // A photo screen: with the camera allowed, it asks for nothing more (no microphone).
+            assertNull(shadowOf(camera).getLastRequestedPermission());
             // Robolectric has no camera device and no GL surface for the preview, so the capture
             // itself can't run; the picker gets what the screen hands back for a shot it cached.
             AdMediaItem shot = new AdMediaItem();

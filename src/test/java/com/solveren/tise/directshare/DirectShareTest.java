@@ -3,9 +3,14 @@ package com.solveren.tise.directshare;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -16,12 +21,14 @@ import com.solveren.tise.TiseApp;
 import com.solveren.tise.auth.SignInTest;
 import com.solveren.tise.directshare.view.DirectShareActivity;
 import com.solveren.tise.homefeed.view.HomeActivity;
+import com.solveren.tise.profile.views.SocialPlatformShareActivity;
 import com.solveren.tise.udl.LikeAndListTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
@@ -70,5 +77,30 @@ public class DirectShareTest extends TiseApp {
         JsonObject attachment = JsonParser.parseString(message.get("attachment").getAsString()).getAsJsonObject();
         String advertId = friend.get("api/adverts/a/" + shortId).getAsJsonObject("advert").get("id").getAsString();
         assertEquals(advertId, attachment.get("advert").getAsString());
+    }
+
+    /**
+     * Job 26, to other apps: from the own profile's "find friends", the share screen hands the
+     * picture it shows to the system's chooser.
+     */
+    @Test
+    public void userSharesTheProfilePictureWithAnotherApp() throws Exception {
+        BackendUser me = BackendUser.signedUp();
+        BackendUser.click(me.home, R.id.tab_item_profile);
+        Activity profile = follow();
+        BackendUser.waitFor(() -> ((TextView) profile.findViewById(R.id.profile_username)).getText().toString().equals("@" + me.username),
+                "the own profile shown");
+        BackendUser.click(profile, R.id.profile_btn_find_friends);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_get_insta_followers).performClick();
+        Activity share = follow();
+        assertEquals(SocialPlatformShareActivity.class, share.getClass());
+
+        BackendUser.click(share, R.id.btn_share_other);
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri picture = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        Bitmap shared = BitmapFactory.decodeStream(share.getContentResolver().openInputStream(picture));
+        View shown = share.findViewById(R.id.image_layout);
+        assertEquals(shown.getWidth() + "x" + shown.getHeight(), shared.getWidth() + "x" + shared.getHeight());
     }
 }

@@ -1,14 +1,16 @@
 package com.solveren.tise.review;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.solveren.tise.BackendUser;
@@ -19,6 +21,8 @@ import com.solveren.tise.review.view.ReviewUserFlowActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * Job 20: after buying an item through a chat with its seller, the signed-in user reviews the
@@ -39,16 +43,7 @@ public class ReviewUserTest extends TiseApp {
 
         Activity review = open(new Intent(me.home, ReviewUserFlowActivity.class)
                 .putExtra("_ad_short_id", advert).putExtra("_flow_opened_by_user", true));
-        View fourStars = null;
-        for (int i = 0; i < 100 && (fourStars == null || !fourStars.isShown()); i++) {
-            idle();
-            fourStars = review.findViewById(R.id.four_star);
-        }
-        assertNotNull("review form shown", fourStars);
-        assertEquals(seller.username, ((android.widget.TextView) review.findViewById(R.id.username)).getText().toString());
-        fourStars.performClick();
-        ((EditText) review.findViewById(R.id.public_feedback)).setText("Friendly and on time");
-        review.findViewById(R.id.btn_submit).performClick();
+        submitFourStars(review, seller.username);
         for (int i = 0; i < 100 && rating(seller).get("reviewCount").getAsInt() == 0; i++) idle();
 
         JsonObject rating = rating(seller);
@@ -57,6 +52,49 @@ public class ReviewUserTest extends TiseApp {
         for (int i = 0; i < 100 && !review.isFinishing(); i++) idle();
         assertTrue("flow closed", review.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
+    }
+
+    /**
+     * The seller, after the sale, picks the buyer among the people who wrote about the advert
+     * ("Who did you sell to?"), says they met, and reviews the buyer; the buyer's rating counts it.
+     */
+    @Test
+    public void sellerPicksTheBuyerAndReviewsThem() throws Exception {
+        BackendUser me = BackendUser.signedUp();
+        BackendUser buyer = BackendUser.signUp("buyer");
+        String advert = me.postAdvert("Wool sweater", 30000, "tops", null, null);
+        String thread = buyer.call("POST", "chat/threads/", "{\"type\":\"purchase\",\"advert\":\"" + advert + "\"}")
+                .getAsJsonObject().get("id").getAsString();
+        buyer.call("POST", "chat/messages/", "{\"thread\":\"" + thread + "\",\"text\":\"I'll take it, see you at six\"}");
+        me.call("PUT", "api/adverts/a/" + advert + "/sold", "{}");
+
+        Activity review = open(new Intent(me.home, ReviewUserFlowActivity.class)
+                .putExtra("_ad_short_id", advert).putExtra("_flow_opened_by_user", true));
+        BackendUser.waitFor(() -> review.findViewById(R.id.reviewee_list) != null
+                && BackendUser.shows(review.findViewById(R.id.reviewee_list), buyer.username), "the buyer listed");
+        ((RecyclerView) review.findViewById(R.id.reviewee_list)).getChildAt(0).performClick();
+        afterTheScreensPause();
+        review.findViewById(R.id.radio_btn_met_the_buyer).performClick();
+        afterTheScreensPause();
+        submitFourStars(review, buyer.username);
+        BackendUser.waitFor(() -> rating(buyer).get("reviewCount").getAsInt() == 1, "the buyer's review counted");
+        assertEquals(4.0, rating(buyer).get("averageValue").getAsDouble(), 0.001);
+    }
+
+    /** Gives four stars and a public comment on the review form, once it shows the reviewee, and submits. */
+    private static void submitFourStars(Activity review, String reviewee) throws InterruptedException {
+        BackendUser.waitFor(() -> review.findViewById(R.id.four_star) != null && review.findViewById(R.id.four_star).isShown(),
+                "review form shown");
+        assertEquals(reviewee, ((TextView) review.findViewById(R.id.username)).getText().toString());
+        review.findViewById(R.id.four_star).performClick();
+        ((EditText) review.findViewById(R.id.public_feedback)).setText("Friendly and on time");
+        review.findViewById(R.id.btn_submit).performClick();
+    }
+
+    /** Lets the short pause run that the flow takes after each choice before its next step. */
+    private static void afterTheScreensPause() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idle();
     }
 
     private static JsonObject rating(BackendUser user) {
