@@ -1,9 +1,14 @@
 package com.solveren.tise.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -27,6 +32,18 @@ public class SettingsTest extends TiseApp {
     public void logOutFromSettingsReturnsToSignIn() throws Exception {
         HomeActivity home = SignInTest.signUp();
         Activity settings = openSettings(home);
+
+        // Each card shows its title, a description and its icon; the log-out button its word.
+        int[] cards = {R.id.cardAccount, R.id.cardGiftCard, R.id.cardLocation, R.id.cardPayments,
+                R.id.cardPrefs, R.id.cardPrivacy, R.id.cardSupport};
+        String[] titles = {"Account", "Gift card", "Location", "Payments", "Preferences", "Privacy", "Support"};
+        for (int i = 0; i < cards.length; i++) {
+            View card = settings.findViewById(cards[i]);
+            assertEquals(titles[i], ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+            assertFalse(((TextView) card.findViewById(R.id.tv_desc)).getText().toString().isEmpty());
+            assertNotNull(((ImageView) card.findViewById(R.id.iv_icon)).getDrawable());
+        }
+        assertEquals("Log out", ((TextView) settings.findViewById(R.id.cardLogout).findViewById(R.id.textView)).getText().toString());
 
         settings.findViewById(R.id.cardLogout).performClick();
         idle();
