@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
@@ -62,6 +63,8 @@ public class BlockUserTest extends TiseApp {
         options.performClick();
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(profile.getString(R.string.report_profile),
+                ((TextView) sheet.findViewById(R.id.btn_report_profile)).getText().toString());
         sheet.findViewById(R.id.btn_block_unblock_user).performClick();
         idle();
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -4,6 +4,7 @@ import static com.solveren.tise.advert.AdvertDetailsTest.waitForText;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
@@ -28,6 +29,8 @@ public class HomeFeedTest extends TiseApp {
 
         HomeActivity home = SignInTest.signUp();
         waitForText(home, "Striped linen dress");
+        assertEquals(home.getString(R.string.profile_not_following),
+                ((TextView) home.findViewById(R.id.btn_follow_user)).getText().toString());
 
         home.findViewById(R.id.tab_item_explore).performClick();
         Activity discover = follow();
