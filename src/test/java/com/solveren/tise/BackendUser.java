@@ -89,12 +89,17 @@ public final class BackendUser {
         return this;
     }
 
-    /** Uploads a photo and posts an advert for sale (price in øre; brand and colour may be null); returns its short id. */
+    /** Uploads a photo and posts a lightly used advert for sale (price in øre; brand and colour may be null); returns its short id. */
     public String postAdvert(String title, int price, String category, String brand, String color) {
+        return postAdvert(title, price, category, brand, color, "lightly_used");
+    }
+
+    /** The same, in this condition (new, lightly_used, used or well_used, as the create screen offers). */
+    public String postAdvert(String title, int price, String category, String brand, String color, String condition) {
         String file = upload(png(), "image/png");
         return postAdvert("{\"title\":\"" + title + "\",\"price\":" + price + ",\"category\":\"" + category + "\""
                 + (brand == null ? "" : ",\"brand\":\"" + brand + "\"") + (color == null ? "" : ",\"colors\":[\"" + color + "\"]")
-                + ",\"caption\":\"" + title + " in good shape\",\"condition\":\"good\",\"currency\":\"NOK\""
+                + ",\"caption\":\"" + title + " in good shape\",\"condition\":\"" + condition + "\",\"currency\":\"NOK\""
                 + ",\"media\":[{\"image\":\"" + file + "\"}],\"deliveryOptions\":{\"meet\":{}}}").get("a").getAsString();
     }
 

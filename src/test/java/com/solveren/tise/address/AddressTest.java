@@ -99,7 +99,7 @@ public class AddressTest extends TiseApp {
         String photo = seller.get("api/adverts/a/" + advert).getAsJsonObject("advert").getAsJsonArray("imageSets").get(0)
                 .getAsJsonObject().get("original").getAsString().replaceAll(".*/files/", "");
         seller.call("PUT", "api/adverts/a/" + advert, "{\"title\":\"Rain jacket\",\"price\":50000,\"category\":\"jackets\",\"currency\":\"NOK\","
-                + "\"condition\":\"good\",\"media\":[{\"image\":\"" + photo + "\"}],"
+                + "\"condition\":\"lightly_used\",\"media\":[{\"image\":\"" + photo + "\"}],"
                 + "\"deliveryOptions\":{\"shipping\":{\"shippingTypes\":[\"pickup_point\",\"home_delivery\"]},\"meet\":{}}}");
 
         // The advert's buy button opens the checkout.

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
@@ -17,6 +21,10 @@ import com.solveren.tise.auth.SignInTest;
 import com.solveren.tise.homefeed.view.HomeActivity;
 import com.solveren.tise.navigator.AppLinkTest;
 import com.solveren.tise.savedsearches.view.SavedSearchesActivity;
+import com.solveren.tise.search.filters.view.AdvertSearchFiltersActivity;
+import com.solveren.tise.search.filters.view.fragments.SearchFiltersCategoryFilterFragment;
+import com.solveren.tise.udl.LikeAndListTest;
+import com.solveren.tise.widgets.chip.ChipButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 7: search adverts, save the search, and find it among the saved searches. */
+/**
+ * Job 7: search adverts, save the search, and find it among the saved searches; narrow a search
+ * by category and condition on the filters screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "nb-rNO-w411dp-h3000dp")
 public class SearchTest extends TiseApp {
@@ -53,5 +64,60 @@ public class SearchTest extends TiseApp {
         Activity saved = follow();
         assertEquals(SavedSearchesActivity.class, saved.getClass());
         waitForText(saved, "wool scarf");
+    }
+
+    @Test
+    public void aSearchNarrowedByCategoryAndConditionOnTheFiltersScreenListsOnlyMatchingAdverts() throws Exception {
+        BackendUser seller = BackendUser.signUp("filter");
+        seller.postAdvert("Merino jumper", 30000, "tops", null, null, "new");
+        seller.postAdvert("Merino vest", 10000, "tops", null, null, "well_used");
+        seller.postAdvert("Merino boots", 90000, "boots", null, null, "new");
+        HomeActivity home = SignInTest.signUp();
+        AppLinkTest.deliver(home, "https://marketplace.example/search?search=merino");
+        waitForText(home, "Merino boots");
+
+        BackendUser.click(home, R.id.clickable_layout_filter);
+        AppCompatActivity filters = (AppCompatActivity) follow();
+        assertEquals(AdvertSearchFiltersActivity.class, filters.getClass());
+
+        // Category: Clothes, Tops, then all tops, from the category tree that the Category row opens.
+        RecyclerView rows = filters.findViewById(R.id.list_filters);
+        BackendUser.waitFor(() -> LikeAndListTest.rowShowing(rows, "Category") != null, "the filters' rows");
+        LikeAndListTest.rowShowing(rows, "Category").findViewById(R.id.btn_open_filter).performClick();
+        idle();
+        View tree = filters.getSupportFragmentManager().findFragmentByTag(SearchFiltersCategoryFilterFragment.TAG).requireView();
+        RecyclerView categories = tree.findViewById(R.id.list_categories);
+        BackendUser.waitFor(() -> LikeAndListTest.rowShowing(categories, "Clothes") != null, "the category tree");
+        LikeAndListTest.rowShowing(categories, "Clothes").performClick();
+        idle();
+        LikeAndListTest.rowShowing(categories, "Tops").performClick();
+        idle();
+        LikeAndListTest.rowShowing(categories, "All tops").performClick();
+        tree.findViewById(R.id.btn_view_results).performClick();
+        idle();
+
+        // Condition: New, a chip on the filters' own screen.
+        BackendUser.waitFor(() -> chip(rows, "new") != null, "the condition chips");
+        chip(rows, "new").performClick();
+        idle();
+        filters.findViewById(R.id.btn_view_results).performClick();
+        returnResult(filters, home);
+
+        View shown = home.getWindow().getDecorView();
+        BackendUser.waitFor(() -> !BackendUser.shows(shown, "Merino boots"), "the search narrowed");
+        waitForText(home, "Merino jumper");
+        assertFalse(BackendUser.shows(shown, "Merino vest"));
+    }
+
+    /** The chip with this id (a filter option) within the view. */
+    private static ChipButton chip(View v, String id) {
+        if (v instanceof ChipButton && id.equals(((ChipButton) v).getChipId())) return (ChipButton) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ChipButton found = chip(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -50,8 +50,9 @@ final class Catalog {
             {"vinterstil", "Vinterstil", "shoes"}, {"basis", "Basis", ""}, {"stue-og-hjem", "Stue og hjem", "home"},
     };
 
+    /** id, name: the ids the app's create screen sends (its ConditionGroup chips). */
     static final String[][] CONDITIONS = {
-            {"new", "New with tags"}, {"like_new", "Like new"}, {"good", "Good"}, {"used", "Used"},
+            {"new", "New"}, {"lightly_used", "Lightly used"}, {"used", "Used"}, {"well_used", "Well used"},
     };
 
     /** name, title, description. currentValue is "1" (on) or "0" (off). */

@@ -195,7 +195,7 @@ class SearchFiltersMainFragment : Hilt_SearchFiltersMainFragment(R.layout.fragme
         binding.listFilters.apply {
             layoutManager = LinearLayoutManager(requireContext())
             binding.listFilters.addItemDecoration(itemDecoration)
-            binding.listFilters.adapter = adapter
+            binding.listFilters.adapter = this@SearchFiltersMainFragment.adapter
             // With no item animator, notifyItemChanged rebinds a row in place instead of
             // cross-fading it.
             binding.listFilters.itemAnimator = null
