@@ -36,6 +36,7 @@ import com.solveren.tise.kotlinext.isFragmentAndParentAdded
 import com.solveren.tise.navigator.IAppNavigator
 import com.solveren.tise.utils.Commons
 import com.solveren.tise.utils.IconMessage
+import com.solveren.tise.utils.UrlUtils
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
@@ -329,8 +330,8 @@ class ProfilePubSubFragment : Hilt_ProfilePubSubFragment(R.layout.fragment_profi
                         // exists and no request is in flight. With 20 rows, position 19 gives 19 +
                         // 1 >= 20 and triggers the load.
                         if (pastVisibleItem + 1 >= remainingItemCount && next.notNullOrEmpty() && !isLoadingList) {
-                            // a relative next link is resolved against the site root
-                            val nextUrl = if (URLUtil.isValidUrl(next)) next else "https://shop.example" + next
+                            // a relative next link is resolved against the backend's origin
+                            val nextUrl = if (URLUtil.isValidUrl(next)) next else UrlUtils.hostOrigin("https://shop.example") + next
                             nextUrl?.let {
                                 // Set before launching, so further scroll events during the
                                 // request cannot start a second load. The result collector clears

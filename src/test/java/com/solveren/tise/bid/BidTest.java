@@ -1,5 +1,6 @@
 package com.solveren.tise.bid;
 
+import static com.solveren.tise.advert.AdvertDetailsTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,9 +16,11 @@ import com.google.gson.JsonObject;
 import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
+import com.solveren.tise.bid.bid.view.BidActivity;
 import com.solveren.tise.bid.bid.view.SuggestBidActivity;
 import com.solveren.tise.bid.respond.view.RespondTradeFlowActivity;
 import com.solveren.tise.chat.view.ChatActivity;
+import com.solveren.tise.navigator.AppLinkTest;
 import com.solveren.tise.widgets.TiseInputLayout;
 
 import org.junit.Test;
@@ -28,7 +31,8 @@ import java.lang.reflect.Method;
 
 /**
  * Job 12: a buyer bids on the signed-in user's advert; the chat shows the bid, and the seller
- * answers it from the chat with a counter-offer, which the backend stores for the buyer.
+ * answers it from the chat with a counter-offer, which the backend stores for the buyer. A buyer
+ * accepts a counter-offer and pays its price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BidTest extends TiseApp {
@@ -93,6 +97,34 @@ public class BidTest extends TiseApp {
         JsonObject answered = buyerPayment(buyer);
         assertEquals(answered.toString(), "counter_offer", answered.getAsJsonObject("lastStatus").get("state").getAsString());
         assertEquals(70000, answered.getAsJsonObject("counterOffer").get("amountItem").getAsInt());
+    }
+
+    /** The buyer accepts a counter-offer below the asking price from the link to it, and pays the counter-offer's price. */
+    @Test
+    public void buyerAcceptsACounterOfferAndPaysItsPrice() throws Exception {
+        BackendUser me = BackendUser.signedUp();
+        BackendUser seller = BackendUser.signUp("counter");
+        String advert = seller.postAdvert("Wool coat", 80000, "jackets", null, null);
+        String advertId = seller.get("api/adverts/a/" + advert).getAsJsonObject("advert").get("id").getAsString();
+        backend().addPaymentCard(me.id, "Visa", "4242");
+        backend().setPaymentsAccepted(true);
+        try {
+            me.call("POST", "api/stripe/charge/auth", "{\"context\":\"create_bid\",\"adId\":\"" + advert + "\",\"bidAmount\":60000,\"currency\":\"NOK\"}");
+            seller.call("PUT", "api/payments/" + buyerPayment(me).get("id").getAsString() + "/accept-or-counter-bid", "{\"amountItem\":70000}");
+
+            AppLinkTest.deliver(me.home, "https://marketplace.example/chat/accept-counter-offer/" + advertId);
+            Activity accept = follow();
+            assertEquals(BidActivity.class, accept.getClass());
+            waitForText(accept, "700");
+            BackendUser.waitFor(() -> accept.findViewById(R.id.btn_bid).isEnabled(), "the pay button");
+            BackendUser.click(accept, R.id.btn_invisible);
+            BackendUser.waitFor(accept::isFinishing, "the counter-offer paid");
+        } finally {
+            backend().setPaymentsAccepted(false);
+        }
+        JsonObject paid = buyerPayment(me);
+        assertEquals(paid.toString(), "accepted", paid.getAsJsonObject("lastStatus").get("state").getAsString());
+        assertEquals(70000, paid.getAsJsonObject("offer").get("amountItem").getAsInt());
     }
 
     private static JsonObject buyerPayment(BackendUser buyer) {

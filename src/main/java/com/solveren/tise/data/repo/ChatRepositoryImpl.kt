@@ -16,6 +16,7 @@ import com.solveren.tise.domain.model.common.ResultsResponse
 import com.solveren.tise.domain.model.common.error.ApiError
 import com.solveren.tise.domain.repo.ChatRepository
 import com.solveren.tise.domain.utils.qualifiers.ApplicationContext
+import com.solveren.tise.utils.UrlUtils
 import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -69,7 +70,7 @@ class ChatRepositoryImpl(
     ): Flow<CallState<ResultsResponse<ChatThread>, ApiError>> =
         flow {
             val url =
-                "https://chat.shop.example/chat/threads"
+                (UrlUtils.hostOrigin("https://chat.shop.example") + "/chat/threads")
                     .plus(if (archived != null) "?archived=$archived" else "")
             // Serve a previously cached thread list first when allowed
             if (shouldReturnCacheIfAvailable) {
@@ -92,7 +93,7 @@ class ChatRepositoryImpl(
             // is never found. With archived = false it ends in "?archived=false"; with null there
             // is no query.
             val url =
-                "https://chat.shop.example/chat/threads"
+                (UrlUtils.hostOrigin("https://chat.shop.example") + "/chat/threads")
                     .plus(if (archived != null) "?archived=$archived" else "")
             val fileName = "${FileUtils.md5(url, userPrefHelper.userId.toString())}.json"
             FileUtils.writeToFile(

@@ -4,6 +4,7 @@ import com.solveren.tise.domain.model.chat.ChatThread
 import com.solveren.tise.domain.model.common.CallState
 import com.solveren.tise.domain.model.common.ResultsResponse
 import com.solveren.tise.domain.model.common.error.ApiError
+import com.solveren.tise.utils.UrlUtils
 import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +14,7 @@ internal class GetChatThreadsFlow(private val archived: Boolean?, private val sh
     ) {
         // archived=true gives ".../chat/threads?archived=true". With null there is no query, so
         // both kinds of thread are listed.
-        val url = "https://chat.example/chat/threads" + (archived?.let { "?archived=$it" } ?: "")
+        val url = UrlUtils.hostOrigin("https://chat.example") + "/chat/threads" + (archived?.let { "?archived=$it" } ?: "")
         // Loading is emitted before the cache lookup, so even a cache hit follows a loading state.
         collector.emit(CallState.LoadingFromNetwork())
 

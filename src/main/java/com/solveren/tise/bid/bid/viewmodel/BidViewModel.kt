@@ -28,6 +28,7 @@ import com.solveren.tise.domain.repo.PaymentRepository
 import com.solveren.tise.domain.repo.StripeRepository
 import com.solveren.tise.payment.data.SelectedPaymentMethod
 import com.solveren.tise.utils.SingleLiveEvent
+import com.solveren.tise.utils.UrlUtils
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -653,7 +654,7 @@ class BidViewModel @Inject constructor(
     private fun fetchLastPayment() {
         viewModelScope.launch {
             paymentRepository.getPayments(
-                url = "https://marketplace.example/api/payments?advert=${ad.id}&phase=pending&phase=ongoing"
+                url = UrlUtils.hostOrigin("https://marketplace.example") + "/api/payments?advert=${ad.id}&phase=pending&phase=ongoing"
             ).collect(LastPaymentCollector(this@BidViewModel))
         }
     }
