@@ -64,7 +64,7 @@ public class AppLinkTest extends TiseApp {
         assertEquals("Oak side table", String.valueOf(shown.getToolbar().getTitle()));
     }
 
-    /** Job 28: a link to one of the marketplace's web pages opens in the app's web view. */
+    /** Job 28: a link to one of the marketplace's web pages opens in the app's web view, which tells the page the app's version. */
     @Test
     public void aWebPageLinkOpensInTheAppsWebView() throws Exception {
         Intent link = appLink("https://marketplace.example/s/summer-sale");
@@ -77,5 +77,8 @@ public class AppLinkTest extends TiseApp {
         WebView view = web.findViewById(R.id.webView);
         String loaded = shadowOf(view).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://marketplace.example/s/summer-sale?"));
+        // The page is told the app's version, as server calls are (the manifest's versionName and versionCode).
+        assertTrue(loaded, loaded.contains("tiseAppVersion=5.44.0"));
+        assertEquals("544001", shadowOf(view).getLastAdditionalHttpHeaders().get("tise-app-build"));
     }
 }
