@@ -149,7 +149,7 @@ def fix_xml(text, is_values):
                 seen = set()
             elif "</declare-styleable" in line:
                 seen = None
-            m = re.search(r'<attr name="([^"]+)"', line)
+            m = re.search(r'<attr\b[^>]*?\bname="([^"]+)"', line)
             if m and seen is not None:
                 if m.group(1) in seen and line.strip().endswith("/>"):
                     continue

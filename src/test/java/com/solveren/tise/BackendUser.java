@@ -210,6 +210,18 @@ public final class BackendUser {
         return false;
     }
 
+    /** The text view showing the text, within the view. */
+    public static TextView buttonText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = buttonText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The web view in the view tree, or null. */
     public static WebView webView(View v) {
         if (v instanceof WebView) return (WebView) v;

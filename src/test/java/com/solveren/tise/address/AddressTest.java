@@ -76,18 +76,6 @@ public class AddressTest extends TiseApp {
         assertTrue(row, row.contains("1 Main Street"));
     }
 
-    /** The text view showing the text, within the view. */
-    private static TextView buttonText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = buttonText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void buyerChoosesDeliveryShippingProviderLocationAndTimeSlot() throws Exception {
         BackendUser me = BackendUser.signedUp();
@@ -105,7 +93,7 @@ public class AddressTest extends TiseApp {
         // The advert's buy button opens the checkout.
         Activity details = open(new Intent(me.home, AdvertDetailsActivity.class).putExtra("_advert_short_id", advert));
         BackendUser.waitFor(() -> BackendUser.shows(details.getWindow().getDecorView(), "Buy now"), "the buy button");
-        ((View) buttonText(details.getWindow().getDecorView(), "Buy now").getParent()).performClick();
+        ((View) BackendUser.buttonText(details.getWindow().getDecorView(), "Buy now").getParent()).performClick();
         Activity bid = open(nextStarted());
         assertEquals(BidActivity.class, bid.getClass());
         BackendUser.waitFor(() -> bid.findViewById(R.id.layout_select_address).isShown(), "the address row");

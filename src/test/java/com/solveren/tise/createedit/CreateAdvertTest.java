@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
+import com.solveren.tise.advert.view.AdvertDetailsActivity;
 import com.solveren.tise.createedit.model.AdMediaItem;
 import com.solveren.tise.createedit.view.AdvertPublishedActivity;
 import com.solveren.tise.createedit.view.CreateEditTiseActivity;
@@ -38,7 +39,8 @@ import java.util.ArrayList;
 /**
  * Job 10: a signed-in user opens "create" from the bottom bar, adds a photo (handed over as the
  * media picker hands it), a title, a category from the attribute picker, a condition, the
- * location from the address picker and a price, and publishes; the advert is stored and listed.
+ * location from the address picker and a price, and publishes; the advert is stored and listed,
+ * opens on its details screen, and its Edit action opens the edit screen filled with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAdvertTest extends TiseApp {
@@ -82,8 +84,16 @@ public class CreateAdvertTest extends TiseApp {
         assertEquals(2, advert.getAsJsonArray("imageSets").size());
         assertEquals("classic", advert.getAsJsonObject("imageOverlay").get("name").getAsString());
 
-        // Other tests' home feeds would show it with its title overlay, whose fonts (assets/fonts) this build lacks.
-        me.deleteAdvert(advert.get("a").getAsString());
+        // The owner opens it: the details screen shows the cover with its title overlay (laid out
+        // through constraintlayout's ConstraintSet), and its Edit action opens the edit screen filled with it.
+        Activity details = open(new Intent(home, AdvertDetailsActivity.class).putExtra("_advert_short_id", advert.get("a").getAsString()));
+        BackendUser.waitFor(() -> details.findViewById(R.id.layout_overlay) != null, "the cover's title overlay");
+        BackendUser.waitFor(() -> BackendUser.shows(details.getWindow().getDecorView(), "Edit"), "the Edit action");
+        ((View) BackendUser.buttonText(details.getWindow().getDecorView(), "Edit").getParent()).performClick();
+        Activity edit = open(nextStarted());
+        assertEquals(CreateEditTiseActivity.class, edit.getClass());
+        BackendUser.waitFor(() -> "Oak chair".contentEquals(((TiseInputLayout) edit.findViewById(R.id.til_title)).getText()), "the title filled in");
+        assertEquals("250", ((TiseInputLayout) edit.findViewById(R.id.til_price)).getText().toString());
     }
 
     /**
