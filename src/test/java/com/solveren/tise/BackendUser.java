@@ -32,6 +32,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * A user of the marketplace talking to the backend stand-in over its HTTP API with a session of its
@@ -215,28 +216,26 @@ public final class BackendUser {
         return false;
     }
 
-    /** The text view showing the text, within the view. */
-    public static TextView buttonText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+    /** The first view of the type in the view tree (the view itself first) that matches, or null. */
+    public static <T extends View> T find(View v, Class<T> type, Predicate<T> match) {
+        if (type.isInstance(v) && match.test(type.cast(v))) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = buttonText(((ViewGroup) v).getChildAt(i), text);
+                T found = find(((ViewGroup) v).getChildAt(i), type, match);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
+    /** The text view showing the text, within the view. */
+    public static TextView buttonText(View v, String text) {
+        return find(v, TextView.class, t -> text.contentEquals(t.getText()));
+    }
+
     /** The web view in the view tree, or null. */
     public static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
+        return find(v, WebView.class, w -> true);
     }
 
     /** Pays with the saved card on the payment screen the app opened next, and hands the result back to the asking screen. */

@@ -37,6 +37,8 @@ public class MembershipCentreTest extends TiseApp {
         TextView name = centre.findViewById(R.id.membership_name);
         BackendUser.waitFor(() -> name.getText().toString().equals("Plus"), "the membership shown");
         assertEquals(View.VISIBLE, centre.findViewById(R.id.expires).getVisibility());
+        assertFalse("no reactivation offer for an active membership",
+                centre.findViewById(R.id.btn_reactivate_membership).isShown());
 
         BackendUser.click(centre, R.id.btn_cancel_subscription);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_cancel_subscription).performClick();
@@ -52,6 +54,7 @@ public class MembershipCentreTest extends TiseApp {
         BackendUser.waitFor(() -> again.findViewById(R.id.layout_reactivate_membership).getVisibility() == View.VISIBLE,
                 "the reactivation offer");
         assertEquals(View.GONE, again.findViewById(R.id.btn_cancel_subscription).getVisibility());
+        assertTrue(again.findViewById(R.id.btn_reactivate_membership).isShown());
         BackendUser.click(again, R.id.btn_reactivate_membership);
         BackendUser.waitFor(() -> again.findViewById(R.id.btn_cancel_subscription).getVisibility() == View.VISIBLE,
                 "the membership active again");

@@ -1,12 +1,14 @@
 package com.solveren.tise.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +27,8 @@ import java.util.List;
 
 /**
  * Job 21 (report): the signed-in user reports a chat thread from its menu, picks a reason, writes a
- * comment and sends it; the backend stores the report and the chat shows the confirmation.
+ * comment (too short first, which shows its error) and sends it; the backend stores the report and
+ * the chat shows the confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest extends TiseApp {
@@ -44,10 +47,18 @@ public class ReportTest extends TiseApp {
         assertEquals(ReportActivity.class, report.getClass());
 
         RecyclerView reasons = report.findViewById(R.id.reasons_listView);
-        for (int i = 0; i < 50 && reasons.getChildCount() < 2; i++) idle();
-        reasons.getChildAt(1).performClick(); // "Offensive content"
+        for (int i = 0; i < 50 && reasons.getChildCount() < 3; i++) idle();
+        reasons.getChildAt(2).performClick(); // "Other", which asks for at least 10 characters
         idle();
-        ((EditText) report.findViewById(R.id.input_report)).setText("Spam links in every message");
+        EditText comment = report.findViewById(R.id.input_report);
+        comment.setText("Spam");
+        report.findViewById(R.id.btn_primary).performClick();
+        idle();
+        TextView error = report.findViewById(R.id.text_error);
+        assertTrue("the too-short comment's error shown", error.isShown());
+        assertEquals(report.getString(R.string.delivery__reporting__reason__your_message_warning, 10), error.getText().toString());
+        comment.setText("Spam links in every message");
+        assertFalse("the error hidden once the comment changes", error.isShown());
         report.findViewById(R.id.btn_primary).performClick();
         for (int i = 0; i < 50 && !report.isFinishing(); i++) idle();
         assertTrue("report sent", report.isFinishing());
@@ -55,6 +66,6 @@ public class ReportTest extends TiseApp {
 
         List<String> stored = backend().reportsOn(thread);
         assertEquals(stored.toString(), 1, stored.size());
-        assertTrue(stored.get(0), stored.get(0).contains("\"reason\":\"offensive\"") && stored.get(0).contains("Spam links in every message"));
+        assertTrue(stored.get(0), stored.get(0).contains("\"reason\":\"other\"") && stored.get(0).contains("Spam links in every message"));
     }
 }

@@ -35,14 +35,7 @@ public class ReviewUserTest extends TiseApp {
     public void buyerReviewsSellerAfterTheSale() throws Exception {
         BackendUser me = BackendUser.signedUp();
         BackendUser seller = BackendUser.signUp("seller");
-        String advert = seller.postAdvert("Wool sweater", 30000, "tops", null, null);
-        String thread = me.call("POST", "chat/threads/", "{\"type\":\"purchase\",\"advert\":\"" + advert + "\"}")
-                .getAsJsonObject().get("id").getAsString();
-        me.call("POST", "chat/messages/", "{\"thread\":\"" + thread + "\",\"text\":\"I'll take it, see you at six\"}");
-        seller.call("PUT", "api/adverts/a/" + advert + "/sold", "{}");
-
-        Activity review = open(new Intent(me.home, ReviewUserFlowActivity.class)
-                .putExtra("_ad_short_id", advert).putExtra("_flow_opened_by_user", true));
+        Activity review = reviewAfterTheSale(me, seller, me);
         submitFourStars(review, seller.username);
         for (int i = 0; i < 100 && rating(seller).get("reviewCount").getAsInt() == 0; i++) idle();
 
@@ -62,14 +55,7 @@ public class ReviewUserTest extends TiseApp {
     public void sellerPicksTheBuyerAndReviewsThem() throws Exception {
         BackendUser me = BackendUser.signedUp();
         BackendUser buyer = BackendUser.signUp("buyer");
-        String advert = me.postAdvert("Wool sweater", 30000, "tops", null, null);
-        String thread = buyer.call("POST", "chat/threads/", "{\"type\":\"purchase\",\"advert\":\"" + advert + "\"}")
-                .getAsJsonObject().get("id").getAsString();
-        buyer.call("POST", "chat/messages/", "{\"thread\":\"" + thread + "\",\"text\":\"I'll take it, see you at six\"}");
-        me.call("PUT", "api/adverts/a/" + advert + "/sold", "{}");
-
-        Activity review = open(new Intent(me.home, ReviewUserFlowActivity.class)
-                .putExtra("_ad_short_id", advert).putExtra("_flow_opened_by_user", true));
+        Activity review = reviewAfterTheSale(me, me, buyer);
         BackendUser.waitFor(() -> review.findViewById(R.id.reviewee_list) != null
                 && BackendUser.shows(review.findViewById(R.id.reviewee_list), buyer.username), "the buyer listed");
         ((RecyclerView) review.findViewById(R.id.reviewee_list)).getChildAt(0).performClick();
@@ -79,6 +65,21 @@ public class ReviewUserTest extends TiseApp {
         submitFourStars(review, buyer.username);
         BackendUser.waitFor(() -> rating(buyer).get("reviewCount").getAsInt() == 1, "the buyer's review counted");
         assertEquals(4.0, rating(buyer).get("averageValue").getAsDouble(), 0.001);
+    }
+
+    /**
+     * The seller's advert, asked for in a chat by the buyer and then marked sold; opens the review
+     * flow for it as the reviewer would from the app.
+     */
+    private static Activity reviewAfterTheSale(BackendUser reviewer, BackendUser seller, BackendUser buyer)
+            throws Exception {
+        String advert = seller.postAdvert("Wool sweater", 30000, "tops", null, null);
+        String thread = buyer.call("POST", "chat/threads/", "{\"type\":\"purchase\",\"advert\":\"" + advert + "\"}")
+                .getAsJsonObject().get("id").getAsString();
+        buyer.call("POST", "chat/messages/", "{\"thread\":\"" + thread + "\",\"text\":\"I'll take it, see you at six\"}");
+        seller.call("PUT", "api/adverts/a/" + advert + "/sold", "{}");
+        return open(new Intent(reviewer.home, ReviewUserFlowActivity.class)
+                .putExtra("_ad_short_id", advert).putExtra("_flow_opened_by_user", true));
     }
 
     /** Gives four stars and a public comment on the review form, once it shows the reviewee, and submits. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -111,13 +110,6 @@ public class SearchTest extends TiseApp {
 
     /** The chip with this id (a filter option) within the view. */
     private static ChipButton chip(View v, String id) {
-        if (v instanceof ChipButton && id.equals(((ChipButton) v).getChipId())) return (ChipButton) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ChipButton found = chip(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return BackendUser.find(v, ChipButton.class, c -> id.equals(c.getChipId()));
     }
 }

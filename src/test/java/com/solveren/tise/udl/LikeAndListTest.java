@@ -1,6 +1,7 @@
 package com.solveren.tise.udl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -67,6 +68,12 @@ public class LikeAndListTest extends TiseApp {
         JsonObject list = lists.get(0).getAsJsonObject();
         assertEquals("Summer", list.get("name").getAsString());
         assertEquals(shortId, list.getAsJsonArray("a").get(0).getAsString());
+
+        // Opened again, the screen offers the new list and says nothing of having no lists.
+        card.findViewById(R.id.btn_add_to_list).performClick();
+        Activity again = open(nextStarted());
+        BackendUser.waitFor(() -> BackendUser.shows(again.findViewById(R.id.user_defined_lists), "Summer"), "the list offered");
+        assertFalse(again.findViewById(R.id.placeholder_no_lists).isShown());
 
         // The list's screen, as the app opens it for a list id; its contributors; add the friend.
         Activity listScreen = open(new Intent(home, ProfileUDLActivity.class)
