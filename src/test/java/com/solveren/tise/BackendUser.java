@@ -209,11 +209,7 @@ public final class BackendUser {
 
     /** Whether the view or one of its descendants is a text view on screen showing the text. */
     public static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v.isShown();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
+        return find(v, TextView.class, t -> t.getText().toString().contains(text) && t.isShown()) != null;
     }
 
     /** The first view of the type in the view tree (the view itself first) that matches, or null. */

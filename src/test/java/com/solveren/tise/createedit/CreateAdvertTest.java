@@ -147,7 +147,7 @@ public class CreateAdvertTest extends TiseApp {
     static void clickRow(Activity activity, String text) throws InterruptedException {
         RecyclerView list = last(activity.getWindow().getDecorView(), R.id.attribute_values);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
+            if (BackendUser.buttonText(list.getChildAt(i), text) != null) {
                 list.getChildAt(i).performClick();
                 idle();
                 return;
@@ -165,9 +165,5 @@ public class CreateAdvertTest extends TiseApp {
             }
         }
         return found;
-    }
-
-    private static boolean shows(View v, String text) {
-        return BackendUser.buttonText(v, text) != null;
     }
 }
