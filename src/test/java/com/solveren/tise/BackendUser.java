@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,6 +206,11 @@ public final class BackendUser {
         Intent picker = TiseApp.nextStarted();
         assertEquals(CreateEditMediaPickerActivity.class.getName(), picker.getComponent().getClassName());
         return TiseApp.open(picker);
+    }
+
+    /** Whether the view shows at least in part inside the window, where a user on that screen sees it. */
+    public static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
     }
 
     /** Whether the view or one of its descendants is a text view on screen showing the text. */

@@ -1,6 +1,8 @@
 package com.solveren.tise.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -16,9 +18,14 @@ import com.solveren.tise.profile.views.UpdateBioActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Job 17: from the own profile tab, a user writes a bio, which the profile then shows. */
+/**
+ * Job 17: from the own profile tab, a user writes a bio, which the profile then shows. On a phone's
+ * screen the profile shows its name, username and follower counts, and no error.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class EditProfileTest extends TiseApp {
 
     @Test
@@ -31,6 +38,10 @@ public class EditProfileTest extends TiseApp {
         assertEquals(ProfileTabActivity.class, profile.getClass());
         BackendUser.waitFor(() -> ((TextView) profile.findViewById(R.id.profile_username)).getText().toString().equals("@" + me),
                 "the own profile shown");
+        for (int id : new int[] {R.id.profile_name, R.id.profile_username, R.id.followers_count, R.id.following_count}) {
+            assertTrue(profile.getResources().getResourceEntryName(id), BackendUser.onScreen(profile.findViewById(id)));
+        }
+        assertFalse(profile.findViewById(R.id.layout_error_state).isShown());
 
         BackendUser.click(profile, R.id.profile_bio);
         Activity edit = follow();

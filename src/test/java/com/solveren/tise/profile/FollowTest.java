@@ -1,10 +1,12 @@
 package com.solveren.tise.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -19,12 +21,15 @@ import com.solveren.tise.subscription.view.UserSubscriptionActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 16 (and job 23's subscriptions): a signed-in user opens another user's profile, follows them,
- * asks to hear of their new adverts, sees themselves among the followers, then unfollows.
+ * asks to hear of their new adverts, sees themselves among the followers, then unfollows; all on a
+ * phone's screen, where a profile that can't be had shows its error instead.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class FollowTest extends TiseApp {
 
     @Test
@@ -39,6 +44,9 @@ public class FollowTest extends TiseApp {
                 .putExtras(new DestinationProfile(null, other.username, null, null, null, null, null, null, null).bundle()));
         TextView username = profile.findViewById(R.id.profile_username);
         BackendUser.waitFor(() -> username.getText().toString().contains(other.username), "the profile shown");
+        assertTrue(BackendUser.onScreen(username));
+        assertTrue(BackendUser.onScreen(profile.findViewById(R.id.profile_header_btn_follow)));
+        assertFalse(profile.findViewById(R.id.layout_error_state).isShown());
         assertEquals("0", ((TextView) profile.findViewById(R.id.followers_count)).getText().toString());
 
         BackendUser.click(profile, R.id.profile_header_btn_follow);
@@ -72,5 +80,15 @@ public class FollowTest extends TiseApp {
         returnResult(again, profile);
         BackendUser.waitFor(() -> ((TextView) profile.findViewById(R.id.followers_count)).getText().toString().equals("0"),
                 "no follower shown");
+    }
+
+    @Test
+    public void unknownProfileShowsItsErrorWithTryAgain() throws Exception {
+        HomeActivity home = BackendUser.signedUp().home;
+        Activity profile = open(new Intent(home, OtherProfileActivity.class)
+                .putExtras(new DestinationProfile(null, "nobody_by_this_name", null, null, null, null, null, null, null).bundle()));
+        View error = profile.findViewById(R.id.layout_error_state);
+        BackendUser.waitFor(error::isShown, "the error shown");
+        assertTrue(BackendUser.onScreen(BackendUser.buttonText(error, "Try again")));
     }
 }

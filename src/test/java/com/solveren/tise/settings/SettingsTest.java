@@ -3,6 +3,7 @@ package com.solveren.tise.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.auth.SignInTest;
@@ -22,10 +24,12 @@ import com.solveren.tise.settings.view.SettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18: settings, reached from the own profile tab; logging out returns the app to sign-in. */
+/** Job 18: settings, reached from the own profile tab on a phone's screen; logging out returns the app to sign-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class SettingsTest extends TiseApp {
 
     @Test
@@ -33,16 +37,18 @@ public class SettingsTest extends TiseApp {
         HomeActivity home = SignInTest.signUp();
         Activity settings = openSettings(home);
 
-        // Each card shows its title, a description and its icon; the log-out button its word.
+        // Each card shows inside the window with its title, a description and its icon; the log-out button its word.
         int[] cards = {R.id.cardAccount, R.id.cardGiftCard, R.id.cardLocation, R.id.cardPayments,
                 R.id.cardPrefs, R.id.cardPrivacy, R.id.cardSupport};
         String[] titles = {"Account", "Gift card", "Location", "Payments", "Preferences", "Privacy", "Support"};
         for (int i = 0; i < cards.length; i++) {
             View card = settings.findViewById(cards[i]);
+            assertTrue(titles[i] + " on screen", BackendUser.onScreen(card));
             assertEquals(titles[i], ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
             assertFalse(((TextView) card.findViewById(R.id.tv_desc)).getText().toString().isEmpty());
             assertNotNull(((ImageView) card.findViewById(R.id.iv_icon)).getDrawable());
         }
+        assertTrue(BackendUser.onScreen(settings.findViewById(R.id.cardLogout)));
         assertEquals("Log out", ((TextView) settings.findViewById(R.id.cardLogout).findViewById(R.id.textView)).getText().toString());
 
         settings.findViewById(R.id.cardLogout).performClick();
@@ -60,6 +66,7 @@ public class SettingsTest extends TiseApp {
     public static Activity openSettings(HomeActivity home) throws Exception {
         home.findViewById(R.id.tab_item_profile).performClick();
         Activity profile = follow();
+        assertTrue(BackendUser.onScreen(profile.findViewById(R.id.rl_settings)));
         profile.findViewById(R.id.rl_settings).performClick();
         Activity settings = follow();
         assertEquals(SettingsActivity.class, settings.getClass());
