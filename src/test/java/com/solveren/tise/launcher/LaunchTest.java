@@ -1,8 +1,13 @@
 package com.solveren.tise.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -10,6 +15,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.solveren.tise.BackendUser;
+import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.auth.view.AuthActivity;
 import com.solveren.tise.homefeed.view.HomeActivity;
@@ -17,6 +24,7 @@ import com.solveren.tise.homefeed.view.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -39,6 +47,24 @@ public class LaunchTest extends TiseApp {
         Activity showing = follow();
         assertEquals(AuthActivity.class, showing.getClass());
         if (Boolean.getBoolean("tise.start")) report(showing);
+    }
+
+    @Test
+    public void withoutNetworkTheLaunchWaitsOnItsErrorThenGoesOnToSignIn() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity launcher = launch();
+        View error = launcher.findViewById(R.id.layout_error_state);
+        BackendUser.waitFor(error::isShown, "the network error shown");
+        assertTrue(BackendUser.shows(error, launcher.getString(R.string.no_internet_connection_title)));
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
+        assertEquals(AuthActivity.class, follow().getClass());
     }
 
     private static void report(Activity activity) throws IOException {

@@ -91,7 +91,7 @@ class HomeActivity : Hilt_HomeActivity() {
     override fun updateNetworkErrorState(show: Boolean) {
         if (show) {
             binding.layoutErrorState.apply {
-                title = getString(R.string.no_internet_connection_title)
+                setTitle(getString(R.string.no_internet_connection_title))
                 setSubtitle(getString(R.string.no_internet_connection_subtitle))
 
                 setLottieAnim(R.raw.error404)
