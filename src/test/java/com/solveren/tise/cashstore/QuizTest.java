@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;
 import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
@@ -26,6 +28,7 @@ import com.solveren.tise.homefeed.view.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 25: in the cash store a user takes a product's quiz, and with the quiz answered gets the product. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,30 @@ public class QuizTest extends TiseApp {
         JsonObject product = user.get("api/cashstore/products/1").getAsJsonObject("product");
         assertTrue(product.get("owned").getAsBoolean());
         assertFalse(product.get("purchase").isJsonNull());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void storeOpensOnItsGridAndTheSheetOnlyShowsAProduct() throws Exception {
+        HomeActivity home = BackendUser.signedUp().home;
+        FragmentActivity store = (FragmentActivity) open(new Intent(home, CashStoreActivity.class));
+        RecyclerView products = store.findViewById(R.id.cashstore_products);
+        BackendUser.waitFor(() -> products.getChildCount() >= 2, "the store's products");
+        View sheet = store.findViewById(R.id.product_pager_bottom_sheet);
+        assertFalse("the sheet over the grid", sheet.getGlobalVisibleRect(new Rect()));
+
+        View quizItem = itemWithText(products, "Reuse quiz");
+        assertTrue(BackendUser.onScreen(quizItem));
+        quizItem.performClick();
+        idle();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
+        assertTrue(BackendUser.onScreen(page(store, "Reuse quiz").requireView().findViewById(R.id.btn_purchase_front)));
+
+        View close = store.findViewById(R.id.btn_close_pager);
+        assertTrue(BackendUser.onScreen(close));
+        close.performClick();
+        idle();
+        assertFalse("the sheet after close", sheet.getGlobalVisibleRect(new Rect()));
     }
 
     private static View itemWithText(RecyclerView list, String text) {
