@@ -45,6 +45,10 @@ public class FollowTest extends TiseApp {
         TextView username = profile.findViewById(R.id.profile_username);
         BackendUser.waitFor(() -> username.getText().toString().contains(other.username), "the profile shown");
         assertTrue(BackendUser.onScreen(username));
+        // Under the name, a readable line of when the user joined, not a raw timestamp.
+        TextView since = profile.findViewById(R.id.tiser_since);
+        assertTrue(BackendUser.onScreen(since));
+        assertTrue(since.getText().toString(), since.getText().toString().matches("Tiser since [A-Z][a-z]+ \\d{4}"));
         assertTrue(BackendUser.onScreen(profile.findViewById(R.id.profile_header_btn_follow)));
         assertFalse(profile.findViewById(R.id.layout_error_state).isShown());
         assertEquals("0", ((TextView) profile.findViewById(R.id.followers_count)).getText().toString());

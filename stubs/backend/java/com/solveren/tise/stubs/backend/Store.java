@@ -12,12 +12,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -330,7 +333,9 @@ final class Store {
                 "followerCount", followersOf(u.id).size(), "adCount", adCount(u.id),
                 "followingCount", follows.getOrDefault(u.id, new LinkedHashMap<>()).size(), "points", u.points,
                 "rating", rating(u.id), "lastActive", iso(u.lastActiveMs), "id", u.id, "username", u.username,
-                "userSince", iso(u.createdMs), "profile", profile(u, c), "subscription", sub,
+                "userSince", "Tiser since " + DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH)
+                        .format(Instant.ofEpochMilli(u.createdMs).atZone(ZoneOffset.UTC)),
+                "profile", profile(u, c), "subscription", sub,
                 "decorationObjects", List.of(), "hidden", u.banned,
                 "blocked", viewer != null && blocks.getOrDefault(viewer, new LinkedHashSet<>()).contains(u.id));
     }
