@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import com.solveren.tise.homefeed.view.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 25: in the cash store a user takes a product's quiz, and with the quiz answered gets the product. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,33 @@ public class QuizTest extends TiseApp {
         JsonObject product = user.get("api/cashstore/products/1").getAsJsonObject("product");
         assertTrue(product.get("owned").getAsBoolean());
         assertFalse(product.get("purchase").isJsonNull());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aTappedProductOpensOnItsFrontWithCoverTitleCompanyAndAReadableBuyButton() throws Exception {
+        BackendUser user = BackendUser.signedUp();
+        FragmentActivity store = (FragmentActivity) open(new Intent(user.home, CashStoreActivity.class));
+        RecyclerView products = store.findViewById(R.id.cashstore_products);
+        BackendUser.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() >= 2, "the store's products");
+        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        products.layout(0, 0, 1080, 1920);
+        itemWithText(products, "Shop voucher").performClick();
+        idle();
+
+        View card = page(store, "Shop voucher").requireView();
+        assertTrue(BackendUser.onScreen(card.findViewById(R.id.cover_image)));
+        assertFalse(card.findViewById(R.id.player).isShown());
+        assertTrue(BackendUser.onScreen(card.findViewById(R.id.product_title)));
+        assertTrue(BackendUser.onScreen(card.findViewById(R.id.company_name_front)));
+        TextView buy = card.findViewById(R.id.btn_purchase_front);
+        assertTrue(BackendUser.onScreen(buy));
+        assertEquals("Buy for 500", buy.getText().toString());
+        assertTrue(buy.getBackground() instanceof GradientDrawable);
+        int fill = ((GradientDrawable) buy.getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(buy.getCurrentTextColor(), fill) >= 4.5);
+        // Nothing of the card's back shows until the card is flipped.
+        assertEquals(0f, card.findViewById(R.id.back_side).getAlpha(), 0f);
     }
 
     private static View itemWithText(RecyclerView list, String text) {
