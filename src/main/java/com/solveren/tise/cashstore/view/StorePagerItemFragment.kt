@@ -812,6 +812,8 @@ class StorePagerItemFragment : Hilt_StorePagerItemFragment(
         // current side.
         if (product.isOwned && flipCard) {
             binding.frameLayout.bringChildToFront(binding.backSide)
+            binding.backSide.alpha = 1f
+            binding.frontSide.alpha = 0f
             cardFlipped = true
         }
 
