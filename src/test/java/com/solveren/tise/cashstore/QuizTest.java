@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,11 +67,23 @@ public class QuizTest extends TiseApp {
         JsonObject product = user.get("api/cashstore/products/1").getAsJsonObject("product");
         assertTrue(product.get("owned").getAsBoolean());
         assertFalse(product.get("purchase").isJsonNull());
+
+        // Owned, the product opens on its back the next time the store shows it.
+        FragmentActivity again = (FragmentActivity) open(new Intent(home, CashStoreActivity.class));
+        RecyclerView list = again.findViewById(R.id.cashstore_products);
+        BackendUser.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2, "the store's products");
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        itemWithText(list, "Reuse quiz").performClick();
+        idle();
+        View owned = page(again, "Reuse quiz").requireView();
+        assertEquals(1f, owned.findViewById(R.id.back_side).getAlpha(), 0f);
+        assertEquals(0f, owned.findViewById(R.id.front_side).getAlpha(), 0f);
     }
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    public void storeOpensOnItsGridAndTheSheetOnlyShowsAProduct() throws Exception {
+    public void storeOpensOnItsGridAndATappedProductShowsItsReadableFront() throws Exception {
         HomeActivity home = BackendUser.signedUp().home;
         FragmentActivity store = (FragmentActivity) open(new Intent(home, CashStoreActivity.class));
         RecyclerView products = store.findViewById(R.id.cashstore_products);
@@ -77,12 +91,23 @@ public class QuizTest extends TiseApp {
         View sheet = store.findViewById(R.id.product_pager_bottom_sheet);
         assertFalse("the sheet over the grid", sheet.getGlobalVisibleRect(new Rect()));
 
-        View quizItem = itemWithText(products, "Reuse quiz");
-        assertTrue(BackendUser.onScreen(quizItem));
-        quizItem.performClick();
+        View voucher = itemWithText(products, "Shop voucher");
+        assertTrue(BackendUser.onScreen(voucher));
+        voucher.performClick();
         idle();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
-        assertTrue(BackendUser.onScreen(page(store, "Reuse quiz").requireView().findViewById(R.id.btn_purchase_front)));
+        View card = page(store, "Shop voucher").requireView();
+        assertTrue(BackendUser.onScreen(card.findViewById(R.id.cover_image)));
+        assertFalse(card.findViewById(R.id.player).isShown());
+        assertTrue(BackendUser.onScreen(card.findViewById(R.id.product_title)));
+        assertTrue(BackendUser.onScreen(card.findViewById(R.id.company_name_front)));
+        TextView buy = card.findViewById(R.id.btn_purchase_front);
+        assertTrue(BackendUser.onScreen(buy));
+        assertEquals("Buy for 500", buy.getText().toString());
+        int fill = ((GradientDrawable) buy.getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(buy.getCurrentTextColor(), fill) >= 4.5);
+        // Nothing of the card's back shows until the card is flipped.
+        assertEquals(0f, card.findViewById(R.id.back_side).getAlpha(), 0f);
 
         View close = store.findViewById(R.id.btn_close_pager);
         assertTrue(BackendUser.onScreen(close));
