@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -96,6 +97,7 @@ public class QuizTest extends TiseApp {
         voucher.performClick();
         idle();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
+        assertEquals("the grid hidden behind the open sheet", PixelFormat.OPAQUE, sheet.getBackground().getOpacity());
         View card = page(store, "Shop voucher").requireView();
         assertTrue(BackendUser.onScreen(card.findViewById(R.id.cover_image)));
         assertFalse(card.findViewById(R.id.player).isShown());
