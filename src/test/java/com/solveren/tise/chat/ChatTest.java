@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -34,7 +35,8 @@ import java.nio.charset.StandardCharsets;
  * to the archived threads on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp")
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text lines measured as on a device, for the row height
 public class ChatTest extends TiseApp {
 
     @Test
@@ -49,7 +51,16 @@ public class ChatTest extends TiseApp {
         assertEquals(ChatThreadsActivity.class, threads.getClass());
         View row = waitForText(threads.getWindow().getDecorView(), "Hi! Is the jacket still available?");
         assertTrue(hasText(threads.getWindow().getDecorView(), peer.username));
-        // Every thread shows on a screen tall enough for them all.
+        // The one-to-one row is about as tall as its avatar, which sits on screen with the name,
+        // last message and time.
+        View swipe = (View) row.getParent().getParent();
+        float dp = threads.getResources().getDisplayMetrics().density;
+        assertTrue("row " + swipe.getHeight() + " px", swipe.getHeight() <= 100 * dp);
+        for (int id : new int[] {R.id.avatar_stackView, R.id.chat_thread_title,
+                R.id.chat_thread_last_message, R.id.chat_thread_last_updated}) {
+            assertTrue(swipe.getResources().getResourceEntryName(id), BackendUser.onScreen(swipe.findViewById(id)));
+        }
+        assertEquals(peer.username, ((TextView) swipe.findViewById(R.id.chat_thread_title)).getText().toString());
         waitForText(threads.getWindow().getDecorView(), "Would you take 200 for the boots?");
 
         // The thread opens the chat page, loaded from the chat host that the base URL setting names.
