@@ -85,8 +85,11 @@ public class QuizTest extends TiseApp {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void storeOpensOnItsGridAndATappedProductShowsItsReadableFront() throws Exception {
-        HomeActivity home = BackendUser.signedUp().home;
-        FragmentActivity store = (FragmentActivity) open(new Intent(home, CashStoreActivity.class));
+        BackendUser.click(BackendUser.signedUp().home, R.id.tab_item_profile);
+        Activity profile = follow();
+        BackendUser.waitFor(() -> BackendUser.onScreen(profile.findViewById(R.id.layout_tise_cash)), "the own profile's cash balance");
+        BackendUser.click(profile, R.id.layout_tise_cash);
+        FragmentActivity store = (FragmentActivity) follow();
         RecyclerView products = store.findViewById(R.id.cashstore_products);
         BackendUser.waitFor(() -> products.getChildCount() >= 2, "the store's products");
         View sheet = store.findViewById(R.id.product_pager_bottom_sheet);
