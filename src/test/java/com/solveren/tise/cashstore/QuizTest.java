@@ -42,17 +42,8 @@ public class QuizTest extends TiseApp {
         BackendUser user = BackendUser.signedUp();
         HomeActivity home = user.home;
 
-        // As the own profile's cash balance opens it.
-        FragmentActivity store = (FragmentActivity) open(new Intent(home, CashStoreActivity.class));
-        RecyclerView products = store.findViewById(R.id.cashstore_products);
-        BackendUser.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() >= 2, "the store's products");
-        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        products.layout(0, 0, 1080, 1920);
-        View quizItem = itemWithText(products, "Reuse quiz");
-        quizItem.performClick();
-        idle();
-
-        StorePagerItemFragment page = page(store, "Reuse quiz");
+        StorePagerItemFragment page = openQuizProduct(home);
+        FragmentActivity store = page.requireActivity();
         page.requireView().findViewById(R.id.btn_purchase_front).performClick();
         Activity quiz = follow();
         assertEquals(QuizActivity.class, quiz.getClass());
@@ -70,14 +61,7 @@ public class QuizTest extends TiseApp {
         assertFalse(product.get("purchase").isJsonNull());
 
         // Owned, the product opens on its back the next time the store shows it.
-        FragmentActivity again = (FragmentActivity) open(new Intent(home, CashStoreActivity.class));
-        RecyclerView list = again.findViewById(R.id.cashstore_products);
-        BackendUser.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2, "the store's products");
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        itemWithText(list, "Reuse quiz").performClick();
-        idle();
-        View owned = page(again, "Reuse quiz").requireView();
+        View owned = openQuizProduct(home).requireView();
         assertEquals(1f, owned.findViewById(R.id.back_side).getAlpha(), 0f);
         assertEquals(0f, owned.findViewById(R.id.front_side).getAlpha(), 0f);
     }
@@ -119,6 +103,18 @@ public class QuizTest extends TiseApp {
         close.performClick();
         idle();
         assertFalse("the sheet after close", sheet.getGlobalVisibleRect(new Rect()));
+    }
+
+    /** Opens the store as the own profile's cash balance does, taps the quiz product and returns its page. */
+    private static StorePagerItemFragment openQuizProduct(HomeActivity home) throws Exception {
+        FragmentActivity store = (FragmentActivity) open(new Intent(home, CashStoreActivity.class));
+        RecyclerView products = store.findViewById(R.id.cashstore_products);
+        BackendUser.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() >= 2, "the store's products");
+        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        products.layout(0, 0, 1080, 1920);
+        itemWithText(products, "Reuse quiz").performClick();
+        idle();
+        return page(store, "Reuse quiz");
     }
 
     private static View itemWithText(RecyclerView list, String text) {
