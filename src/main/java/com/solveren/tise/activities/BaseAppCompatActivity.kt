@@ -607,6 +607,7 @@ abstract class BaseAppCompatActivity : AppCompatActivity(),
     ) {
         // alertBanner is nullable in the binding. Layouts without it make this a no-op, and the
         // listener below is not added.
+        if (!::binding.isInitialized) return
         val alertBanner = binding.alertBanner ?: return
         // The listener is attached before the visibility change, so it observes the GONE
         // transition that change starts.
