@@ -181,6 +181,10 @@ class MediaPickerActivity : Hilt_MediaPickerActivity(), CameraFragment.CaptureCa
         mediaResults.apply {
             // Each URI is replaced at the same index by its resized copy, so result order matches
             // selection order.
+            var pending = size
+            if (pending == 0) {
+                setResult(mediaResults)
+            }
             forEachIndexed { index, uri ->
                 CameraUtils.decodeBitmap(Commons.readFileBytes(contentResolver, uri)) { bitmap ->
                     val resizedUri = ImageUtils.resizeBitmapToDisplay(
@@ -189,10 +193,12 @@ class MediaPickerActivity : Hilt_MediaPickerActivity(), CameraFragment.CaptureCa
                         windowManager.defaultDisplay
                     )
                     set(index, resizedUri)
+                    pending--
+                    if (pending == 0) {
+                        setResult(mediaResults)
+                    }
                 }
             }
-
-            setResult(mediaResults)
         }
     }
 
@@ -240,9 +246,9 @@ class MediaPickerActivity : Hilt_MediaPickerActivity(), CameraFragment.CaptureCa
     }
 
     override fun onBackPressed() {
-        // On the last page, back steps one page backward instead of closing; on any other page it
-        // closes the activity.
-        if (binding.viewPager.currentItem == (pageCount - 1)) {
+        // On the last page of a multi-page picker, back steps one page backward instead of
+        // closing; otherwise it closes the activity.
+        if (pageCount > 1 && binding.viewPager.currentItem == (pageCount - 1)) {
             binding.viewPager.animatePageTransition(isForward = false)
         } else {
             super.onBackPressed()
