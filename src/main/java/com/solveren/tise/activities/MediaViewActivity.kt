@@ -74,6 +74,7 @@ class MediaViewActivity : Hilt_MediaViewActivity() {
             // Names are the string plus the position (page 2 gets the string followed by "2"), so
             // each page's transition name is unique.
             ViewCompat.setTransitionName(imageView, getString(R.string.image_transition) + position)
+            binding.root.tag = getString(R.string.image_transition) + position
             glideRequestManager?.load(imageSet.original)?.listener(
                 object : RequestListener<Drawable> {
                     override fun onLoadFailed(
@@ -128,9 +129,9 @@ class MediaViewActivity : Hilt_MediaViewActivity() {
             override fun onMapSharedElements(names: MutableList<String>?, sharedElements: MutableMap<String, View>?) {
                 // The first shared element name is mapped to the view of the page now showing, so
                 // the transition uses whichever page the user ended on.
-                val currentFragment = binding.imagesPager.adapter?.instantiateItem(
-                    binding.imagesPager, binding.imagesPager.currentItem,
-                ) as? View
+                val currentFragment = binding.imagesPager.findViewWithTag<View>(
+                    getString(R.string.image_transition) + binding.imagesPager.currentItem,
+                )
 
                 if (sharedElements != null && names != null && currentFragment != null) {
                     sharedElements[names[0]] = currentFragment
@@ -182,8 +183,8 @@ class MediaViewActivity : Hilt_MediaViewActivity() {
                         },
                     )
                 }
-                binding.imagesPager.currentItem = intent.extras?.getInt("_selection")
-                    ?: savedInstanceState?.getInt(SAVED_CURRENT_PAGE_POSITION)
+                binding.imagesPager.currentItem = savedInstanceState?.getInt(SAVED_CURRENT_PAGE_POSITION)
+                    ?: intent.extras?.getInt("_selection")
                             ?: 0
 
                 var playbackPosition = intent.extras?.getLong("_video_playback_position") ?: -1L
