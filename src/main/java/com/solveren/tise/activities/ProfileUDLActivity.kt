@@ -92,6 +92,8 @@ class ProfileUDLActivity : Hilt_ProfileUDLActivity(), SectionsListFragment.Callb
 
     private val mTabInstances = arrayListOf<TabInstance>()
 
+    private var mAppliedSort = "added.desc"
+
     private fun isOwner(): Boolean {
         return tiseList.isOwner(userID)
     }
@@ -171,6 +173,7 @@ class ProfileUDLActivity : Hilt_ProfileUDLActivity(), SectionsListFragment.Callb
                 }
             }
         }
+        binding.sectionViewPager.clearOnPageChangeListeners()
         binding.sectionViewPager.addOnPageChangeListener(onPageChangeListener)
         // ViewPager does not call onPageSelected for the page shown at setup. Posting the call
         // lets the first page get the same background handling once the pager has attached its
@@ -182,6 +185,7 @@ class ProfileUDLActivity : Hilt_ProfileUDLActivity(), SectionsListFragment.Callb
         // With two tabs this keeps one extra page alive, so both fragments stay registered. The
         // filter popup and the page-change listener can then reach either one.
         binding.sectionViewPager.offscreenPageLimit = mTabInstances.size - 1
+        binding.sectionTabLayout.clearOnTabSelectedListeners()
         binding.sectionTabLayout.setupWithViewPager(binding.sectionViewPager)
 
         for (i in 0 until mTabInstances.size) {
@@ -237,6 +241,7 @@ class ProfileUDLActivity : Hilt_ProfileUDLActivity(), SectionsListFragment.Callb
                     R.id.btn_view_sold_first -> "sold.desc"
                     else -> "sold.asc"
                 }
+                mAppliedSort = sort
                 w.dismiss()
 
                 // Applies the same sort to both tabs, so the grid and list views stay in the same
@@ -257,10 +262,9 @@ class ProfileUDLActivity : Hilt_ProfileUDLActivity(), SectionsListFragment.Callb
         }
 
         val currentSectionIndex = binding.sectionViewPager.currentItem
-        // Reads the sort parameter from the current tab's section URL. A missing or unknown value
-        // checks the available-first button.
-        val sort = mTabInstances[currentSectionIndex].section.content.url
-            .getQueryParameter("sort")
+        // Reads the sort last applied from this popup. An unknown value checks the available-first
+        // button.
+        val sort = mAppliedSort.takeIf { currentSectionIndex in mTabInstances.indices }
         val checkedBtn = when (sort) {
             "added.desc" -> R.id.btn_view_latest_first
             "sold.desc" -> R.id.btn_view_sold_first
@@ -594,6 +598,7 @@ class ProfileUDLActivity : Hilt_ProfileUDLActivity(), SectionsListFragment.Callb
 
     private fun initContentView() {
         addOrUpdateSections()
+        mAppliedSort = "added.desc"
 
         binding.udlTitle.text = tiseList.name
 
@@ -703,6 +708,7 @@ class ProfileUDLActivity : Hilt_ProfileUDLActivity(), SectionsListFragment.Callb
                 // A refresh always reloads with "added.desc", whatever sort the popup last
                 // applied.
                 fragment?.reloadAdvertSections(mapOf("sort" to "added.desc"))
+                if (fragment != null) mAppliedSort = "added.desc"
             }
         }
     }
