@@ -72,7 +72,7 @@ open class AnyListAdapter(delegatesManager: AdapterDelegatesManager<List<Any>>) 
     }
 
     fun removeItems(positionStart: Int, itemCount: Int) {
-        if(positionStart >= 0 && itemCount <= getItemCount()) {
+        if(positionStart >= 0 && positionStart + itemCount <= getItemCount()) {
             var count = itemCount
             while (count > 0) {
                 (items as ArrayList<Any>).removeAt(positionStart)
@@ -125,6 +125,8 @@ open class AnyListAdapter(delegatesManager: AdapterDelegatesManager<List<Any>>) 
      * */
     fun updateItemPartially(item: Any, payloads: Any?) {
         if (payloads == null) {
+            val current = items?.indexOf(item) ?: -1
+            if (current != -1) (items as ArrayList<Any>)[current] = item
             updateItem(item, true)
             return
         }
