@@ -3,6 +3,7 @@ package com.solveren.tise.adapters
 import android.content.Context
 import android.net.Uri
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import com.google.android.exoplayer2.ExoPlayer
@@ -55,6 +56,7 @@ abstract class BaseVideoPagerAdapter(protected val context: Context) : PagerAdap
                 .createMediaSource(MediaItem.fromUri(videoUri))
 
             // Initialize a new ExoPlayer instance
+            releaseExoPlayer()
             exoPlayer = ExoPlayer.Builder(context).build()
 
             // Guards the nullable property just assigned; the return is not taken after a
@@ -129,5 +131,6 @@ abstract class BaseVideoPagerAdapter(protected val context: Context) : PagerAdap
         if (getVideoUri(position) != null) {
             releaseExoPlayer()
         }
+        if (obj is View) container.removeView(obj)
     }
 }
