@@ -85,9 +85,9 @@ class CardCarouselAdapter(
             holder.initExoPlayer()
 
             val position = holder.bindingAdapterPosition
-            val card = cards[position]
+            val card = cards.getOrNull(position)
             // Cards with audio disabled stay muted whatever the shared volume is.
-            val volume = if (card.video?.disableAudio == true) {
+            val volume = if (card?.video?.disableAudio == true) {
                 0f
             } else {
                 currentVolume
@@ -141,7 +141,7 @@ class CardCarouselAdapter(
         }
 
         init {
-            itemView.setOnClickListener { callbacks?.onVideoItemClick(cards[bindingAdapterPosition], this@VideoViewHolder) }
+            itemView.setOnClickListener { cards.getOrNull(bindingAdapterPosition)?.let { callbacks?.onVideoItemClick(it, this@VideoViewHolder) } }
         }
 
         override fun bind(card: Card) {
