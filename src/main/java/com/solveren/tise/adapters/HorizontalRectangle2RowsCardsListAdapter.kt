@@ -66,9 +66,8 @@ class HorizontalRectangle2RowsCardsListAdapter(
 
         override fun bind(item: Card) {
             title.text = item.title
-            // No placeholder or error drawable is set here, so a failed load leaves the image view
-            // as it was.
-            glideRequests?.load(item.imageUrl.toString())?.into(imageView)
+            // The shared options supply the placeholder, error and fallback drawables.
+            glideRequests?.load(item.imageUrl.toString())?.apply(mImageSharedOptions)?.into(imageView)
         }
     }
 }
