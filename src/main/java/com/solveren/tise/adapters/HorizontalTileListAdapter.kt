@@ -44,7 +44,7 @@ class HorizontalTileListAdapter(
             // A null URL hides the icon instead of starting a load, so the tile collapses to its
             // title. Otherwise the load is queued and the view is made visible in the same bind.
             imageView.visibility = if (item.imageUrl != null) {
-                glideRequests?.load(item.imageUrl.toString())?.into(imageView)
+                glideRequests?.load(item.imageUrl.toString())?.apply(mImageSharedOptions)?.into(imageView)
                 View.VISIBLE
             } else {
                 View.GONE
