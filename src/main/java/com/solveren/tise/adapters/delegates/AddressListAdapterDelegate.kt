@@ -136,9 +136,9 @@ class AddressListAdapterDelegate(private val glideRequestManager: RequestManager
                 }
             }
 
-            // This replaces the visibility set above, so the checkbox is visible for unsupported
-            // addresses whenever showCheckbox() is true.
-            defaultIndicator.visibility = if(!callbacks.showCheckbox()) View.GONE else View.VISIBLE
+            // This replaces the visibility set above; the checkbox stays hidden for unsupported
+            // addresses and is otherwise visible whenever showCheckbox() is true.
+            defaultIndicator.visibility = if(!callbacks.showCheckbox() || userAddress.shippingProviderSupport == "not_supported") View.GONE else View.VISIBLE
         }
 
         private fun displayImage(url: String, imageView: ImageView) {
