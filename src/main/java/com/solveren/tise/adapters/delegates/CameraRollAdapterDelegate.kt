@@ -49,19 +49,25 @@ class CameraRollAdapterDelegate(private val glideRequestManager: RequestManager?
         val imageView: ImageView = itemView.findViewById(R.id.camera_roll_image)
         val duration: AppCompatTextView = itemView.findViewById(R.id.duration)
         val checkView: ImageView = itemView.findViewById(R.id.ic_check)
+        private var pendingLoad: Runnable? = null
 
         fun bind(cameraRollItem: Any) {
             // Holders are recycled, so the duration label and check mark are hidden first;
             // otherwise a video's label or a previous check would stay on a reused row.
             duration.visibility = View.GONE
+            pendingLoad?.let { imageView.removeCallbacks(it) }
+            pendingLoad = null
 
             when (cameraRollItem) {
                 is CameraRollImage -> {
                     // Image loads are queued to run after the current bind, while videos load at
                     // once.
-                    imageView.post {
+                    val load = Runnable {
+                        pendingLoad = null
                         displayImage(cameraRollItem.dataUri?.toString(), imageView)
                     }
+                    pendingLoad = load
+                    imageView.post(load)
                 }
                 is CameraRollVideo -> {
                     displayImage(cameraRollItem.dataUri?.toString(), imageView)
