@@ -53,7 +53,7 @@ class PaymentCardsListAdapterDelegate(
         }
 
         fun bind(stripeSource: StripeSource) {
-            cardName.text = stripeSource.nickName ?: stripeSource.brandName
+            cardName.text = stripeSource.nickName.takeIf { it.notNullOrEmpty() } ?: stripeSource.brandName
             cardDetails.text = getCardDetails(stripeSource)
 
             val (cardTypeText, cardTypeVisibility) = when {
