@@ -45,7 +45,6 @@ class SectionHeaderAdapterDelegate(
             btnSeeAll.visibility =
                 if (header.seeAllUniversalLink == null) View.GONE else View.VISIBLE
             description.visibility = View.GONE
-            spaceView.visibility = View.GONE
             header.descriptionText.notNullOrEmpty {
                 description.setHtml(it)
                 description.visibility = View.VISIBLE
