@@ -47,7 +47,7 @@ class ExternalAdGrid2AdapterDelegate constructor(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = ListItemFeedGrid2ExternalBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = ListItemFeedGrid2ExternalBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ExternalGrid2ViewHolder(binding)
     }
 
