@@ -257,7 +257,7 @@ abstract class FeedItemViewHolder(
   
   private fun buildHashtagSpan(spannableString: SpannableString): SpannableString {
     val matcher =
-      Pattern.compile("(?:\\s|\\A)[#]+([A-Za-z0-9-_-øæå]+)").matcher(spannableString.toString())
+      Pattern.compile("(?:\\s|\\A)[#]+([A-Za-z0-9_øæå-]+)").matcher(spannableString.toString())
     while (matcher.find()) {
       // group(0) is the whole match. The tag passed on therefore includes the '#' characters and
       // any leading whitespace, and the span starts at that whitespace.
