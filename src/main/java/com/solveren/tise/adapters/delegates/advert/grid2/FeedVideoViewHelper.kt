@@ -59,6 +59,7 @@ class FeedVideoViewHelper(
     }
 
     private fun playVideo(uri: Uri) {
+        currentVideoUri = uri
         val player = playerView.player
         if (player != null) {
             // initExoPlayer assigns an ExoPlayer, but playerView.player is typed as Player.
