@@ -57,9 +57,6 @@ class FullWidthLabelAdapterDelegate(val context: Context, spanCount: Int, itemSt
         private val margin by lazy {
             context.resources.getDimensionPixelSize(R.dimen._16px)
         }
-        private val displayDensity by lazy {
-            context.resources.displayMetrics.density
-        }
 
         val imageView: ImageView by lazy {
             itemView.findViewById<ImageView>(R.id.card_image)
@@ -100,10 +97,12 @@ class FullWidthLabelAdapterDelegate(val context: Context, spanCount: Int, itemSt
                 it.size?.let { size ->
                     if (size.width > 0 && size.height > 0) {
                         val ratio = size.height/size.width.toFloat()
-                        // Example: a 200x100 source at density 2 gives ratio 0.5 and height 0.5 *
-                        // 100 * 2 = 100 px. The zero checks above keep the division away from a
-                        // zero width.
-                        val finalHeight = (ratio * size.height * displayDensity).toInt()
+                        // The card is as wide as the screen less its side margins. Example: a
+                        // 200x100 source on a 1080 px wide card gives ratio 0.5 and height 540 px.
+                        // The zero checks above keep the division away from a zero width.
+                        val cardLayoutParams = cardView.layoutParams as ViewGroup.MarginLayoutParams
+                        val cardWidth = context.resources.displayMetrics.widthPixels - cardLayoutParams.leftMargin - cardLayoutParams.rightMargin
+                        val finalHeight = (ratio * cardWidth).toInt()
                         imageView.layoutParams.height = finalHeight
                     }
                 }
