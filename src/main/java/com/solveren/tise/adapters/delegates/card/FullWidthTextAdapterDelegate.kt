@@ -45,6 +45,10 @@ class FullWidthTextAdapterDelegate(val context: Context, spanCount: Int, itemSty
             itemView.findViewById<TextView>(R.id.card_title)
         }
 
+        private val defaultTitleHeight: Int by lazy {
+            title.layoutParams.height
+        }
+
         init {
             itemView.setOnClickListener {
                 // Ignores clicks while the holder has no adapter position, such as during removal.
@@ -56,6 +60,7 @@ class FullWidthTextAdapterDelegate(val context: Context, spanCount: Int, itemSty
 
         fun bind(card: Card) {
             title.text = card.title
+            title.layoutParams.height = defaultTitleHeight
             val image = card.image
             image?.let {
                 it.size?.let { size ->
