@@ -106,7 +106,7 @@ class ScrollHorizontalTileListAdapterDelegate(
       var oddIndex = 0
       while (i < cards.size) {
         // On a tie the card goes to the even row. Each pass adds at most one card.
-        if (evenLength <= oddLength && evenIndex < even.size) {
+        if ((evenLength <= oddLength || oddIndex >= odd.size) && evenIndex < even.size) {
           ordered.add(even[evenIndex])
           evenLength += even[evenIndex].tileLength()
           evenIndex += 1
