@@ -40,6 +40,7 @@ open class VideoInlineViewHolder(
     // Uri set before the player existed; played once initExoPlayer runs
     private var deferredPlaybackUri: Uri? = null
     private var impressionTracked: Boolean = false
+    private var audioDisabled: Boolean = false
 
     var currentVolume: Float = 0F
 
@@ -57,10 +58,11 @@ open class VideoInlineViewHolder(
     }
 
     /**
-     * The replaced volume is saved so that unMute can restore it. A second mute in a row saves 0.
+     * The replaced volume is saved so that unMute can restore it. A second mute in a row keeps the saved volume.
      */
     private fun mute() {
-        currentVolume = videoPlayerView.player?.volume ?: 0F
+        val volume = videoPlayerView.player?.volume ?: 0F
+        if (volume != 0F) currentVolume = volume
         videoPlayerView.player?.volume = 0F
     }
 
@@ -127,8 +129,8 @@ open class VideoInlineViewHolder(
                         Player.STATE_BUFFERING -> {}
                         Player.STATE_READY -> {
                             videoPlayerView.visibility = View.VISIBLE
-                            // impressionTracked is never reset here, so onStartPlayback fires at
-                            // most once per holder, even across rebinds and loops.
+                            // impressionTracked is reset on bind, so onStartPlayback fires at
+                            // most once per bound card, even across loops.
                             if (!impressionTracked && RecyclerView.NO_POSITION != bindingAdapterPosition) {
                                 playbackEventCallbacks?.onStartPlayback(bindingAdapterPosition)
                                 impressionTracked = true
@@ -158,6 +160,7 @@ open class VideoInlineViewHolder(
             // This seeds the saved volume with the player's default, so an unMute before any mute
             // does not restore 0.
             currentVolume = videoPlayerView.player?.volume ?: 0F
+            if (audioDisabled) mute()
         }
         if (deferredPlaybackUri != null) {
             videoPlayerView.player?.playWhenReady = true
@@ -204,6 +207,8 @@ open class VideoInlineViewHolder(
 
         card.video?.let { video ->
             super.bind(card)
+            impressionTracked = false
+            audioDisabled = video.disableAudio
             if (video.disableAudio) {
                 mute()
                 audioToggleBtn.visibility = View.GONE
