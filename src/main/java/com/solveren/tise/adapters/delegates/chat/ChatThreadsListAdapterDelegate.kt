@@ -77,17 +77,18 @@ class ChatThreadsListAdapterDelegate constructor(
                 return@setOnLongClickListener true
             }
 
-            (itemView as SwipeRevealLayout).setSwipeListener(object : SwipeRevealLayout.SimpleSwipeListener() {
+            val slideListener = object : SwipeRevealLayout.SimpleSwipeListener() {
                 override fun onSlide(view: SwipeRevealLayout, slideOffset: Float) {
                     itemView.parent.requestDisallowInterceptTouchEvent(true)
                 }
-            })
+            }
+            (itemView as SwipeRevealLayout).setSwipeListener(slideListener)
 
             btnArchiveChat.setOnClickListener {
                 // Archive only once the swipe layout has finished closing
                 (itemView as SwipeRevealLayout).setSwipeListener(object : SwipeRevealLayout.SimpleSwipeListener() {
                     override fun onClosed(view: SwipeRevealLayout?) {
-                        (itemView as SwipeRevealLayout).setSwipeListener(null)
+                        (itemView as SwipeRevealLayout).setSwipeListener(slideListener)
                         callback.onArchiveChat(bindingAdapterPosition)
                     }
                 })
