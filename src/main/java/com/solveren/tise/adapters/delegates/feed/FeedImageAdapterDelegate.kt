@@ -58,8 +58,11 @@ open class FeedImageAdapterDelegate(val callbacks: Callbacks) :
         objectAnimatorFadeIn = ObjectAnimator.ofFloat(view, "alpha", 0f, 0.8f)
         objectAnimatorFadeIn?.run {
             duration = 1000
+            view?.setTag(R.id.video_icon, this)
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator) = fadeOut(view)
+                override fun onAnimationEnd(animation: Animator) {
+                    if (view?.getTag(R.id.video_icon) === animation) fadeOut(view)
+                }
             })
             start()
         }
@@ -69,11 +72,20 @@ open class FeedImageAdapterDelegate(val callbacks: Callbacks) :
         objectAnimatorFadeOut = ObjectAnimator.ofFloat(view, "alpha", 0.8f, 0.0f)
         objectAnimatorFadeOut?.run {
             duration = 1000
+            view?.setTag(R.id.video_icon, this)
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator) = fadeIn(view)
+                override fun onAnimationEnd(animation: Animator) {
+                    if (view?.getTag(R.id.video_icon) === animation) fadeIn(view)
+                }
             })
             start()
         }
+    }
+
+    private fun stopFade(view: View) {
+        val running = view.getTag(R.id.video_icon) as? Animator
+        view.setTag(R.id.video_icon, null)
+        running?.cancel()
     }
 
     interface Callbacks {
@@ -119,12 +131,12 @@ open class FeedImageAdapterDelegate(val callbacks: Callbacks) :
             if (feedMedia.showVideoIcon) {
                 videoIcon.visibility = View.VISIBLE
                 // The cycle starts by fading out from 0.8 alpha.
+                stopFade(videoIcon)
                 fadeOut(videoIcon)
             } else {
                 videoIcon.visibility = View.GONE
-                // Stops the most recently started fades once the icon is hidden.
-                objectAnimatorFadeIn?.cancel()
-                objectAnimatorFadeOut?.cancel()
+                // Stops this icon's fades once the icon is hidden.
+                stopFade(videoIcon)
             }
         }
     }
