@@ -162,7 +162,7 @@ class UserListAdapterDelegate(
                         imageRow2.isVisible = true
                     }
 
-                    for ((adPosition, ad) in adverts.withIndex()) {
+                    for ((adPosition, ad) in adverts.take(adImageViewIds.size).withIndex()) {
 
                         val imageView = itemView.findViewById<ImageView>(adImageViewIds[adPosition])
                         imageView.isVisible = true
