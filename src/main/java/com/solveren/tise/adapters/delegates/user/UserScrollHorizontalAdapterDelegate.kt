@@ -128,7 +128,7 @@ class UserScrollHorizontalAdapterDelegate(
                 // goes out with this and every later request for it.
                 section.content.params["include_adverts"] = NUM_ADVERTS_FOR_USER
                 loadItems(section) {
-                    users.addAll(it)
+                    if (users.isEmpty()) users.addAll(it)
                     // The adapter is attached only when the callback runs, so until then the inner
                     // list has no adapter.
                     recyclerView.adapter = HorizontalUsersListAdapter(context, users, userListActionListener)
