@@ -53,7 +53,7 @@ abstract class BaseAddressActivity : BaseAppCompatActivity(), AddressListFragmen
 
         // The tag "AddressListFragment" is what the result callbacks and
         // onAddressCreated/onAddressUpdated look up, so it must stay in step with them.
-        supportFragmentManager
+        if (savedInstanceState == null) supportFragmentManager
             .beginTransaction()
             .replace(
                 getFragmentContainerId(),
