@@ -284,9 +284,11 @@ class DIAddressFieldFragment :
         fetchTimer = Timer()
         fetchTimer.schedule(object : TimerTask() {
             override fun run() {
-                // This runs on the Timer's background thread, not the UI thread, and reads the
-                // input text at the moment it fires.
-                viewModel.getSearchResults(binding.searchInput.text.toString())
+                // This runs on the Timer's background thread, so the input is read and the search
+                // started on the UI thread.
+                activity?.runOnUiThread {
+                    viewModel.getSearchResults(binding.searchInput.text.toString())
+                }
             }
         }, DEBOUNCE_PERIOD)
     }
