@@ -67,6 +67,12 @@ class AddressListViewModel @Inject constructor(
         viewModelScope.launch {
             addressRepository.deleteAddress(address.id).collect {
                 if (it is CallState.Success) {
+                    if (defaultAddress?.id == address.id) {
+                        defaultAddress = null
+                        withContext(mainDispatcher) {
+                            _isAnyAddressSelected.value = false
+                        }
+                    }
                     updateEvent(
                         Event.DeleteAddress(
                             address = address,
