@@ -58,15 +58,17 @@ class AuthActivity : Hilt_AuthActivity() {
     private var exoPlayer: ExoPlayer? = null
 
     /**
-     * Built once per activity and reused by every initPlayer call. The raw resource is opened up
-     * front so its resolved uri is known, and the factory hands that same opened source to the
+     * Built once per activity and reused by every initPlayer call. The raw resource is opened and
+     * closed up front so its resolved uri is known, and the factory hands that same source to the
      * player on every read. The value is null when no uri resolves.
      */
     private val mediaSource by lazy {
         val rawDataSpec = DataSpec(RawResourceDataSource.buildRawResourceUri(com.solveren.tise.R.raw.onboard_video))
         val rawDataSource = RawResourceDataSource(this)
         rawDataSource.open(rawDataSpec)
-        rawDataSource.uri?.let { rawDataSourceUri ->
+        val resolvedUri = rawDataSource.uri
+        rawDataSource.close()
+        resolvedUri?.let { rawDataSourceUri ->
             val dataSourceFactory = DataSource.Factory { rawDataSource }
             ProgressiveMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(MediaItem.fromUri(rawDataSourceUri))
