@@ -57,17 +57,19 @@ class ChangePhoneNumberActivity : Hilt_ChangePhoneNumberActivity() {
 
         // Added without a back-stack entry, so this input screen stays as the root that back
         // presses return to.
-        supportFragmentManager.beginTransaction()
-            .replace(
-                R.id.fragment_container,
-                PhoneNumberInputFragment.newInstance(
-                    viewModel.getPhoneNumber(),
-                    viewModel.getPhoneCountryCode(),
-                    true
-                ),
-                "PhoneNumberInputFragment"
-            )
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    R.id.fragment_container,
+                    PhoneNumberInputFragment.newInstance(
+                        viewModel.getPhoneNumber(),
+                        viewModel.getPhoneCountryCode(),
+                        true
+                    ),
+                    "PhoneNumberInputFragment"
+                )
+                .commit()
+        }
         // Only the verify fragment is added to the back stack, so a non-empty stack means the SMS
         // code screen is showing.
         supportFragmentManager.addOnBackStackChangedListener {
@@ -80,7 +82,10 @@ class ChangePhoneNumberActivity : Hilt_ChangePhoneNumberActivity() {
         }
         // The back-stack listener does not fire for the first fragment, so the starting title is
         // set here.
-        binding.toolbar.title = getString(R.string.title_phone_number)
+        binding.toolbar.title = getString(
+            if (supportFragmentManager.backStackEntryCount > 0) R.string.title_enter_sms_code
+            else R.string.title_phone_number
+        )
     }
 
     override fun onBackPressed() {
