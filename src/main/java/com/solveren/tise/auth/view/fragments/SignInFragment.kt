@@ -170,6 +170,7 @@ class SignInFragment : Hilt_SignInFragment<SignInViewModel>(R.layout.fragment_si
             // Views are updated on the UI thread. If the fragment has no activity, the update is
             // skipped and the field keeps its old status.
             activity?.runOnUiThread {
+                if (!isAdded || view == null) return@runOnUiThread
                 updateInputField(inputView, isValid(inputView.text))
             }
         }
