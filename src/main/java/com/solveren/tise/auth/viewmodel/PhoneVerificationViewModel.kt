@@ -184,9 +184,10 @@ class PhoneVerificationViewModel @Inject constructor(
     override fun onReAuthResulted(success: Boolean) {
         super.onReAuthResulted(success)
         // A failed re-auth clears the SMS request progress flag so the loading state does not stay
-        // on. Phone verification progress is left unchanged here.
+        // on. Phone verification progress is cleared as well.
         if (!success) {
             _smsCodeRequestInProgress.value = false
+            _phoneVerificationInProgress.value = false
         }
     }
 
