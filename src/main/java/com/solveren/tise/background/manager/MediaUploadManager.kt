@@ -147,6 +147,7 @@ class MediaUploadManager @Inject constructor(
         jobBucket.clear()
 
         val errorList = mutableListOf<MediaUploadRequestData>()
+        var allStarted = false
         Sentry.addBreadcrumb("Attempting to upload ${requestDataList.size} files")
         requestDataList.forEach { data ->
             uploadFile(
@@ -165,11 +166,16 @@ class MediaUploadManager @Inject constructor(
                         Sentry.addBreadcrumb(it)
                     }
                     errorList.add(data)
-                    if (jobBucket.isEmpty()) {
+                    if (allStarted && jobBucket.isEmpty()) {
                         onError(errorList)
                     }
                 },
             )
+        }
+        allStarted = true
+        if (jobBucket.isEmpty()) {
+            if (errorList.isEmpty()) onUploaded(successList)
+            else onError(errorList)
         }
     }
 
