@@ -124,14 +124,15 @@ class BidActivity : Hilt_BidActivity(), StripePaymentIntentHelper.Callback {
             }
             
             Activity.RESULT_CANCELED -> {
-                // Only a cancel that carries result data clears the selected payment method. A
-                // plain back press returns no data and keeps the current selection.
+                // Only a cancel whose result data sets the no-source-selected flag clears the
+                // selected payment method. A plain back press returns no data and keeps the current selection.
                 result.data?.let { intent ->
-                    intent.getBooleanExtra(
+                    if (intent.getBooleanExtra(
                         "_no_source_selected",
                         false,
-                    )
-                    activityViewModel.setSelectedPaymentMethod(null)
+                    )) {
+                        activityViewModel.setSelectedPaymentMethod(null)
+                    }
                 }
             }
         }
