@@ -52,6 +52,7 @@ class BidViewDeliveryContainer @JvmOverloads constructor(
      */
     private val binding = LayoutBidViewDeliveryInfoBinding.inflate(LayoutInflater.from(context), this)
     private var listener: BidViewDeliveryContainerListener? = null
+    private var deliveryMethodTabListener: TabLayout.OnTabSelectedListener? = null
 
     /**
      * This one listener instance is shared so it can be detached and re-attached around
@@ -180,10 +181,13 @@ class BidViewDeliveryContainer @JvmOverloads constructor(
         })
 
         viewModel?.optionalFieldsHidden?.observe(lifecycleOwner, Observer { shouldHideFields ->
-            binding.layoutSelectShippingProvider.visibility = View.GONE
-            binding.layoutSelectAddress.visibility = View.GONE
-            binding.layoutSelectPickupPoint.visibility = View.GONE
-            binding.layoutSelectTimeslot.visibility = View.GONE
+            // False leaves the rows as the preflight's fields set them.
+            if (shouldHideFields == true) {
+                binding.layoutSelectShippingProvider.visibility = View.GONE
+                binding.layoutSelectAddress.visibility = View.GONE
+                binding.layoutSelectPickupPoint.visibility = View.GONE
+                binding.layoutSelectTimeslot.visibility = View.GONE
+            }
         })
 
         viewModel?.deliveryMethodToggle?.observe(lifecycleOwner, Observer { toggleItems ->
@@ -517,6 +521,7 @@ class BidViewDeliveryContainer @JvmOverloads constructor(
         if (toggleItems==null) {
             return
         }
+        deliveryMethodTabListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
         binding.tabLayout.removeAllTabs()
         val (first, second) = toggleItems
         // An enabled first option gets an icon and the shipping label. A disabled one gets a
@@ -584,7 +589,7 @@ class BidViewDeliveryContainer @JvmOverloads constructor(
                     }
                     override fun onTabUnselected(tab: TabLayout.Tab?) {}
                     override fun onTabReselected(tab: TabLayout.Tab?) {}
-                }
+                }.also { deliveryMethodTabListener = it }
             )
 
             // The first tab is the default when it is enabled, otherwise the second. Selecting tab
