@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 /**
  * Job 12: a buyer bids on the signed-in user's advert; the chat shows the bid, and the seller
@@ -90,6 +92,9 @@ public class BidTest extends TiseApp {
         }
         assertNotNull("delivery step shown", primary);
         for (int i = 0; i < 50 && !primary.isEnabled(); i++) idle();
+        // The new price is checked again half a second after the last change, as time passes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle();
         primary.performClick();
         for (int i = 0; i < 100 && !respond.isFinishing(); i++) idle();
         assertTrue("answer sent", respond.isFinishing());

@@ -44,6 +44,7 @@ internal class RespondTradeFlowViewModel @Inject constructor(
     private var advertId: String? = null
     private var buyerUserId: String? = null
     private var preflightJob: Job? = null
+    private var preflightCurrent: Boolean = false
 
     /**
      * Set only by initiate; any preflight or selection method called before it throws
@@ -208,6 +209,7 @@ internal class RespondTradeFlowViewModel @Inject constructor(
      * result back. Rapid selections within the debounce window collapse into one network call.
      */
     private fun fetchPreflight(shouldDebounce: Boolean = true) {
+        preflightCurrent = false
         preflightJob?.cancel()
         preflightJob = viewModelScope.launch {
             if (shouldDebounce) {
@@ -232,6 +234,7 @@ internal class RespondTradeFlowViewModel @Inject constructor(
                         preflightRequest.locationId     = it.data?.result?.shipping?.locationId
 
                         _preflight.value = it.data?.result
+                        preflightCurrent = true
                     }
 
                     is CallState.Error -> {
@@ -273,7 +276,7 @@ internal class RespondTradeFlowViewModel @Inject constructor(
     fun onPrimaryAction() {
         // Accepting is allowed only after the latest preflight reports complete; a missing or
         // incomplete preflight gives a generic error.
-        if (_preflight.value?.complete == true) {
+        if (preflightCurrent && _preflight.value?.complete == true) {
             executeAcceptCounterPaymentRequest()
         } else {
             _event.value = Event.Error()
