@@ -10,7 +10,6 @@ import com.solveren.tise.domain.model.cards.Card
 import com.solveren.tise.domain.model.cards.Section
 import com.solveren.tise.domain.model.common.CallState
 import com.solveren.tise.domain.repo.CardRepository
-import com.solveren.tise.utils.SingleLiveEvent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -19,7 +18,7 @@ class CardViewModel @Inject constructor(
     private val stringResourceProvider: StringResourceProvider
 ) : ViewModel() {
 
-    private val _sections by lazy { SingleLiveEvent<List<Section>>() }
+    private val _sections by lazy { MutableLiveData<List<Section>>() }
     val sections: LiveData<List<Section>> get() = _sections
 
     private val _error by lazy { MutableLiveData<String>() }
