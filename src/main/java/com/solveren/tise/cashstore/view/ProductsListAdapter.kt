@@ -204,7 +204,10 @@ class ProductsListAdapter(
             itemView.setOnClickListener {
                 // The item is looked up at click time, so a click gets the latest item at that
                 // row, including one swapped in by updateItem.
-                mInteractListener?.onClickProduct(mItems[bindingAdapterPosition])
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    mInteractListener?.onClickProduct(mItems[position])
+                }
             }
         }
 
