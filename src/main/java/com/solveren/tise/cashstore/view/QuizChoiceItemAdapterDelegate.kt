@@ -77,7 +77,7 @@ class QuizChoiceItemAdapterDelegate(private val callback: Callback) :
         fun bind(choice: Product.Questionnaire.Question.Choice) {
             // The label follows the row position, not the choice, so the third row always shows
             // "C".
-            optionLabel.text = labels[adapterPosition]
+            optionLabel.text = labels.getOrNull(adapterPosition) ?: ""
             optionText.text = choice.text
         }
     }
