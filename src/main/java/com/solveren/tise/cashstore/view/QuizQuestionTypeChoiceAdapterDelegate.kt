@@ -32,6 +32,8 @@ class QuizQuestionTypeChoiceAdapterDelegate : AdapterDelegate<List<Any>>() {
         delegatesManager.addDelegate(QuizChoiceItemAdapterDelegate(object : QuizChoiceItemAdapterDelegate.Callback {
 
             override fun onItemClicked(adapterPosition: Int) {
+                if (adapterPosition == RecyclerView.NO_POSITION) return
+
                 with (adapter) {
                     // Deselect the previous choice first, so at most one choice is marked
                     // selected.
@@ -112,6 +114,7 @@ class QuizQuestionTypeChoiceAdapterDelegate : AdapterDelegate<List<Any>>() {
                 // The shared adapter is emptied and refilled on every bind, so it holds the
                 // choices of the last bound question.
                 clear()
+                selectedChoicePosition = -1
 
                 // If choices is null or not a List, an empty list is used.
                 addItems(question.choices as? List<Any> ?: ArrayList())
