@@ -88,6 +88,8 @@ class ReceiptsListAdapterDelegate(
 
                     // Cleared first so a recycled row never shows the previous product's images,
                     // including when the new product has no image URI.
+                    glideRequestManager?.clear(coverImage)
+                    glideRequestManager?.clear(companyLogo)
                     coverImage.setImageDrawable(null)
                     companyLogo.setImageDrawable(null)
 
