@@ -61,7 +61,10 @@ class StoreReceiptsFragment : Hilt_StoreReceiptsFragment(R.layout.fragment_store
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
-        delegatesManager.addDelegate(ReceiptsListAdapterDelegate(GlideWrapper.with(this),
+        // The view can be recreated while this fragment survives; the list restarts empty like
+        // the pager, and the row delegate takes the place of the previous one.
+        adapter.clear()
+        delegatesManager.addDelegate(0, true, ReceiptsListAdapterDelegate(GlideWrapper.with(this),
             object : ReceiptsListAdapterDelegate.Callback {
                 override fun onItemClicked(adapterPosition: Int) {
                     // The list row index doubles as the pager page index. This works only while
