@@ -137,6 +137,7 @@ class CashStoreViewModel @Inject constructor(
                         updateEvent(Event.ToggleLoading(true))
                     }
                     is CallState.Success -> {
+                        updateEvent(Event.ToggleLoading(false))
                         it.data?.product?.let { product ->
                             allProducts.add(product)
                             products.value = listOf(product)
@@ -151,6 +152,7 @@ class CashStoreViewModel @Inject constructor(
                         getProducts(false)
                     }
                     is CallState.Error -> {
+                        updateEvent(Event.ToggleLoading(false))
                         updateEvent(Event.Error(it.errorMessage))
                         getProducts(false)
                     }
