@@ -81,7 +81,9 @@ class ChatNewMessageActivity : Hilt_ChatNewMessageActivity() {
             chatBuilder.chatMessage(it)
         }
 
-        replaceFragment(chatBuilder.build())
+        if (savedInstanceState == null) {
+            replaceFragment(chatBuilder.build())
+        }
     }
 
     override fun exit() {
