@@ -380,13 +380,13 @@ class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat) {
                         }
                     }
                 }
-                "threadSeen" -> {
+                "threadSeen" -> binding.chatView.post {
                     chatThread?.let {
                         it.has_unread_messages = false
                         callback?.onChatThreadUpdated(it)
                     }
                 }
-                "newMessage" -> {
+                "newMessage" -> binding.chatView.post {
                     chatThread?.let {
                         // The shared thread object is changed in place. updated_at takes the local
                         // time as an ISO-8601 string.
@@ -395,7 +395,7 @@ class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat) {
                         callback?.onChatThreadUpdated(it)
                     }
                 }
-                "action" -> json.getJSONObject("data").run {
+                "action" -> binding.chatView.post { if (isAdded) json.getJSONObject("data").run {
                     val action = optString("action")
                     val messageId = optString("messageId")
                     // optString returns "" for missing keys, so a missing action takes the respond
@@ -410,10 +410,12 @@ class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat) {
                             performAction(action, messageId, buyerId, it)
                         }
                     }
-                }
+                } }
                 "refetchPayment" -> paymentCallback?.onReFetchPayment()
                 "copied" -> {
                     binding.chatView.post {
+                        if (!isAdded) // Fragment not added
+                            return@post
                         val message = json.getJSONObject("data").getString("message")
                         ExtensionUtils.copyToClipboard(context, message, "Example-Chat", getString(R.string.copied_text))
                     }
