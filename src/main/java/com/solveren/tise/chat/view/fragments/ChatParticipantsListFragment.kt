@@ -27,6 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -83,6 +84,8 @@ class ChatParticipantsListFragment : Hilt_ChatParticipantsListFragment(R.layout.
 
     private var next: String? = null
     private var isLoadingList = false
+    private var searchJob: Job? = null
+    private var pageJob: Job? = null
     private val adapter: AnyListAdapter by lazy { AnyListAdapter(delegatesManager) }
 
     private val delegatesManager: AdapterDelegatesManager<List<Any>> by lazy {
@@ -118,7 +121,7 @@ class ChatParticipantsListFragment : Hilt_ChatParticipantsListFragment(R.layout.
         // and not users-only. Typing or selecting someone limits results to users.
         val includedThreads = if (query.isEmpty() && selectedParticipantNames.isEmpty()) delimiters else null
 
-        lifecycleScope.launch {
+        searchJob = lifecycleScope.launch {
             searchRepository.getUserSearchResults(search = fetchSpec, countryCode = countryCode, context = includedThreads)
                 .collect { state ->
                     if (isActive && ExtensionUtils.isFragmentAndParentAdded(this@ChatParticipantsListFragment)) {
@@ -180,6 +183,9 @@ class ChatParticipantsListFragment : Hilt_ChatParticipantsListFragment(R.layout.
         lastQuery = query
 
         mSearchTimer.cancel()
+        searchJob?.cancel()
+        pageJob?.cancel()
+        isLoadingList = false
         if (adapter.itemCount > 0) {
             adapter.clear()
         }
@@ -232,7 +238,7 @@ class ChatParticipantsListFragment : Hilt_ChatParticipantsListFragment(R.layout.
                         // arrives.
                         if (!isLoadingList && (layoutManager.findLastVisibleItemPosition() + 1) >= layoutManager.itemCount) {
                             isLoadingList = true
-                            lifecycleScope.launch {
+                            pageJob = lifecycleScope.launch {
                                 // A next link that is not a full URL is treated as a path and
                                 // appended to the marketplace host.
                                 val url: String = if (URLUtil.isValidUrl(fetchSpec)) {
@@ -306,7 +312,7 @@ class ChatParticipantsListFragment : Hilt_ChatParticipantsListFragment(R.layout.
         // forceRefresh is set.
         lastQuery = arguments?.getString(ARG_QUERY) ?: ""
         arguments?.getStringArrayList(ARG_SELECTED)?.let { selected ->
-            selectedParticipantNames.addAll(selected)
+            selectedParticipantNames.addAll(selected.filterNot { it in selectedParticipantNames })
         }
         arguments?.getStringArrayList(ARG_EXCLUDED)?.let { excluded ->
             excludedParticipantNames.addAll(excluded)
