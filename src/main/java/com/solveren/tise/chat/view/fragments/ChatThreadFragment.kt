@@ -284,6 +284,7 @@ class ChatThreadFragment : Hilt_ChatThreadFragment(R.layout.fragment_chat_thread
         // A null or blank subtitle hides the subtitle row instead of showing empty text.
         if (payment.lastStatus.subtitle.isNullOrBlank().not()) {
             binding.bidLastStatusSubtitle.text = payment.lastStatus.subtitle
+            binding.bidLastStatusSubtitle.isVisible = true
         } else {
             binding.bidLastStatusSubtitle.isVisible = false
         }
@@ -441,7 +442,7 @@ class ChatThreadFragment : Hilt_ChatThreadFragment(R.layout.fragment_chat_thread
      */
     fun onReceivePushMsg(pushPayload: PushPayload): Boolean {
         JsonParser.parsePushPayloadForUniversalLink(pushPayload)?.let { uri ->
-            if (uri.pathSegments[0] == "chat" &&
+            if (uri.pathSegments.getOrNull(0) == "chat" &&
                 uri.pathSegments.getOrNull(1) == "thread" &&
                 uri.lastPathSegment == chatThread?.id
             ) {
