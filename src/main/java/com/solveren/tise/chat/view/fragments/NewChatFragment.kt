@@ -68,6 +68,7 @@ class NewChatFragment : Hilt_NewChatFragment(R.layout.fragment_new_chat), ChatPa
     }
 
     private var chatThread: ChatThread? = null
+    private var presetMessageSent = false
     private val participants: ArrayList<ChatParticipant> by lazy {
         arrayListOf()
     }
@@ -412,7 +413,8 @@ class NewChatFragment : Hilt_NewChatFragment(R.layout.fragment_new_chat), ChatPa
                     setThread(it)
                 }
 
-                presetMessage?.let {
+                presetMessage?.takeIf { !presetMessageSent }?.let {
+                    presetMessageSent = true
                     send(it)
                 }
             }
@@ -431,9 +433,9 @@ class NewChatFragment : Hilt_NewChatFragment(R.layout.fragment_new_chat), ChatPa
                                 findViewById(android.R.id.content),
                                 6000L,
                                 onTimeout = {
-                                    // If the fragment is no longer added when this runs, the
-                                    // collected result is still published.
-                                    if (!isAdded) {
+                                    // The collected result is published only while the
+                                    // fragment is still added.
+                                    if (isAdded) {
                                         onBackNavigationHandled(false)
                                     }
                                 }
