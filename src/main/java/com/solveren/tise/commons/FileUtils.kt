@@ -141,8 +141,7 @@ object FileUtils {
         try {
             // Write to the given file
             val output = context.openFileOutput(filename, Context.MODE_PRIVATE)
-            output.write(data)
-            output.close()
+            output.use { it.write(data) }
         } catch (e: IOException) {
             wasWritten = false
             e.printStackTrace()
