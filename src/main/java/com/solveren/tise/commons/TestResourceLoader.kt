@@ -7,5 +7,5 @@ object TestResourceLoader {
 
     /** Read resource file for unit test */
     fun readTestResourceFile(fileName: String): String =
-            javaClass.classLoader?.getResourceAsStream(fileName)?.bufferedReader()?.readText() ?: ""
+            javaClass.classLoader?.getResourceAsStream(fileName)?.bufferedReader()?.use { it.readText() } ?: ""
 }
