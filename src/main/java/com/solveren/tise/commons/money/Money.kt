@@ -12,7 +12,7 @@ class Money(private var amountInFractional: Long, val currencyCode: String) : Pa
     // This constructor accepts a value in the main unit, e.g. 3.50, and converts into the
     // fractional, e.g. cent or pence.
     constructor(amountInMainUnit: Double, currencyCode: String) : this(
-        (amountInMainUnit * 100).toLong(),
+        Math.round(amountInMainUnit * 100),
         currencyCode
     )
 
@@ -23,8 +23,7 @@ class Money(private var amountInFractional: Long, val currencyCode: String) : Pa
         if(money.currencyCode!=currencyCode){
             throw Exception("CurrencyCodes not matching!")
         }
-        amountInFractional += money.amountInFractional
-        return this
+        return Money(amountInFractional + money.amountInFractional, currencyCode)
     }
 
     fun getFractionalValue()= amountInFractional
