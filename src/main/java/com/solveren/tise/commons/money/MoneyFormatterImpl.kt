@@ -128,13 +128,13 @@ class MoneyFormatterImpl(locale: Locale) : MoneyFormatter(locale) {
                         if (shouldForceDecimals(amountInMainUnit, opts)) 2 else 0
                 }.format(amountInMainUnit)
             } catch (e: Exception) {
-                NumberFormat.getInstance().apply {
+                NumberFormat.getInstance(locale).apply {
                     maximumFractionDigits =
                         if (shouldForceDecimals(amountInMainUnit, opts)) 2 else 0
                 }.format(amountInMainUnit) + " $currencyCode"
             }
         } else {
-            NumberFormat.getInstance().apply {
+            NumberFormat.getInstance(locale).apply {
                 maximumFractionDigits = if (shouldForceDecimals(amountInMainUnit, opts)) 2 else 0
             }.format(amountInMainUnit)
         }
@@ -152,7 +152,7 @@ class MoneyFormatterImpl(locale: Locale) : MoneyFormatter(locale) {
         countryCode: String
     ): String {
         // Format with two decimals, if needed
-        var number = if (shouldForceDecimals(amountInMainUnit, opts)) "%.2f".format(amountInMainUnit) else "%.0f".format(amountInMainUnit)
+        var number = if (shouldForceDecimals(amountInMainUnit, opts)) "%.2f".format(Locale.ROOT, amountInMainUnit) else "%.0f".format(Locale.ROOT, amountInMainUnit)
 
         // Add spaces between the thousands
         val regex = "\\B(?=(\\d{3})+(?!\\d))".toRegex()
