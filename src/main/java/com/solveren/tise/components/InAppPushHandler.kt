@@ -37,10 +37,11 @@ abstract class InAppPushHandler(private val context: Context) {
                             Commons.getNotificationSoundResId(sound)
                 )
             }
-            // A thumbnail wins over the plain icon message.
+            // A thumbnail with a known shape wins over the plain icon message.
             mediaThumbnail?.let { mediaThumbnail ->
-                val shape = ImageMessage.Shape.values().first { it.shape == mediaThumbnail.imageShape }
-                return ImageMessage(body, shape, Uri.parse(mediaThumbnail.imageUrl), soundUri)
+                ImageMessage.Shape.values().firstOrNull { it.shape == mediaThumbnail.imageShape }?.let { shape ->
+                    return ImageMessage(body, shape, Uri.parse(mediaThumbnail.imageUrl), soundUri)
+                }
             }
             return IconMessage(body, IconMessage.Type.PLAIN, soundUri)
         }
