@@ -54,7 +54,9 @@ public class LocationManager extends AbsLocationManager {
 
         // Settings are satisfied, so permission is checked next and the location is then fetched.
         task.addOnSuccessListener(locationSettingsResponse -> {
-            getPLocationUpdates(context);
+            if (mCallbacks != null) {
+                getPLocationUpdates(context);
+            }
         });
 
         // Once stopLocationUpdates has cleared mCallbacks, a late settings failure is dropped
@@ -154,7 +156,7 @@ public class LocationManager extends AbsLocationManager {
                 .addOnCompleteListener(task -> {
                     Timber.d("lastKnownLocation is fetched");
                     // The last location can be null when the provider has no cached fix.
-                    final Location location = task.getResult();
+                    final Location location = task.isSuccessful() ? task.getResult() : null;
                     if (isLastKnownLocationAcceptable(location)) {
                         Timber.d("lastKnownLocation is accepted");
                         List<Location> locationList = new ArrayList<>();
