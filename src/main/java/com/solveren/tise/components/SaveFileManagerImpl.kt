@@ -348,6 +348,8 @@ class SaveFileManagerImpl @Inject constructor(
                 saveVideoJob = null
             }
         }
+
+        internalStableCheck()
     }
 
     /**
