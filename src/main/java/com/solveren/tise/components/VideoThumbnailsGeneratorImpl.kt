@@ -39,14 +39,17 @@ class VideoThumbnailsGeneratorImpl @Inject constructor(
 
             if (isActive) {
                 val mmr = MediaMetadataRetriever()
+                val originalBitmap = try {
                 mmr.setDataSourceByNetworkCheck(videoUri, context)
 
                 // getFrameAtTime takes microseconds, so 1500 ms becomes 1,500,000 µs.
                 val timeUs = positionMS * 1000L
                 // CLOSEST_SYNC returns the nearest sync frame, which can differ from the exact
                 // position.
-                val originalBitmap = mmr.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-                mmr.release()
+                mmr.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                } finally {
+                    mmr.release()
+                }
 
                 // Save bitmap
                 val fileUri = originalBitmap?.let {
@@ -64,11 +67,11 @@ class VideoThumbnailsGeneratorImpl @Inject constructor(
     override fun getThumbnails(videoUri: Uri, requestedCount: Int) {
         coroutineScope.launch {
             val mmr = MediaMetadataRetriever()
+            try {
             mmr.setDataSourceByNetworkCheck(videoUri, context)
 
             // Without duration metadata, observers are never notified.
             val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: run {
-                mmr.release()
                 return@launch
             }
             val duration = Integer.parseInt(durationStr) * 1000L // μs
@@ -98,9 +101,10 @@ class VideoThumbnailsGeneratorImpl @Inject constructor(
                 originalBitmap?.recycle()
             }
 
-            mmr.release()
-
             notifyThumbnailsGenerated(thumbnails)
+            } finally {
+                mmr.release()
+            }
         }
     }
 
