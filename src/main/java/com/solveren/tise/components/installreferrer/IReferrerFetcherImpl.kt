@@ -2,6 +2,7 @@ package com.solveren.tise.components.installreferrer
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.RemoteException
 import android.util.Log
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -35,7 +36,15 @@ class IReferrerFetcherImpl(sharedPreferences: SharedPreferences, context: Contex
                     InstallReferrerClient.InstallReferrerResponse.OK -> {
                         // Must run before endConnection(), because installReferrer needs a ready
                         // client.
-                        retrieveInfo()
+                        try {
+                            retrieveInfo()
+                        } catch (e: RemoteException) {
+                            Log.d(
+                                IReferrerFetcherImpl::class.java.simpleName,
+                                "Failed to read referrer details",
+                                e
+                            )
+                        }
                         // Terminate connection
                         endConnection()
                     }
