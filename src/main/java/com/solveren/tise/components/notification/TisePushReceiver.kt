@@ -155,7 +155,7 @@ class TisePushReceiver : BasePushBroadcastReceiver() {
             // if it contains mediaThumbnail, we prefer that instead of showing a bitmap of sender's thumbnail
             pushPayload.mediaThumbnail?.run {
                 // A notification is posted only from the download callback. That callback fires
-                // only from onResourceReady, so nothing is shown until a bitmap arrives.
+                // with the bitmap, or with null when the load fails.
                 downloadImage(context, this.imageUrl, false) { bitmap ->
                     val notificationBuilder = getNotification(context, intent)
                     notificationBuilder?.let {
@@ -172,7 +172,7 @@ class TisePushReceiver : BasePushBroadcastReceiver() {
                         // This hides the large icon in the expanded view, so the picture is not
                         // shown twice.
                         bigPictureStyle.bigLargeIcon(null)
-                        notificationBuilder.setLargeIcon(bitmap).setStyle(bigPictureStyle)
+                        if (bitmap != null) notificationBuilder.setLargeIcon(bitmap).setStyle(bigPictureStyle)
                         showNotification(context, notificationBuilder, pushPayload)
                     }
                 }
@@ -195,7 +195,7 @@ class TisePushReceiver : BasePushBroadcastReceiver() {
         context: Context,
         url: String?,
         isCircle: Boolean,
-        callback: (Bitmap) -> Unit,
+        callback: (Bitmap?) -> Unit,
     ) {
         GlideWrapper
             .with(context)
@@ -215,6 +215,10 @@ class TisePushReceiver : BasePushBroadcastReceiver() {
                         transition: Transition<in Bitmap>?,
                     ) {
                         callback.invoke(resource)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        callback.invoke(null)
                     }
 
                     // The bitmap is handed on at once and not kept, so there is nothing to release
