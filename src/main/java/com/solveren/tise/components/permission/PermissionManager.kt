@@ -52,6 +52,10 @@ class PermissionManager(private val callbacks: Callbacks) {
                 }
             }
             showingDialog = false
+            if (permissions.isEmpty() && !arePermissionsGranted()) {
+                callbacks.onPermissionsCancelled()
+                return@registerForActivityResult
+            }
             callbacks.onPermissionsGranted()
         }
 
