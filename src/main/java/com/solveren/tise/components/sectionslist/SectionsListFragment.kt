@@ -1103,11 +1103,12 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
      * adjusting section ranges.
      */
     fun deleteItem(item: Any) {
+        val position = adapter.getItemPosition(item)
         if (adapter.removeItem(item)) {
             if (isAdapterEmptyOrOnlyContainsHeader()) {
                 callbacks?.onSectionsEmptied(resultData)
             } else {
-                findSectionManager(adapter.getItemPosition(item))?.let { sectionManager ->
+                findSectionManager(position)?.let { sectionManager ->
                     sectionManager.removeItemsFromEnd(1)
                     moveAllSectionsAfter(sectionManager, -1)
                 }
