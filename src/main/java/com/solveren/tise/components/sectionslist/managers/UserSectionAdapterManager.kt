@@ -45,9 +45,10 @@ class UserSectionAdapterManager(context: Context,
         )
         itemListener.onItemsLoaded(this, headers)
         // For the horizontal style the section itself is the single item and nothing is fetched.
-        // The early return skips both Busy and Loaded, so the state is left unchanged.
+        // The early return skips Busy and goes straight to Loaded.
         if ("users-scroll-horizontal" == section.style.preferred) {
             itemListener.onItemsLoaded(this, Collections.singletonList(section))
+            state = SectionAdapterManagerState.Loaded
             return
         }
 
