@@ -134,7 +134,7 @@ class UDLContributorListViewModel @Inject constructor(
         tiseListData.memberCount = tiseListData.members.size
         val membersList = arrayListOf<TiseList.Member>().apply { addAll(tiseListData.members) }
         // While show-all is still offered, the list stays cut to its first four entries.
-        _contributorsData.value = if (_showAllVisibility.value == true) membersList.subList(0, 4) else membersList
+        _contributorsData.value = if (_showAllVisibility.value == true) membersList.subList(0, minOf(4, membersList.size)) else membersList
     }
 
     fun onItemClicked(member: TiseList.Member) {
