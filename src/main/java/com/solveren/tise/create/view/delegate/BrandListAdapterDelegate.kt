@@ -71,6 +71,7 @@ class BrandListAdapterDelegate(
             // Without a logo, a local drawable is shown: the add icon for a brand still to be
             // added, otherwise the placeholder.
             if (brand.logo == null) {
+                glideRequestManager?.clear(logo)
                 if (brand.isToAdd) logo.setImageResource(R.drawable.ic_add_brand)
                 else logo.setImageResource(R.drawable.ic_brand_logo_placeholder)
             } else {
