@@ -90,9 +90,9 @@ class CreateEditLocationShippingActivity : Hilt_CreateEditLocationShippingActivi
             btnDone.setOnClickListener {
                 applyAndExit()
             }
-            // Cancel also returns the current selections
+            // Cancel closes the sheet without setting a result, so the caller receives RESULT_CANCELED
             btnCancel.setOnClickListener {
-                btnDone.performClick()
+                bottomSheetWrapper.hideBottomSheet()
             }
         }
     }
