@@ -407,6 +407,7 @@ class CreateEditMediaPickerActivity : Hilt_CreateEditMediaPickerActivity(), Crea
 
     private fun releasePlayer() {
         mExoPlayer?.let { player ->
+            binding.playerView.player = null
             player.release()
             // After a pause the player is null, so playVideo skips loading a source and attaches
             // no player until the next resume.
@@ -523,6 +524,7 @@ class CreateEditMediaPickerActivity : Hilt_CreateEditMediaPickerActivity(), Crea
     override fun onResume() {
         super.onResume()
         initPlayer()
+        (viewModel.focusedItem.value as? CreateEditMediaPickerListItemVideo)?.let { playVideo(it.uri) }
     }
 
     override fun onPause() {
