@@ -192,6 +192,7 @@ class AdAttributesPickerViewModel @Inject constructor(
     searchJob?.let {
       if (it.isActive) {
         it.cancel()
+        _loadingState.value = false
       }
     }
     // An empty key shows the default list again, with suggestions first.
