@@ -112,15 +112,15 @@ class AdCreateViewModel @Inject constructor(
 
     /**
      * Each call returns a new LiveData that gets a value only once the advert post reports Success
-     * or Error.
+     * or Error, or the quick ad template cannot be read.
      */
     fun createQuickAd(address: Address, photoFiles: List<FileData>): LiveData<AdCreateResult> = MutableLiveData<AdCreateResult>().apply {
         val imageMedia = ArrayList<AdvertRequest.Media>()
         viewModelScope.launch {
-            // Uris without an encoded path are skipped, and uploads run in parallel; awaitAll
+            // Uris without a path are skipped, and uploads run in parallel; awaitAll
             // keeps the photo order.
             photoFiles.mapNotNull { fileData ->
-                fileData.uri.encodedPath?.let { path ->
+                fileData.uri.path?.let { path ->
                     val file = File(path)
                     async(context = ioDispatcher) {
                         fileUploadRepository.uploadFile(file, fileData.purpose)
@@ -170,8 +170,14 @@ class AdCreateViewModel @Inject constructor(
                     }
                 } catch (ioException: IOException) {
                     ioException.printStackTrace()
+                    withContext(mainDispatcher) {
+                        value = AdCreateResult(false, ioException.message)
+                    }
                 } catch (jsonException: JSONException) {
                     jsonException.printStackTrace()
+                    withContext(mainDispatcher) {
+                        value = AdCreateResult(false, jsonException.message)
+                    }
                 }
             }
         }
