@@ -67,6 +67,7 @@ class CreateEditLocationShippingViewModel @Inject constructor(
         _selectedAddressString.value = address?.address?.printableAddress
         // The location type choice is shown only while an address is selected.
         _locationTypeVisibility.value = address != null
+        if (address == null) _nextButtonState.value = false
         fetchShippingConstants()
     }
 
@@ -91,7 +92,7 @@ class CreateEditLocationShippingViewModel @Inject constructor(
     }
 
     /**
-     * The next button is only re-evaluated here, so it stays false until a fetch succeeds.
+     * The next button is only enabled here, so it stays false until a fetch succeeds.
      */
     internal fun onConstantsFetched(value: ShippingTypeConstants) {
         selectedData.shippingSizesEnable = value.shippingSizesEnable()
