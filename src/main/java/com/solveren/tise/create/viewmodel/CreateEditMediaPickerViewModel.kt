@@ -30,6 +30,7 @@ import com.solveren.tise.utils.SingleLiveEvent
 import io.sentry.Sentry
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -46,6 +47,7 @@ class CreateEditMediaPickerViewModel @Inject constructor(
     }
 
     private var paginationHelper: CreateEditMediaPickerPaginationHelper? = null
+    private var bucketMediaJob: Job? = null
     val buckets = ArrayList<MediaStoreBucket>()
 
     private val mediaItemsFromCamera = ArrayList<AdMediaItem>()
@@ -132,7 +134,7 @@ class CreateEditMediaPickerViewModel @Inject constructor(
         val mAdapterData = ((_recyclerViewData.value ?: ArrayList<Any>()) as ArrayList<Any>).also { data ->
             data.addAll(
                 fetchNextDataFromCache(
-                    _recyclerViewData.value?.filterIsInstance<CreateEditMediaPickerBaseListItem>()?.size ?: 0
+                    ((_recyclerViewData.value?.filterIsInstance<CreateEditMediaPickerBaseListItem>()?.size ?: 0) - mediaItemsFromCamera.size).coerceAtLeast(0)
                 )
             )
         }
@@ -289,7 +291,8 @@ class CreateEditMediaPickerViewModel @Inject constructor(
     }
 
     private fun fetchBucketMedia(bucket: MediaStoreBucket) {
-        viewModelScope.launch {
+        bucketMediaJob?.cancel()
+        bucketMediaJob = viewModelScope.launch {
             mediaStoreRepository.getMediaInBucket(bucket.bucketPath).collect { state ->
                 when (state) {
                     is CallState.Success -> {
