@@ -79,13 +79,13 @@ data class AdMediaItem constructor(
     }
 
     /**
-     * Deletes the file behind [uri] if its path is a file url, together with its stored upload id.
+     * Deletes the file behind [uri] if it is a file url, together with its stored upload id.
      */
     private fun deleteFile(context: Context, uri: Uri?) {
         val encodedPath = uri?.encodedPath
-        // Only file-url paths are removed. A null uri, or any path that is not a file url, leaves
-        // storage and prefs untouched.
-        if (encodedPath != null && URLUtil.isFileUrl(encodedPath)) {
+        // Only file-url paths are removed. A null uri, any uri that is not a file url, or a uri
+        // that the item still holds leaves storage and prefs untouched.
+        if (encodedPath != null && URLUtil.isFileUrl(uri.toString()) && uri !in arrayOf(rawImageUri, rawVideoUri, imageUri, primaryImageUri, videoUri)) {
             ImageUtils.deleteMedia(context, encodedPath)
             // Also delete the stored upload id
             deleteUploadedIdFromSharedPrefs(context, encodedPath)
@@ -103,22 +103,25 @@ data class AdMediaItem constructor(
     }
 
     /**
-     * The previous file is deleted before the new value is stored. Setting the same uri again
-     * deletes the file it points to.
+     * The previous file is deleted once the new value is stored, unless the item still holds it,
+     * as when the same uri is set again.
      */
     fun setImageUri(context: Context, value: Uri?) {
-        deleteFile(context, imageUri)
+        val old = imageUri
         imageUri = value
+        deleteFile(context, old)
     }
 
     fun setPrimaryImageUri(context: Context, value: Uri?) {
-        deleteFile(context, primaryImageUri)
+        val old = primaryImageUri
         primaryImageUri = value
+        deleteFile(context, old)
     }
 
     fun setVideoUri(context: Context, value: Uri?) {
-        deleteFile(context, videoUri)
+        val old = videoUri
         videoUri = value
+        deleteFile(context, old)
     }
 
     fun setMatrix(matrix: Matrix) {
@@ -140,15 +143,8 @@ data class AdMediaItem constructor(
     }
 
     override fun hashCode(): Int {
-        var result = rawImageUri.hashCode()
-        result = 31 * result + rawVideoUri.hashCode()
-        result = 31 * result + (imageUri?.hashCode() ?: 0)
-        result = 31 * result + (videoUri?.hashCode() ?: 0)
+        var result = identifiableUri?.hashCode() ?: 0
         result = 31 * result + mediaType
-        result = 31 * result + cropShape
-        result = 31 * result + state
-        result = 31 * result + hasMemberBadge.hashCode()
-        result = 31 * result + (matrixValues?.let { Arrays.hashCode(it) } ?: 0)
         return result
     }
 
