@@ -236,10 +236,10 @@ class CreateEditPreviewTiseActivity : Hilt_CreateEditPreviewTiseActivity() {
                         .coerceAtMost(completeText.length - 1)
 
                     // Keeps room for "..." plus " " plus the see-more label inside the four lines.
-                    // For example, with lastCharShown 120 and an 8-character label, 109 characters
-                    // stay, and the final text is 109 + 3 + 1 + 8 = 121. max(1, …) keeps at least
+                    // For example, with lastCharShown 120 and an 8-character label, 108 characters
+                    // stay, and the final text is 108 + 3 + 1 + 8 = 120. max(1, …) keeps at least
                     // one character when the label is longer than the visible text.
-                    val readMoreText = completeText.substring(0, max(1, lastCharShown - seeMoreText.length - "...".length))
+                    val readMoreText = completeText.substring(0, max(1, lastCharShown - seeMoreText.length - "...".length - " ".length))
                     val finalReadMoreText = "$readMoreText... $seeMoreText"
 
                     val readMoreSpannable = SpannableString(finalReadMoreText)
