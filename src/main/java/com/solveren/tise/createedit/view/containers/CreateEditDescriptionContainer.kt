@@ -53,6 +53,9 @@ class CreateEditDescriptionContainer @JvmOverloads constructor(
             // highlight hashtags ('#') in the description with the accent color.
             val editable = binding.etDesc.text
             val length = editable?.length ?: 0
+            editable?.let { e ->
+                e.getSpans(0, length, ForegroundColorSpan::class.java).forEach { e.removeSpan(it) }
+            }
             // Trimming first keeps a leading blank from producing an empty first word; an empty
             // field still yields one empty word, which the isNotEmpty check skips.
             val lines = (editable?.trim()?.split("\\s+".toRegex()) ?: return)
@@ -77,9 +80,10 @@ class CreateEditDescriptionContainer @JvmOverloads constructor(
                         )
                     }
                 }
-                // Whitespace is not added to offset, so the next search starts at or before the
-                // next word. For "#a #a", offset goes 0 then 1, and the matches are at 0 and 3.
-                offset += word.length - 1
+                // The next search starts right after this word, so a repeated word resolves to its
+                // own position. For "#a #a", offset goes 0 then 2, and the matches are at 0 and 3.
+                val wordStart = editable.indexOf(word, offset)
+                if (wordStart >= 0) offset = wordStart + word.length
             }
         }
 
