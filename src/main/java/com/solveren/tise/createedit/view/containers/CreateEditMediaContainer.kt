@@ -273,7 +273,8 @@ class CreateEditMediaContainer @JvmOverloads constructor(
     /**
      * Shape 0 is square, 1 is 75 % wide and 2 is 75 % high. Example: a 984 px frame with shape 1
      * becomes 738 × 984. If the shape is unchanged, the callback runs at once. Otherwise it runs
-     * after the 300 ms resize, which stores the shape, clears the matrix and saves. The index is
+     * after the 300 ms resize, which, if the item's own shape differs, stores the shape, clears
+     * the matrix and saves. The index is
      * captured before the animation starts.
      */
     private fun updateImageFrame(
@@ -300,10 +301,12 @@ class CreateEditMediaContainer @JvmOverloads constructor(
                     override fun onAnimationStart(animation: Animation?) {}
                     override fun onAnimationEnd(animation: Animation?) {
                         mediaListAdapter.getItem(index)!!.apply {
-                            this.cropShape = cropShape
-                            matrixValues = null
-                            mediaListAdapter.replaceItemAt(index, this, false)
-                            saveImageFile(index, true, isOverlaysReady)
+                            if (this.cropShape != cropShape) {
+                                this.cropShape = cropShape
+                                matrixValues = null
+                                mediaListAdapter.replaceItemAt(index, this, false)
+                                saveImageFile(index, true, isOverlaysReady)
+                            }
                         }
                         onCropShapeUpdated?.invoke(index)
                     }
@@ -370,8 +373,10 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         // Default slots are in place before the ready listener runs. The listener fires at most
         // once.
         clearMediaItems()
-        onMediaListReadyListener?.invoke()
-        wasMediaListReadyNotified = true
+        onMediaListReadyListener?.let {
+            it.invoke()
+            wasMediaListReadyNotified = true
+        }
     }
 
     /**
