@@ -69,6 +69,7 @@ class CreateEditToolbar : RelativeLayout {
         // Replaces the delegate on every call. Calling without one, as the constructor does,
         // clears it, and both buttons then do nothing.
         mDelegate = delegate
+        binding.btnActionRight.visibility = View.VISIBLE
         when(type) {
             TOOLBAR_TYPE_CREATE -> {
                 binding.tvTitle.text = context.getString(R.string.create_main__ios_bars_top_general__title)
