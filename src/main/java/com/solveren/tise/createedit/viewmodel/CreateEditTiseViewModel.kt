@@ -1319,7 +1319,8 @@ class CreateEditTiseViewModel @Inject constructor(
         val advertShortId = oldAdvert?.shortId ?: return
         viewModelScope.launch {
             // This toggles the state: a sold ad is marked for sale and an unsold one is marked
-            // sold. isSold still holds the value read when the advert was loaded.
+            // sold. isSold is updated once the call succeeds.
+            val markSold = !isSold
             val call = if (isSold) {
                 advertRepository.markAdAsSale(advertShortId)
             } else {
@@ -1327,6 +1328,7 @@ class CreateEditTiseViewModel @Inject constructor(
             }
             call.collect { state ->
                 if (state is CallState.Success) {
+                    setSold(markSold)
                     onMarkAdvertResulted(state.data)
                 } else if (state is CallState.Error) {
                     updateEvent(Event.ErrorBanner(state.errorMessage))
@@ -1358,7 +1360,7 @@ class CreateEditTiseViewModel @Inject constructor(
                 )
             }
         }
-        // isSold is read after the call, but it is not updated in this flow.
+        // isSold already holds the state set by the completed call.
         if (isSold) {
             updateEvent(Event.ShowReviewFlow)
         }
