@@ -56,32 +56,30 @@ class FeatureToggleManagerImpl(
 
                             // Replaced wholesale: toggles missing from a new response no longer
                             // count as active.
-                            features.clear()
-                            data?.featureToggles?.let {
-                                for (featureToggle in it) {
-                                    features[featureToggle.id] = featureToggle
+                            synchronized(features) {
+                                features.clear()
+                                data?.featureToggles?.let {
+                                    for (featureToggle in it) {
+                                        features[featureToggle.id] = featureToggle
+                                    }
                                 }
                             }
 
                             // An alert takes the place of the synced notice, so each callback
                             // hears exactly one of the two.
                             data?.alert?.let { notifyAppUpdate(it) } ?: notifyFeatureTogglesSynced()
-
-                            apiInUse = false
                         }
 
                         is CallState.Error -> {
                             // On failure no toggle is kept: isFeatureActive then returns false for
                             // every id and checkFeaturesStable returns true.
                             updateFeatureSetId(null)
-                            features.clear()
+                            synchronized(features) { features.clear() }
 
                             notifyFeatureTogglesNotSynced(
                                 callState.errorMessage,
                                 callState.exception is NoInternetConnectionException
                             )
-
-                            apiInUse = false
                         }
 
                         else -> {}
@@ -90,7 +88,8 @@ class FeatureToggleManagerImpl(
         }
     }
 
-    // Invokes each pending callback on the main dispatcher and removes it afterwards
+    // Invokes each pending callback on the main dispatcher and removes it afterwards, then
+    // clears the busy flag on the same dispatcher
     private suspend fun iterateCallbacks(call: (callback: FeatureToggleManager.Callback) -> Unit) =
         withContext(mainDispatcher) {
             val iterator = callbacks.iterator()
@@ -99,6 +98,8 @@ class FeatureToggleManagerImpl(
                 call(iterator.next())
                 iterator.remove()
             }
+
+            apiInUse = false
         }
 
     private suspend fun notifyAppUpdate(alert: FeatureToggleResponse.Alert) {
@@ -117,15 +118,17 @@ class FeatureToggleManagerImpl(
      * An unknown id, or any variant other than on, reads as inactive.
      */
     override fun isFeatureActive(featureId: String): Boolean =
-        features[featureId]?.variant == VARIANT_ON
+        synchronized(features) { features[featureId]?.variant == VARIANT_ON }
 
     /**
      * True when no toggles are held, for example before the first sync or after an error.
      */
     override fun checkFeaturesStable(): Boolean {
-        for (feature in features.values) {
-            if (feature.variant == VARIANT_ERROR || feature.status == STATUS_ERROR || feature.status == STATUS_STALE) {
-                return false
+        synchronized(features) {
+            for (feature in features.values) {
+                if (feature.variant == VARIANT_ERROR || feature.status == STATUS_ERROR || feature.status == STATUS_STALE) {
+                    return false
+                }
             }
         }
         return true
