@@ -3,6 +3,7 @@ package com.solveren.tise.data.repo
 import com.google.gson.JsonSyntaxException
 import com.solveren.tise.domain.model.ad.AdvertResults
 import com.solveren.tise.domain.model.ad.AdvertWrapper
+import org.json.JSONException
 import org.json.JSONObject
 
 // Accepts either a result list or a single wrapped advert; anything else yields no results.
@@ -27,6 +28,8 @@ private fun AdvertRepositoryImpl.parseAdResults(resultString: String): AdvertRes
         }
     } catch (e: JsonSyntaxException) {
         // A Gson syntax error gives an empty result instead of propagating.
+        AdvertResults(emptyList(), null)
+    } catch (e: JSONException) {
         AdvertResults(emptyList(), null)
     }
 }
