@@ -12,7 +12,8 @@ internal suspend fun StripeRepositoryImpl.postStripeChargeAuthResponse(context: 
     stripeApiService.postStripeChargeAuth(
         StripePaymentRequest(
             context, adId, bidAmount, currency,
-            if (paymentId.isNullOrEmpty()) null else paymentId, paymentMethodId,
+            if (paymentId.isNullOrEmpty()) null else paymentId,
+            if (paymentMethodId.isNullOrEmpty()) null else paymentMethodId,
             if (valueCode.isNullOrEmpty()) null else valueCode,
             if (paymentIntentId.isNullOrEmpty()) null else paymentIntentId,
             chargeableAmount, shipping
