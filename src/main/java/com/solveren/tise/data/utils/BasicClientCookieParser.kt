@@ -25,7 +25,7 @@ class BasicClientCookieParser {
     }
 
     init {
-        SIMPLE_DATE_FORMAT = SimpleDateFormat(HTTP_DATE_FORMAT, Locale.getDefault())
+        SIMPLE_DATE_FORMAT = SimpleDateFormat(HTTP_DATE_FORMAT, Locale.US)
     }
 
     /**
@@ -35,9 +35,9 @@ class BasicClientCookieParser {
      */
     fun parseRawCookie(rawCookie: String): BasicClientCookie =
         rawCookie.split(COOKIE_SPLITTER).let { cookieTokens ->
-            cookieTokens[0].split(TOKEN_SPLITTER).let { nameValueTokens ->
+            cookieTokens[0].split(TOKEN_SPLITTER, limit = 2).let { nameValueTokens ->
                 val key = nameValueTokens[0].trim()
-                // A value is only taken when the first token is exactly "name=value"
+                // A value is taken when the first token holds "=", split at the first one
                 if (nameValueTokens.size == 2) {
                     BasicClientCookie(key, nameValueTokens[1].trim())
                 } else {
