@@ -9,10 +9,12 @@ object CookiesCache {
     var cookies = HashMap<String, BasicClientCookie>()
         private set
 
+    @Synchronized
     fun addCookie(name: String, cookie: BasicClientCookie) {
         cookies[name] = cookie
     }
 
+    @Synchronized
     fun clear() {
         cookies.clear()
     }
