@@ -6,6 +6,7 @@ import com.google.android.play.core.integrity.IntegrityServiceException
 import com.google.android.play.core.integrity.IntegrityTokenRequest
 import com.solveren.tise.commons.StringResourceProvider
 import kotlinx.coroutines.delay
+import java.util.concurrent.ExecutionException
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -37,8 +38,14 @@ class SystemIntegrityInterceptor @Inject constructor(
                     .setCloudProjectNumber(GOOGLE_CLOUD_PROJECT_ID)
                     .build()
             )
-            val result = Tasks.await(task)
-            // A success or a non-retryable failure ends the loop at once, and result may be null.
+            val result = try {
+                Tasks.await(task)
+            } catch (e: ExecutionException) {
+                // Only a retryable failure is retried; any other still reaches the caller.
+                if (!shouldRetry(task.exception)) throw e
+                null
+            }
+            // A success ends the loop at once.
             if (!shouldRetry(task.exception))
                 return result?.token()
 
