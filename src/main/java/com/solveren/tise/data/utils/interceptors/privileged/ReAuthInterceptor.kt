@@ -50,6 +50,7 @@ class ReAuthInterceptor @Inject constructor(
      * No headers are added until initiate has stored a challenge. The secret is sent to the auth
      * paths as often as needed, but only once to the original path, which clears it.
      */
+    @Synchronized
     override fun getAdditionalHeaders(path: String): List<Pair<String, String>> {
         val secretValue = secret ?: return emptyList()
         val originalPathValue = originalPath ?: return emptyList()
@@ -76,8 +77,10 @@ class ReAuthInterceptor @Inject constructor(
 
         // All three headers are required. If any is missing, the 401 response is returned as is.
         if (actionDescr != null && types != null && challengeSecret != null) {
-            secret = challengeSecret
-            originalPath = request.url.encodedPath
+            synchronized(this) {
+                secret = challengeSecret
+                originalPath = request.url.encodedPath
+            }
 
             // Close the response before throwing, since no caller will ever receive it.
             response.close()
@@ -93,6 +96,7 @@ class ReAuthInterceptor @Inject constructor(
         return response
     }
 
+    @Synchronized
     fun reset() {
         secret = null
         originalPath = null
