@@ -42,6 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 /**
  * Job 15: a user living outside Norway (set on the location screen that Settings opens) adds an
@@ -65,7 +66,17 @@ public class AddressTest extends TiseApp {
         ((EditText) addresses.findViewById(R.id.city)).setText("Springfield");
         ((EditText) addresses.findViewById(R.id.postal_code)).setText("12345");
         addresses.findViewById(R.id.btn_submit).performClick();
-        idle();
+        // The address is geocoded on a background thread before it is saved. The platform geocoder
+        // here answers only after a timeout of about a minute, and the web API then takes over.
+        BooleanSupplier saved = () -> {
+            RecyclerView list = addresses.findViewById(R.id.address_list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        };
+        for (int i = 0; i < 2400 && !saved.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the address saved", saved.getAsBoolean());
 
         Activity again = open(new Intent(home, AddressActivity.class));
         RecyclerView list = again.findViewById(R.id.address_list);

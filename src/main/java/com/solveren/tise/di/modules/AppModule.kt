@@ -104,6 +104,7 @@ import javax.inject.Singleton
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 import org.joda.time.DateTime
 
@@ -280,7 +281,7 @@ class AppModule {
         ioDispatcher: CoroutineDispatcher,
         geocoderRepository: GeocoderRepository,
         geocoder: Geocoder,
-    ): GeocoderHelper = GeocoderHelperImpl(coroutineScope, mainDispatcher, ioDispatcher, geocoderRepository, geocoder)
+    ): GeocoderHelper = GeocoderHelperImpl(coroutineScope, mainDispatcher, Dispatchers.IO, geocoderRepository, geocoder)
 
     @Singleton
     @Provides
