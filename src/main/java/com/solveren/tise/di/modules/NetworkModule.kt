@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ContentResolver
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 
 import com.facebook.stetho.okhttp3.StethoInterceptor
@@ -260,7 +261,9 @@ class NetworkModule {
         // back. Because logging follows requestInterceptor, the log shows requests with its
         // changes applied.
         builder.addInterceptor(requestInterceptor)
-        builder.addInterceptor(loggingInterceptor)
+        if ((application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            builder.addInterceptor(loggingInterceptor)
+        }
         // Connectivity and integrity checks run before re-auth and cookie handling. Moving them
         // changes which interceptors see a request that is stopped early.
         builder.addInterceptor(connectivityInterceptor)
