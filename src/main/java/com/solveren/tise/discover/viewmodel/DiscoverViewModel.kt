@@ -1,13 +1,13 @@
 package com.solveren.tise.discover.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solveren.tise.domain.model.cards.Card
 import com.solveren.tise.domain.model.common.CallState
 import com.solveren.tise.domain.repo.CardRepository
 import com.solveren.tise.domain.utils.Resource
-import com.solveren.tise.utils.SingleLiveEvent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ class DiscoverViewModel @Inject constructor(
      * Emits Resource values for card "discover"; nothing is emitted until the repository's flow
      * reports a state.
      */
-    private val _cardResource: SingleLiveEvent<Resource<Card>> by lazy { SingleLiveEvent() }
+    private val _cardResource: MutableLiveData<Resource<Card>> by lazy { MutableLiveData() }
     val cardResource: LiveData<Resource<Card>>
         get() = _cardResource
 
