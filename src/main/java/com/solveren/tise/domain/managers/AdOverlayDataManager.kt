@@ -141,7 +141,7 @@ class AdOverlayDataManager @Inject constructor(
         overlayImg ?: return null
 
         val foregroundColor = if (color.foregroundColor != null) Color.parseColor("#" + color.foregroundColor) else Color.WHITE
-        val backgroundColor = if (color.backgroundColor != null) Color.parseColor("#" + color.backgroundColor) else Color.TRANSPARENT
+        val backgroundColor = if (hasFilledBG) Color.parseColor("#" + color.backgroundColor) else Color.TRANSPARENT
         val shouldTextHaveShadow = if (hasFilledBG) false else color.textHasShadow
 
         return OverlaySet(overlayImg, fontName, backgroundColor, foregroundColor, shouldTextHaveShadow)
