@@ -1,5 +1,7 @@
 package com.solveren.tise.domain.managers
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.solveren.tise.domain.helpers.UserPrefHelper
@@ -55,7 +57,9 @@ class UnseenCountsDataManager @Inject constructor(
      * once; the next sync, on resume, replaces it with the server's count.
      */
     fun onReceivedNotificationWhenAppIsInBackground() {
-        _notificationsUnseenCount.postValue((_notificationsUnseenCount.value ?: 0) + 1)
+        Handler(Looper.getMainLooper()).post {
+            _notificationsUnseenCount.value = (_notificationsUnseenCount.value ?: 0) + 1
+        }
     }
 
     private companion object {
