@@ -35,6 +35,7 @@ class AdPreflightApiManagerImpl(
     var state: Resource<AdPreflightResponse?> = Resource.success(null)
 
     override fun reset() {
+        childJob?.cancel()
         mRequest = AdPreflightRequest.createEmpty()
         state = Resource.success(null)
         referenceId = null
