@@ -13,15 +13,11 @@ data class AdColor(
      * Equality compares only ids, so a color matches its own selected or unselected copy.
      */
     override fun equals(other: Any?): Boolean {
-        return id == (other as AdColor).id
+        return other is AdColor && id == other.id
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + name.hashCode()
-        result = 31 * result + (hex?.hashCode() ?: 0)
-        result = 31 * result + (if (selected) 1 else 0)
-        return result
+        return id.hashCode()
     }
 
     /**
