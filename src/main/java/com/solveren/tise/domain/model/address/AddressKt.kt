@@ -21,6 +21,6 @@ fun Address.getPrintable(userProfileName: String): String {
                 appendLine()
                 append(address.line1)
                 appendLine()
-                append("${address.postalCode} ${address.city}")
+                append("${address.postalCode} ${address.city.orEmpty()}")
             }.toString()
 }
