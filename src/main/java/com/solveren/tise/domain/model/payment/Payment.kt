@@ -410,6 +410,13 @@ data class Payment(val id: String,
         return false
     }
 
+    override fun hashCode(): Int {
+        var result = advert?.id?.hashCode() ?: 0
+        result = 31 * result + (buyer?.id?.hashCode() ?: 0)
+        result = 31 * result + (seller?.id?.hashCode() ?: 0)
+        return result
+    }
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<Payment> = object: Parcelable.Creator<Payment> {
