@@ -287,6 +287,14 @@ data class Preflight(
                 ?.run { FallbackLocation.CREATOR.createFromParcel(source) }
         )
 
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Fields> = object : Parcelable.Creator<Fields> {
+                override fun createFromParcel(source: Parcel): Fields = Fields(source)
+                override fun newArray(size: Int): Array<Fields?> = arrayOfNulls(size)
+            }
+        }
+
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
