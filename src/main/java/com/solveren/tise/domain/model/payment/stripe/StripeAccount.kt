@@ -371,7 +371,7 @@ data class StripeAccount(
                             if (errorBuilder.length > 0 && notNullOrEmpty(error.message)) {
                                 errorBuilder.append("\n\n")
                             }
-                            errorBuilder.append(error.message)
+                            errorBuilder.append(error.message ?: "")
                         }
                     }
                     if (errors.dobMonth != null) {
@@ -379,7 +379,7 @@ data class StripeAccount(
                             if (errorBuilder.length > 0 && notNullOrEmpty(error.message)) {
                                 errorBuilder.append("\n\n")
                             }
-                            errorBuilder.append(error.message)
+                            errorBuilder.append(error.message ?: "")
                         }
                     }
                     if (errors.dobYear != null) {
@@ -387,7 +387,7 @@ data class StripeAccount(
                             if (errorBuilder.length > 0 && notNullOrEmpty(error.message)) {
                                 errorBuilder.append("\n\n")
                             }
-                            errorBuilder.append(error.message)
+                            errorBuilder.append(error.message ?: "")
                         }
                     }
                     if (errors.city != null) {
@@ -395,7 +395,7 @@ data class StripeAccount(
                             if (errorBuilder.length > 0 && notNullOrEmpty(error.message)) {
                                 errorBuilder.append("\n\n")
                             }
-                            errorBuilder.append(error.message)
+                            errorBuilder.append(error.message ?: "")
                         }
                     }
                     if (errors.addressLine1 != null) {
@@ -403,7 +403,7 @@ data class StripeAccount(
                             if (errorBuilder.length > 0 && notNullOrEmpty(error.message)) {
                                 errorBuilder.append("\n\n")
                             }
-                            errorBuilder.append(error.message)
+                            errorBuilder.append(error.message ?: "")
                         }
                     }
                     if (errors.postalCode != null) {
@@ -411,7 +411,7 @@ data class StripeAccount(
                             if (errorBuilder.length > 0 && notNullOrEmpty(error.message)) {
                                 errorBuilder.append("\n\n")
                             }
-                            errorBuilder.append(error.message)
+                            errorBuilder.append(error.message ?: "")
                         }
                     }
                     if (errors.country != null) {
@@ -419,7 +419,7 @@ data class StripeAccount(
                             if (errorBuilder.length > 0 && notNullOrEmpty(error.message)) {
                                 errorBuilder.append("\n\n")
                             }
-                            errorBuilder.append(error.message)
+                            errorBuilder.append(error.message ?: "")
                         }
                     }
                     if (errors.state != null) {
@@ -427,7 +427,7 @@ data class StripeAccount(
                             if (errorBuilder.length > 0 && notNullOrEmpty(error.message)) {
                                 errorBuilder.append("\n\n")
                             }
-                            errorBuilder.append(error.message)
+                            errorBuilder.append(error.message ?: "")
                         }
                     }
                     if (errors.firstName != null) {
@@ -435,7 +435,7 @@ data class StripeAccount(
                             if (errorBuilder.length > 0 && notNullOrEmpty(error.message)) {
                                 errorBuilder.append("\n\n")
                             }
-                            errorBuilder.append(error.message)
+                            errorBuilder.append(error.message ?: "")
                         }
                     }
                     if (errors.lastName != null) {
@@ -443,7 +443,7 @@ data class StripeAccount(
                             if (errorBuilder.length > 0 && notNullOrEmpty(error.message)) {
                                 errorBuilder.append("\n\n")
                             }
-                            errorBuilder.append(error.message)
+                            errorBuilder.append(error.message ?: "")
                         }
                     }
                 }
@@ -464,7 +464,7 @@ data class StripeAccount(
                             if (errorBuilder.length > 0 && notNullOrEmpty(error.message)) {
                                 errorBuilder.append("\n\n")
                             }
-                            errorBuilder.append(error.message)
+                            errorBuilder.append(error.message ?: "")
                         }
                     }
                 }
