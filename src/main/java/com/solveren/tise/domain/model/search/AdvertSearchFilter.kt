@@ -214,6 +214,7 @@ data class AdvertSearchFilter(
             if (id != other.id) return false
             if (title != other.title) return false
             if (type != other.type) return false
+            if (style != other.style) return false
             if (!buttons.contentEquals(other.buttons)) return false
             if (numberSlider != other.numberSlider) return false
 
@@ -225,6 +226,7 @@ data class AdvertSearchFilter(
             result = 31 * result + (id?.hashCode() ?: 0)
             result = 31 * result + (title?.hashCode() ?: 0)
             result = 31 * result + type.hashCode()
+            result = 31 * result + (style?.hashCode() ?: 0)
             result = 31 * result + (buttons?.contentHashCode() ?: 0)
             result = 31 * result + (numberSlider?.hashCode() ?: 0)
             return result
