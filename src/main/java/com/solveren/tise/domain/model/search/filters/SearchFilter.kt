@@ -88,6 +88,8 @@ data class SearchFilter(
         else -> false
     }
 
+    override fun hashCode(): Int = id.hashCode()
+
     /**
      * selected is copied so that changing it in place on the clone leaves the original alone;
      * options and icon stay shared.
