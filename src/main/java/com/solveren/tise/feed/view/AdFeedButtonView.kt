@@ -35,6 +35,9 @@ class AdFeedButtonView @JvmOverloads constructor(
 
     fun setData(button: AdFeedButton) {
         val lp = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // Drop any image or pending load left from a previous bind of this view.
+        glideRequestManager?.clear(binding.imgFeedButton)
+        binding.imgFeedButton.setImageDrawable(null)
         // Icon id maps to a bundled drawable named "ic_<id>"; getIdentifier returns 0 when none
         // exists.
         val resource = button.icon?.id?.let {
@@ -45,7 +48,7 @@ class AdFeedButtonView @JvmOverloads constructor(
             )
         }
         resource?.let {
-            // Zero means no such drawable, so the image stays as it was.
+            // Zero means no such drawable, so the image stays empty.
             if (it > 0) {
                 binding.imgFeedButton.isVisible = true
                 binding.imgFeedButton.setImageResource(it)
