@@ -62,7 +62,7 @@ class AdvertColorGridItemView @JvmOverloads constructor(
             return drawable
         }
 
-        val drawable = ContextCompat.getDrawable(context, R.drawable.ic_ad_color_preview) as? LayerDrawable
+        val drawable = ContextCompat.getDrawable(context, R.drawable.ic_ad_color_preview)?.mutate() as? LayerDrawable
         drawable?.apply {
             (findDrawableByLayerId(R.id.left_color) as? GradientDrawable)?.apply {
                 /**
