@@ -184,6 +184,7 @@ class BasicMapFragment : PermissionManagerFragment(R.layout.fragment_basic_map),
             val modeList = commuteTypesList.map {
                 context.getString(it.titleRes)
             }.toTypedArray()
+            selectedCommutePosition = 0
             val dialog = AlertDialog.Builder(requireContext())
                 .setTitle(getString(R.string.commute_to_tise))
                 .setSingleChoiceItems(modeList, 0) {_, which ->
