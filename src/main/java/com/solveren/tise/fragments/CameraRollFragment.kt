@@ -62,9 +62,10 @@ class CameraRollFragment : Fragment(R.layout.fragment_camera_roll) {
                         }
                         cursor.close()
 
-                        // The names are added before the isAdded check, so the list grows even
-                        // when the view is gone. The set has already removed duplicate names
-                        // within this cursor.
+                        // The names replace the list before the isAdded check, so the list is
+                        // updated even when the view is gone. The set has already removed
+                        // duplicate names within this cursor.
+                        bucketList.clear()
                         bucketList.addAll(buckets)
 
                         // The cursor is closed and the list updated first. Only the view work
@@ -134,6 +135,7 @@ class CameraRollFragment : Fragment(R.layout.fragment_camera_roll) {
                         }
                         cursor.close()
 
+                        bucketList.clear()
                         bucketList.addAll(buckets)
 
                         if (!isAdded) {
