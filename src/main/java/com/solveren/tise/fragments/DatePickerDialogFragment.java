@@ -64,7 +64,7 @@ public class DatePickerDialogFragment extends DialogFragment {
         Bundle args = getArguments();
 
         if (args != null) {
-            if(args.containsKey(ARG_CURRENT_DATE)) {
+            if(args.getSerializable(ARG_CURRENT_DATE) != null) {
                 calendar.setTime((Date) args.getSerializable(ARG_CURRENT_DATE));
             }
             if(args.containsKey(ARG_MIN_DATE)) {
