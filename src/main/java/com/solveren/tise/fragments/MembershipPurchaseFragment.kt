@@ -246,7 +246,8 @@ class MembershipPurchaseFragment : Hilt_MembershipPurchaseFragment(R.layout.frag
     }
 
     private fun playVideo(videoUri: Uri) {
-        // Each call builds a new player and assigns it to exoPlayer.
+        // Each call releases any earlier player, then builds a new one and assigns it to exoPlayer.
+        exoPlayer?.release()
         exoPlayer = ExoPlayer.Builder(requireContext()).build()
 
         exoPlayer?.repeatMode = Player.REPEAT_MODE_ALL
@@ -583,6 +584,12 @@ class MembershipPurchaseFragment : Hilt_MembershipPurchaseFragment(R.layout.frag
         }
 
         fetchMembershipOffer()
+    }
+
+    override fun onDestroyView() {
+        exoPlayer?.release()
+        exoPlayer = null
+        super.onDestroyView()
     }
 
     /**
