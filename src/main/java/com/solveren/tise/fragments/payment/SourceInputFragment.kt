@@ -35,7 +35,7 @@ class SourceInputFragment : Hilt_SourceInputFragment(R.layout.fragment_source_in
         try {
             callbacks = activity as Callbacks
         } catch (e: ClassCastException) {
-            Timber.e(getTAG(), "${requireActivity()::class.simpleName} " +
+            Timber.tag(getTAG()).e("${requireActivity()::class.simpleName} " +
                     "must implement ${Callbacks::class.simpleName}")
         }
     }
