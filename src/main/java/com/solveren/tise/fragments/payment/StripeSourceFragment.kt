@@ -101,6 +101,7 @@ class StripeSourceFragment :
     private val delegatesManager by lazy { AdapterDelegatesManager<List<Any>>() }
     internal val adapter: AnyListAdapter by lazy { AnyListAdapter(delegatesManager) }
     private var nickName: String? = null
+    private var sourcesDataObserver: RecyclerView.AdapterDataObserver? = null
 
     companion object {
         const val TAG = "StripeSourceFragment"
@@ -519,17 +520,17 @@ class StripeSourceFragment :
                         { (selectItems.firstOrNull { it is StripeSource } as? StripeSource)?.isSelected = true },
                     )
                 }
-                adapter.registerAdapterDataObserver(
+                sourcesDataObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+                sourcesDataObserver =
                     object : RecyclerView.AdapterDataObserver() {
-                        // Each call to getStripeSources registers another observer, and every one
-                        // of them runs on later adapter changes with the newCardAdded value
-                        // captured when it was registered.
+                        // Each call to getStripeSources replaces the previous observer, so only
+                        // the newCardAdded value of the latest load applies to adapter changes.
                         override fun onChanged() {
                             showEmptyState()
                             updateResult(newCardAdded)
                         }
-                    },
-                )
+                    }
+                adapter.registerAdapterDataObserver(sourcesDataObserver!!)
                 adapter.overrideItems(selectItems)
                 if (selectItems.isEmpty()) {
                     // With no Google Pay, no Vipps and no saved cards, the fragment goes straight
