@@ -31,12 +31,14 @@ class GiftCardPurchaseActivity : Hilt_GiftCardPurchaseActivity(),
 
         // The first screen stays off the back stack, so back from it leaves the activity instead
         // of showing an empty container.
-        showFragment(
-            GiftCardInfoFragment.newInstance(),
-            GiftCardInfoFragment.TAG,
-            addToBackStack = false,
-            animate = false
-        )
+        if (savedInstanceState == null) {
+            showFragment(
+                GiftCardInfoFragment.newInstance(),
+                GiftCardInfoFragment.TAG,
+                addToBackStack = false,
+                animate = false
+            )
+        }
     }
 
     /**
