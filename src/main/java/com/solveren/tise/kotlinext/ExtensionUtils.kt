@@ -299,7 +299,7 @@ fun TextView.makeTextResizable(
             if (lineCount > maxLine) {
                 // getLineVisibleEnd gives the offset just past the last visible character of line
                 // maxLine. Example: end 80 with an 8-character expandText keeps 72 characters and
-                // appends expandText; the span then runs from 73 to the end.
+                // appends expandText; the span then runs from 72 to the end.
                 val lineEndIndex = layout.getLineVisibleEnd(maxLine - 1)
                 val completeTextWithExtra = "${text.subSequence(
                     0,
@@ -319,7 +319,7 @@ fun TextView.makeTextResizable(
                             ds.color = expandTextColor
                         }
                     },
-                    (lineEndIndex - expandText.length + 1).coerceAtLeast(0),
+                    (lineEndIndex - expandText.length).coerceAtLeast(1),
                     spannableString.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -430,7 +430,7 @@ fun String.formatWithThousandSeparator(): String {
     for (value in valueStr) {
         // Counting from the right on the reversed digits, a space goes before every third digit
         // and never before the first.
-        if (counter % 3 == 0 && counter > 0) builder.append(separator)
+        if (counter % 3 == 0 && counter > 0 && value != '-') builder.append(separator)
         counter++
         builder.append(value)
     }
@@ -450,8 +450,9 @@ fun ContentResolver.getFileName(fileUri: Uri): String {
     val returnCursor = this.query(fileUri, null, null, null, null)
     if (returnCursor != null) {
         val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        returnCursor.moveToFirst()
-        name = returnCursor.getString(nameIndex)
+        if (nameIndex >= 0 && returnCursor.moveToFirst()) {
+            name = returnCursor.getString(nameIndex)
+        }
         returnCursor.close()
     }
     return name
@@ -1272,7 +1273,7 @@ fun ScrollView.scrollToView(view: View) {
     /* Visible bounds of the view */
     val vBounds = Rect()
     view.getGlobalVisibleRect(vBounds)
-    val vTop =  vBounds.right - vBounds.left
+    val vTop =  vBounds.bottom - vBounds.top
 
     if (vTop != view.height) {
         this.smoothScrollTo(0, view.top)
