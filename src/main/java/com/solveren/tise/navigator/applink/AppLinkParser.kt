@@ -234,15 +234,15 @@ class AppLinkParser(val userPrefHelper: UserPrefHelper, val context: Context) : 
                         val images: ArrayList<ImageSet> = arrayListOf()
                         // Reads the raw encoded query instead of getQueryParameter, so every
                         // repeated "image[]" entry is kept. The value after the first "=" and
-                        // before any second "=" is passed on undecoded; for example,
+                        // before any second "=" is decoded only after splitting; for example,
                         // "image[]=a&image[]=b" yields two images.
-                        val params = uri.query?.split("&")
-                            ?.filter { it.startsWith("image[]") }
+                        val params = uri.encodedQuery?.split("&")
+                            ?.filter { Uri.decode(it).startsWith("image[]") }
 
                         params?.forEach {
                             it.split("=").getOrNull(1)?.let { uri ->
                                 images.add(
-                                    ImageSet(uri)
+                                    ImageSet(Uri.decode(uri))
                                 )
                             }
                         }
@@ -620,6 +620,7 @@ class AppLinkParser(val userPrefHelper: UserPrefHelper, val context: Context) : 
         "reset",
         "s",
         "team",
+        "t",
         "terms",
         "unicef"
     )
