@@ -186,7 +186,7 @@ open class DefaultRouter : IRouter {
     override fun navigateOwnProfileActivity(
         callerActivity: FragmentActivity, intent: Intent, data: DestinationProfile, animations: Pair<Int, Int>?
     ) {
-        navigateToActivity(callerActivity, intent)
+        navigateToActivity(callerActivity, intent, animations)
     }
 
     override fun navigateUserProfileActivity(
