@@ -59,7 +59,7 @@ class CategoryPreferenceFragment :
                 }
             }
         )
-        delegatesManager.addDelegate(adapterDelegates)
+        delegatesManager.addDelegate(0, true, adapterDelegates)
         binding.categoryList.layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.categoryList.adapter = adapter
