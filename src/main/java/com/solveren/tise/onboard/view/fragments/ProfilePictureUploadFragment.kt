@@ -84,6 +84,11 @@ class ProfilePictureUploadFragment : Hilt_ProfilePictureUploadFragment(R.layout.
             resultTakePictureLauncher.launch(photoURI)
         } catch (e: IOException) {
             e.printStackTrace()
+            AlertDialog.Builder(requireContext())
+                .setTitle(android.R.string.dialog_alert_title)
+                .setMessage(e.localizedMessage)
+                .setPositiveButton(android.R.string.ok, null)
+                .show()
         }
     }
 
