@@ -927,7 +927,7 @@ class OnboardViewModel @Inject constructor(
                                 } else {
                                     CameraUtils.decodeBitmap(result) { bitmap ->
                                         if (bitmap == null) {
-                                            throw IOException(stringResourceProvider.getString(R.string.item_not_found))
+                                            onFailure(stringResourceProvider.getString(R.string.error_occurred_processing_image))
                                         } else {
                                             cropImageEvent.postValue(
                                                 ImageUtils.savePicture(
