@@ -141,7 +141,8 @@ class PayoutStatusInfoActivity : Hilt_PayoutStatusInfoActivity()  {
         }
         viewModel.hideVerificationSection.observe(this) {
             binding.lblVerification.visibility = View.GONE
-            binding.lblVerification.visibility = View.GONE
+            binding.btnUploadAddressDocument.visibility = View.GONE
+            binding.metaInfoAddressDocument.visibility = View.GONE
             binding.btnUploadIdentityDocument.visibility = View.GONE
             binding.metaInfoIdentityDocument.visibility = View.GONE
         }
