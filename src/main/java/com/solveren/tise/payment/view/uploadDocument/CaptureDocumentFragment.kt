@@ -62,12 +62,13 @@ class CaptureDocumentFragment : Hilt_CaptureDocumentFragment(R.layout.fragment_c
         initCamera()
     }
 
-    override fun onStop() {
-        super.onStop()
-        binding.cameraView.destroy()
+    override fun onDestroyView() {
+        // The binding delegate is already cleared here, so the view is bound again.
+        FragmentCaptureDocumentBinding.bind(requireView()).cameraView.destroy()
+        super.onDestroyView()
     }
     /**
-     * The camera is set up on every start, because onStop destroys it.
+     * The camera is set up on every start, and earlier listeners are cleared so only one remains.
      */
     private fun initCamera(){
         // Setting up image resolution
@@ -92,6 +93,7 @@ class CaptureDocumentFragment : Hilt_CaptureDocumentFragment(R.layout.fragment_c
 
         binding.cameraView.setPictureSize(bothSelector)
 
+        binding.cameraView.clearCameraListeners()
         binding.cameraView.addCameraListener(object : CameraListener() {
             override fun onPictureTaken(result: PictureResult) {
                 super.onPictureTaken(result)
