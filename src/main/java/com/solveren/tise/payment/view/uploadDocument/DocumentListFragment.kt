@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solveren.tise.R
@@ -46,6 +48,10 @@ class DocumentListFragment : Hilt_DocumentListFragment(R.layout.fragment_documen
             documentList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             documentList.adapter = adapter
             documentList.itemAnimator = null
+            val list = documentList
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) list.adapter = null
+            })
         }
 
         activityViewModel.apply {
