@@ -366,6 +366,7 @@ class UploadDocumentViewModel @Inject constructor(
                             updateStripeAccount()
                         }
                     } else {
+                        documentInfo.back = null
                         updateStripeAccount()
                     }
                 }
