@@ -66,6 +66,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
     private fun releasePlayer() {
         exoPlayer?.run {
+            currentPlaybackPosition = currentPosition
             removeListener(eventListener)
             release()
             // Cleared so the player is built again on the next resume.
@@ -91,7 +92,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
     /**
      * The player exists only between onResume and onPause, so each resume builds a new one and
-     * seeks to the position from the intent.
+     * seeks to the position saved at the last pause, or else the one from the intent.
      */
     override fun onPause() {
         super.onPause()
