@@ -399,9 +399,13 @@ abstract class ProfileBaseFragment(contentLayoutId: Int) : BaseFragment(contentL
         // Skipped once detached, since the binding views may be gone.
         if (!isAdded) return
 
-        bindingLoadingLayout.animate()
+        bindingParentLayout.visibility = View.VISIBLE
+        bindingParentLayout.alpha = ALPHA_MAX
+        val loadingLayout = bindingLoadingLayout
+        loadingLayout.animate()
             .setDuration(300L)
             .alpha(0F)
+            .withEndAction { loadingLayout.visibility = View.GONE }
             .start()
     }
 
