@@ -108,6 +108,7 @@ class PromptPagesAdapter(pages: List<Prompt.Page>) :
                 currentVolume = exoPlayer?.volume ?: 0f
                 exoPlayer?.volume = 0f
             }
+            this@PromptPagesAdapter.currentVolume = exoPlayer?.volume ?: 0f
             setVolumeIcon()
         }
 
