@@ -131,7 +131,7 @@ class PromptsViewModel @Inject constructor(
         // With no prompt, lastIndex is null and never matches. A single-page prompt shows its
         // actions at once.
         if (index == prompt?.pages?.lastIndex) {
-            promptPrimaryActionText.value = primaryAction?.text.toString()
+            promptPrimaryActionText.value = primaryAction?.text.orEmpty()
             secondaryAction?.let {
                 uiState.value = UIState.SecondaryActionVisible(true, it.text)
             }
@@ -151,11 +151,9 @@ class PromptsViewModel @Inject constructor(
             setCurrentPage((currentPageIndex.coerceAtLeast(0) + 1).coerceAtMost(pageCount - 1))
             uiState.value =
                 UIState.CurrentPageAt(currentPageIndex)
-
-            // This runs after the page advance, so "Closed on Page" reports the new page.
-            trackMixpanelEventWithAction(primaryAction)
         } else {
             event.value = Event.ExitByAction(primaryAction)
+            trackMixpanelEventWithAction(primaryAction)
         }
     }
 
