@@ -99,8 +99,8 @@ class ReAuthFacebookVerificationFragment :
     }
 
     /**
-     * Only a successful login reaches the view model. Cancel and error show no message and leave
-     * the loading state unchanged.
+     * Only a successful login reaches the view model. Cancel shows no message and an error shows
+     * one; neither changes the loading state.
      */
     private val loginCallback = object : FacebookCallback<LoginResult> {
         override fun onSuccess(result: LoginResult) {
@@ -112,7 +112,7 @@ class ReAuthFacebookVerificationFragment :
         }
 
         override fun onError(error: FacebookException) {
-            // Nothing to do.
+            showError(error.message)
         }
     }
 
