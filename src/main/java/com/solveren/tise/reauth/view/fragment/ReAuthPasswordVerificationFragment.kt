@@ -70,11 +70,11 @@ class ReAuthPasswordVerificationFragment :
     }
 
     private fun registerKeyboardEventListener() {
-        // The listener is registered on the activity, so it can fire after this fragment is
-        // detached; isAdded guards the binding and resources access. While the keyboard is open,
+        // The listener is registered on the activity and unregistered when this fragment's view is
+        // destroyed; isAdded guards the binding and resources access. While the keyboard is open,
         // the save button's bottom margin is raised to the keyboard height, and it returns to 16px
         // when the keyboard closes.
-        KeyboardVisibilityEvent.setEventListener(requireActivity()) { isOpen ->
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner) { isOpen ->
             if (isAdded) {
                 val mlp = binding.btnSave.layoutParams as ViewGroup.MarginLayoutParams
                 mlp.bottomMargin =
