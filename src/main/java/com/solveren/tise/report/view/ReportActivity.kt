@@ -126,11 +126,15 @@ class ReportActivity : Hilt_ReportActivity() {
             }
         }
 
-        showReportResourceFragment()
+        if (savedInstanceState == null) {
+            showReportResourceFragment()
+        } else {
+            backPressedCallback.isEnabled = supportFragmentManager.backStackEntryCount == 0
+        }
     }
 
     private fun showReportResourceFragment() {
-        // Runs on every onCreate, including recreation, and replaces whatever the container holds.
+        // Runs only on the first onCreate, not on recreation, and replaces whatever the container holds.
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container,
                 ReportResourceFragment.newInstance(),
