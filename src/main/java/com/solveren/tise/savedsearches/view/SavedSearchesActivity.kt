@@ -110,6 +110,7 @@ class SavedSearchesActivity : Hilt_SavedSearchesActivity(),
         viewModel.savedSearches.observe(this) { res ->
             res.data?.let { searches ->
                 if (searches.isEmpty()) {
+                    adapter.overrideItems(searches)
                     binding.layoutEmptyState.visibility = View.VISIBLE
                 } else {
                     binding.layoutEmptyState.visibility = View.GONE
