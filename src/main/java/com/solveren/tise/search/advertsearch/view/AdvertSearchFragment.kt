@@ -237,7 +237,7 @@ class AdvertSearchFragment :
 
     private fun attachSectionsList(sections: List<Section>) {
         childFragmentManager.beginTransaction()
-            .add(
+            .replace(
                 R.id.sectionsListFragment,
                 SectionsListFragmentBuilder(ArrayList(sections))
                     .setFromPage(arguments?.getString("_page_name", ""))
