@@ -401,7 +401,8 @@ class SearchFiltersCategoryExpandableRecyclerViewAdapter(
         return if (headerItemNode.expanded && !previousHeaderItemNode.expanded) {
             (callback as? Fragment)?.resources?.getDimensionPixelSize(R.dimen._4px) ?: 0
         } else if (!headerItemNode.expanded && previousHeaderItemNode.expanded) {
-            -((callback as? Context)?.resources?.getDimensionPixelSize(R.dimen._4px) ?: 0)
+            -(((callback as? Fragment)?.resources ?: (callback as? Context)?.resources)
+                ?.getDimensionPixelSize(R.dimen._4px) ?: 0)
         } else {
             0
         }
