@@ -116,6 +116,7 @@ class SearchFiltersChipStyleAdapterDelegate(
                 }
             }
 
+            rowDescription.visibility = View.GONE
             searchFilter.selected?.let { selections ->
                 if (searchFilter.id == "location") {
                     selections.getOrNull(1)?.let { preSelected ->
