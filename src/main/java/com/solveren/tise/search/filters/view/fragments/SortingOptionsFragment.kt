@@ -99,6 +99,7 @@ class SortingOptionsFragment : Hilt_SortingOptionsFragment(), SearchFiltersObser
 	override fun onFiltersUpdated(data: SearchFiltersData) {
 		// Updates can arrive before the view exists or after it is gone.
 		if (!isAdded || view == null) return
+		binding.groupSortingOptions.setOnCheckedChangeListener(null)
 		binding.groupSortingOptions.removeAllViews()
 		// Button ids are regenerated on every update, so old ids must not stay mapped to removed
 		// buttons.
