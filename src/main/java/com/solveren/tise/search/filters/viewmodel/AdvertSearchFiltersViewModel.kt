@@ -167,6 +167,9 @@ class AdvertSearchFiltersViewModel @Inject constructor(
         if (filter.id == "price") {
             filtersParams.remove("price_min")
             filtersParams.remove("price_max")
+        } else if (filter.id == "location") {
+            filtersParams.remove("location_min")
+            filtersParams.remove("location_max")
         } else {
             filtersParams.remove(filter.id)
         }
@@ -294,6 +297,7 @@ class AdvertSearchFiltersViewModel @Inject constructor(
     private fun areFiltersDefault(): Boolean {
         return !(filterState.isBrandToggleChecked || filterState.isSizeToggleChecked || listOf(
             "location",
+            "location_min",
             "category",
             "productSize",
             "brand",
