@@ -209,6 +209,7 @@ class SearchFiltersBrandViewModel @Inject constructor(
     override fun onFiltersUpdated(data: SearchFiltersData) {
         val filter = data.resource.data?.filters?.find { filter -> filter.id == "brand" }
         if (filter != null) {
+            selectedBrandIdsSet.clear()
             selectedBrandIdsSet.addAll(filter.selected.orEmpty())
             gender = data.resource.data?.filters?.find { filter -> filter.id == "gender" }?.selected?.firstOrNull()
             if (usePrefs) {
