@@ -37,9 +37,9 @@ class SearchFiltersListFilterViewModel @Inject constructor() : ViewModel() {
         _listFilterLiveData.value = mutableListOf<ListFilterData>().apply {
             searchFilter.options?.forEach {
 
-                // Only type "list" maps to list data; every other type, null included, maps to
+                // Type "list" and a missing type map to list data; every other type maps to
                 // color data.
-                val data = if (searchFilter.type == "list") it.toListFilterData(searchFilter.selected)
+                val data = if (getSearchFilterType() == "list") it.toListFilterData(searchFilter.selected)
                 else it.toColorFilterData(searchFilter.selected)
 
                 add(data)
