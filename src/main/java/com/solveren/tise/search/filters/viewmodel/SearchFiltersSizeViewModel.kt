@@ -196,6 +196,7 @@ class SearchFiltersSizeViewModel @Inject constructor(
             it.id == "gender"
         }?.selected?.firstOrNull() ?: "female"
 
+        selectedSizeIdSet.clear()
         val sizeSetData = availableSizeSets.map { sizeSet ->
 
             val label = sizeFilterOptions.find { option -> option.id == sizeSet.id }?.label
