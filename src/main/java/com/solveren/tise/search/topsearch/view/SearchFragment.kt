@@ -153,7 +153,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search), SearchResu
         // The child fragment manager outlives this view, so an attached recent-search fragment is
         // reused instead of replaced, keeping its state.
         val recentSearchFragment = (childFragmentManager.findFragmentByTag(SearchType.RECENT_SEARCHES.name)
-                as? SearchResultFragment)?.takeIf { it.isAdded && it.view != null }
+                as? SearchResultFragment)?.takeIf { it.isAdded }
         if (recentSearchFragment == null) {
             childFragmentManager.beginTransaction().apply {
                 replace(
