@@ -266,7 +266,7 @@ class SearchResultFragment :
                 val uri = Uri.parse("https://solveren.com")
                     .buildUpon()
                     .path("search")
-                    .encodedQuery("search=${lastQuery}")
+                    .appendQueryParameter("search", lastQuery)
                     .build()
 
                 appNavigator.navigate(uri)
