@@ -104,9 +104,9 @@ class SearchViewModel @Inject constructor(
     }
 
     private fun saveAsRecentSearch(saveSearchResultRequest: SaveSearchResultRequest) {
-        // Runs in viewModelScope, so a save still in progress is cancelled when this ViewModel is
-        // cleared.
-        viewModelScope.launch {
+        // Runs in the application scope, so a save still in progress completes even after this
+        // ViewModel is cleared.
+        coroutineScope.launch {
             searchRepository.postSearchResult(saveSearchResultRequest)
                 .collect {
                     // LiveData.value may only be set on the main thread, so each emission is
