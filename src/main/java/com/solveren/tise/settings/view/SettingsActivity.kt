@@ -43,7 +43,9 @@ class SettingsActivity : Hilt_SettingsActivity(), ProfilePhotoUpdater.Callback {
         binding = ActivitySettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        showSettingsFragment()
+        if (savedInstanceState == null) {
+            showSettingsFragment()
+        }
     }
 
     /**
