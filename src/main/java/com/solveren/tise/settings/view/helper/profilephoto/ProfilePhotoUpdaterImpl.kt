@@ -198,7 +198,7 @@ class ProfilePhotoUpdaterImpl(
                 withContext(mainDispatcher) {
                     when (state) {
                         is CallState.Success -> {
-                            val url = state.data?.profile?.picture.toString()
+                            val url = state.data?.profile?.picture?.toString() ?: ""
                             // The callback receives the new URL before it is cached and the
                             // fetched profile is saved.
                             callback.onProfilePhotoUpdateResult(true, url = url)
