@@ -8,7 +8,9 @@ data class TimeSlotData(val timeSlot: Preflight.Fields.Timeslot, var selected: B
      * Two entries are equal when their timeslot ids match, whatever selected holds.
      */
     override fun equals(other: Any?): Boolean {
-        val timeSlot = other as TimeSlotData
+        val timeSlot = other as? TimeSlotData ?: return false
         return timeSlot.timeSlot.id == this.timeSlot.id
     }
+
+    override fun hashCode(): Int = timeSlot.id.hashCode()
 }
