@@ -128,7 +128,7 @@ class ShippingProviderListAdapterDelegate(
                     tvOriginalPrice.visibility = View.GONE
                 }
 
-                tvPrice.visibility = View.VISIBLE
+                tvPrice.visibility = if (shippingProvider.price != null) View.VISIBLE else View.GONE
 
             } else {
                 tvPrice.visibility = View.GONE
