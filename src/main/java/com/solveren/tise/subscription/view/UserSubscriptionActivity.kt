@@ -8,6 +8,7 @@ import com.solveren.tise.R
 import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.databinding.ActivityUserSubscriptionBinding
 import com.solveren.tise.domain.model.subscription.Subscription
+import com.solveren.tise.kotlinext.showErrorMessageBar
 import com.solveren.tise.subscription.viewmodel.SubscriptionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -76,6 +77,10 @@ class UserSubscriptionActivity : Hilt_UserSubscriptionActivity() {
                 // The result is only set here, so the caller gets it when the user leaves the
                 // screen.
                 setResult(RESULT_OK, data)
+            }
+
+            subscriptionErrorEvent.observe(this@UserSubscriptionActivity) {
+                showErrorMessageBar(it)
             }
 
             userUnfollowedEvent.observe(this@UserSubscriptionActivity) {

@@ -79,7 +79,9 @@ class SubscriptionViewModel @Inject constructor(
                 }
 
                 override fun onError(errorMessage: String?) {
-                    // Unfollow errors are ignored
+                    // Unfollow errors are posted to the error event, the same way as follow errors.
+                    _subscriptionError.value =
+                        errorMessage ?: ""
                 }
             }
 
