@@ -74,8 +74,8 @@ class MultiAccountUsersListFragment :
                 is Event.ToggleLoading -> {
                     // The progress bar shows only when the swipe spinner is not already running,
                     // so the two never show together. A hide event clears both.
-                    if (event.show && !binding.swipeRefreshLayout.isRefreshing) {
-                        binding.progressBar.visibility = View.VISIBLE
+                    if (event.show) {
+                        if (!binding.swipeRefreshLayout.isRefreshing) binding.progressBar.visibility = View.VISIBLE
                     } else {
                         binding.swipeRefreshLayout.isRefreshing = false
                         binding.progressBar.visibility = View.GONE
