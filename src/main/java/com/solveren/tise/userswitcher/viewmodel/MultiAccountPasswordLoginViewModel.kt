@@ -88,9 +88,8 @@ class MultiAccountPasswordLoginViewModel @Inject constructor(
         return try {
             // With a null default region, only input written in international form (leading +) can
             // parse. Anything else throws and is checked by the phone and email validators
-            // instead. A successful parse alone counts as valid here.
-            phoneNumberUtil.parse(input, null)
-            true
+            // instead. A parsed number counts as valid only if it is a valid phone number.
+            phoneNumberUtil.isValidNumber(phoneNumberUtil.parse(input, null))
         } catch (e: NumberParseException) {
             // Not parseable as an international number; fall back to the validators
             authValidatorUtil.isPhoneValid(phoneOrEmail) || authValidatorUtil.isEmailValid(phoneOrEmail)
