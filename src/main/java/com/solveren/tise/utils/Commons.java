@@ -40,6 +40,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.solveren.tise.R;
 import com.solveren.tise.widgets.VerticalImageSpan;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -332,14 +333,18 @@ public class Commons {
 
     public static byte[] readFileBytes(ContentResolver contentResolver, Uri imageUri) throws IOException {
         InputStream is = contentResolver.openInputStream(imageUri);
-        byte[] buffer = new byte[is.available()];
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
 
-        int b = is.read(buffer);
-        is.close();
-        if (b > -1) {
-            return buffer;
+            int b;
+            while ((b = is.read(buffer)) != -1) {
+                out.write(buffer, 0, b);
+            }
+            return out.toByteArray();
+        } finally {
+            is.close();
         }
-        return null;
     }
 
     /**
@@ -348,15 +353,18 @@ public class Commons {
     public static byte[] readFileBytes(String path) {
         try {
             InputStream is = new FileInputStream(path);
-            byte[] buffer = new byte[is.available()];
+            try {
+                byte[] buffer = new byte[is.available()];
 
-            int b = is.read(buffer);
-            is.close();
-            if (b > -1) {
-                return buffer;
+                int b = is.read(buffer);
+                if (b > -1) {
+                    return buffer;
+                }
+
+                return null;
+            } finally {
+                is.close();
             }
-
-            return null;
         } catch (IOException e) {
             e.printStackTrace();
         }
