@@ -33,6 +33,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -184,14 +185,19 @@ public class ImageUtils {
                  outputStream = new FileOutputStream(outputFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(parcelFileDescriptor);
                 return null;
             }
             int read;
             try {
                 read = IOUtils.copy(inputStream, outputStream);
+                outputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                IOUtils.closeQuietly(outputStream);
+                IOUtils.closeQuietly(parcelFileDescriptor);
             }
             if (read > 0) return outputFile;
         }
@@ -301,9 +307,9 @@ public class ImageUtils {
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             sourceBitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
-            FileOutputStream fos = new FileOutputStream(mediaFile);
-            fos.write(bos.toByteArray());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(mediaFile)) {
+                fos.write(bos.toByteArray());
+            }
             if (!mediaFile.exists()) {
                 Sentry.addBreadcrumb("Failed to create media file: " + mediaFile.getAbsolutePath());
                 return null;
@@ -350,7 +356,10 @@ public class ImageUtils {
      * If the asset does not decode, picture is null and savePicture returns null.
      */
     public static Uri savePhotoAssetInCacheDir(String assetName, Context context) throws IOException {
-        Bitmap picture = BitmapFactory.decodeStream(context.getAssets().open(assetName));
+        Bitmap picture;
+        try (InputStream assetStream = context.getAssets().open(assetName)) {
+            picture = BitmapFactory.decodeStream(assetStream);
+        }
         return savePicture(context, picture, context.getCacheDir());
     }
 
