@@ -47,7 +47,9 @@ abstract class TiseCustomHtmlTagHandler(
         // get the last span which has inclusive-exclusive flags
         for (i in spans.indices.reversed()) {
             if (text.getSpanFlags(spans[i]) == Spannable.SPAN_INCLUSIVE_EXCLUSIVE) {
-                return text.getSpanStart(spans[i])
+                val start = text.getSpanStart(spans[i])
+                text.removeSpan(spans[i])
+                return start
             }
         }
         return -1
