@@ -1,6 +1,7 @@
 package com.solveren.tise.utils
 
 import android.view.MotionEvent
+import kotlin.math.abs
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -30,10 +31,10 @@ object TouchUtils {
                         moveY = event.y
                         val deltaXFromDown = (downX - moveX).toInt()
                         val deltaYFromDown = (downY - moveY).toInt()
-                        // Counts as horizontal when the X movement exceeds the Y movement in the
-                        // same direction. Example: down at (100,100), move to (40,90) gives deltaX
+                        // Counts as horizontal when the size of the X movement exceeds the size of
+                        // the Y movement. Example: down at (100,100), move to (40,90) gives deltaX
                         // 60 and deltaY 10, and 60 > 10.
-                        if ((deltaXFromDown < 0 && deltaXFromDown < deltaYFromDown) || (deltaXFromDown > 0 && deltaXFromDown > deltaYFromDown)) {
+                        if (abs(deltaXFromDown) > abs(deltaYFromDown)) {
                             val itemCount = view.adapter?.itemCount ?: 0
                             if (itemCount > minimumItemCountForDisableCarousel) {
                                 view.parent?.requestDisallowInterceptTouchEvent(true)
