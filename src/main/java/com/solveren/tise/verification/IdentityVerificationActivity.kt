@@ -75,7 +75,11 @@ class IdentityVerificationActivity : Hilt_IdentityVerificationActivity(),
             backPressedCallback.isEnabled = supportFragmentManager.backStackEntryCount == 0
         }
 
-        showMethodsFragment()
+        if (savedInstanceState == null) {
+            showMethodsFragment()
+        } else {
+            backPressedCallback.isEnabled = supportFragmentManager.backStackEntryCount == 0
+        }
     }
 
     private fun showMethodsFragment() {
