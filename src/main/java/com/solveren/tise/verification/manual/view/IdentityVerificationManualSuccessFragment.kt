@@ -22,7 +22,7 @@ class IdentityVerificationManualSuccessFragment :
         binding.btnPrimary.setOnClickListener {
             callback?.onFinishFlow()
         }
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, false) { }
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, true) { }
         // Without ARG_EMAIL the layout's own description text stays. The email is inserted into
         // the resource before HTML parsing, so the resource's markup is rendered.
         arguments?.getString(ARG_EMAIL)?.run {
