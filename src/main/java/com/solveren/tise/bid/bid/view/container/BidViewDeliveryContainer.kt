@@ -362,7 +362,7 @@ class BidViewDeliveryContainer @JvmOverloads constructor(
                 appendLine()
                 append(address.address.line1)
                 appendLine()
-                append("${address.address.postalCode} ${address.address.city}")
+                append("${address.address.postalCode} ${address.address.city.orEmpty()}")
             }
 
             return fullAddress.toString()
