@@ -377,15 +377,18 @@ public class Commons {
     public static byte[] readFileBytes(Context context, String path) {
         try {
             InputStream is = context.openFileInput(path);
-            byte[] buffer = new byte[is.available()];
+            try {
+                byte[] buffer = new byte[is.available()];
 
-            int b = is.read(buffer);
-            is.close();
-            if (b > -1) {
-                return buffer;
+                int b = is.read(buffer);
+                if (b > -1) {
+                    return buffer;
+                }
+
+                return null;
+            } finally {
+                is.close();
             }
-
-            return null;
         } catch (IOException e) {
             e.printStackTrace();
         }
