@@ -116,11 +116,11 @@ object Commons {
         return try {
             // The buffer is sized by available() and filled by one read call. Any IOException,
             // including a missing file, returns null.
-            val fis = FileInputStream(File(filename))
-            val bytes = ByteArray(fis.available())
-            val read = fis.read(bytes)
-            fis.close()
-            if (read > -1) bytes else null
+            FileInputStream(File(filename)).use { fis ->
+                val bytes = ByteArray(fis.available())
+                val read = fis.read(bytes)
+                if (read > -1) bytes else null
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             null
@@ -130,11 +130,11 @@ object Commons {
     fun readFileBytes(context: Context, filename: String?): ByteArray? {
         return try {
             // Opens the file by name in the app's private files directory.
-            val fis = context.openFileInput(filename)
-            val bytes = ByteArray(fis.available())
-            val read = fis.read(bytes)
-            fis.close()
-            if (read > -1) bytes else null
+            context.openFileInput(filename).use { fis ->
+                val bytes = ByteArray(fis.available())
+                val read = fis.read(bytes)
+                if (read > -1) bytes else null
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             null
