@@ -37,5 +37,12 @@ public class VerifyIdentityTest extends TiseApp {
         assertEquals(IdentityVerificationManualSuccessFragment.class, shown.getClass());
         String desc = ((TextView) shown.requireView().findViewById(R.id.tv_desc)).getText().toString();
         assertTrue(desc, desc.contains("@example.com"));
+
+        // Back on the success screen stays on it.
+        flow.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(IdentityVerificationManualSuccessFragment.class,
+                flow.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass());
     }
+
 }
