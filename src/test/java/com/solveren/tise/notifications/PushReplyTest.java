@@ -103,6 +103,43 @@ public class PushReplyTest extends TiseApp {
         assertEquals(thread, chat.getStringExtra("_thread_id"));
     }
 
+    @Test
+    public void aChatPushFromASenderWithoutAPictureIsShown() throws Exception {
+        BackendUser me = BackendUser.signedUp();
+        BackendUser peer = BackendUser.signUp("nopicpeer");
+        String thread = peer.writeTo(me.id, "Is the lamp still for sale?");
+
+        Instrumentation host = new Instrumentation();
+        host.callActivityOnPause(me.home);
+        host.callActivityOnStop(me.home);
+        String data = "{\"name\":\"chat_message\",\"alert\":\"Is the lamp still for sale?\",\"title\":\"" + peer.username + "\","
+                + "\"threadId\":\"" + thread + "\",\"universalLink\":\"https://marketplace.example/chat/thread/" + thread + "\","
+                + "\"sender\":{\"id\":\"" + peer.id + "\",\"displayName\":\"" + peer.username + "\"}}";
+        TiseGmsMessageService service = Robolectric.buildService(TiseGmsMessageService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("push_id", "p-" + thread).addData("data", data).build());
+        assertEquals(peer.username, waitForNotification().extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void aPushWithAThumbnailWithoutAShapeShowsInTheApp() throws Exception {
+        BackendUser me = BackendUser.signedUp();
+        Activity home = me.home;
+        String advert = me.postAdvert("Wool scarf", 20000, "tops", null, null);
+        String data = "{\"name\":\"advert_like\",\"alert\":\"Someone likes Wool scarf\","
+                + "\"universalLink\":\"https://marketplace.example/a/" + advert + "\","
+                + "\"mediaThumbnail\":{\"imageUrl\":\"" + backend().baseUrl() + "static/avatar/" + me.id + ".png\"}}";
+        TiseGmsMessageService service = Robolectric.buildService(TiseGmsMessageService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("push_id", "p-like-" + advert).addData("data", data).build());
+        View shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            idle();
+            shown = findText(home.getWindow().getDecorView(), "Someone likes Wool scarf");
+        }
+        assertNotNull("the push shown in the app", shown);
+    }
+
     private static View findText(View v, String text) {
         return BackendUser.find(v, TextView.class, t -> t.getText().toString().contains(text));
     }
