@@ -85,6 +85,10 @@ class AuthFragment : Hilt_AuthFragment(R.layout.fragment_auth) {
         }
 
         override fun onError(error: FacebookException) {
+            MessageBar(requireContext(), requireActivity().getSafeInsetTop()).show(
+                IconMessage(error.message ?: getString(R.string.something_went_wrong), IconMessage.Type.ERROR),
+                requireActivity().findViewById(android.R.id.content)
+            )
         }
     }
 
