@@ -2,6 +2,7 @@ package com.solveren.tise.giftcard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -17,7 +18,9 @@ import com.solveren.tise.giftcard.view.fragment.ShareGiftCardFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -51,5 +54,23 @@ public class GiftCardTest extends TiseApp {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(giftCard.getString(R.string.message_gift_card_share_success) + " friend@example.com", message.getText().toString());
         assertEquals(List.of(giftCardId), backend().giftCardsSentTo("friend@example.com"));
+    }
+
+    @Test
+    public void amountScreenStaysWhenTheScreenIsRecreated() throws Exception {
+        BackendUser user = BackendUser.signedUp();
+
+        ActivityController<GiftCardPurchaseActivity> controller = Robolectric.buildActivity(GiftCardPurchaseActivity.class,
+                new Intent(user.home, GiftCardPurchaseActivity.class)).setup();
+        idle();
+        BackendUser.click(controller.get(), R.id.btn_buy);
+        assertNotNull(controller.get().findViewById(R.id.input_gift_card_value));
+
+        controller.recreate();
+        idle();
+        FragmentActivity giftCard = controller.get();
+        assertNotNull("the amount screen kept", giftCard.getSupportFragmentManager().findFragmentByTag("PurchaseGiftCardFragment"));
+        assertNotNull(giftCard.findViewById(R.id.input_gift_card_value));
+        assertNull(giftCard.findViewById(R.id.btn_buy));
     }
 }
