@@ -2,6 +2,7 @@ package com.solveren.tise.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,9 @@ import com.solveren.tise.report.view.ReportActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -36,13 +39,7 @@ public class ReportTest extends TiseApp {
     @Test
     public void chatThreadIsReportedWithReasonAndComment() throws Exception {
         BackendUser me = BackendUser.signedUp();
-        BackendUser peer = BackendUser.signUp("reportpeer");
-        String thread = peer.writeTo(me.id, "Buy followers cheap!");
-
-        Activity chat = open(new Intent(me.home, ChatActivity.class).putExtra("_thread_id", thread));
-        Toolbar toolbar = chat.findViewById(R.id.toolbar);
-        for (int i = 0; i < 50 && toolbar.getMenu().findItem(R.id.menu_report) == null; i++) idle();
-        toolbar.getMenu().performIdentifierAction(R.id.menu_report, 0);
+        String thread = reportFromChatMenu(me, "reportpeer");
         Activity report = follow();
         assertEquals(ReportActivity.class, report.getClass());
 
@@ -67,5 +64,42 @@ public class ReportTest extends TiseApp {
         List<String> stored = backend().reportsOn(thread);
         assertEquals(stored.toString(), 1, stored.size());
         assertTrue(stored.get(0), stored.get(0).contains("\"reason\":\"other\"") && stored.get(0).contains("Spam links in every message"));
+    }
+
+    @Test
+    public void commentScreenStaysWhenTheScreenIsRecreated() throws Exception {
+        BackendUser me = BackendUser.signedUp();
+        reportFromChatMenu(me, "reportpeer2");
+        Intent next = nextStarted();
+        assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<ReportActivity> controller = Robolectric.buildActivity(ReportActivity.class, next).setup();
+        idle();
+
+        RecyclerView reasons = controller.get().findViewById(R.id.reasons_listView);
+        for (int i = 0; i < 50 && reasons.getChildCount() < 3; i++) idle();
+        reasons.getChildAt(2).performClick();
+        idle();
+        assertNotNull(controller.get().findViewById(R.id.input_report));
+
+        controller.recreate();
+        idle();
+        ReportActivity report = controller.get();
+        assertNotNull("the comment screen kept", report.findViewById(R.id.input_report));
+        report.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertFalse("back returns to the reasons", report.isFinishing());
+        assertNotNull(report.findViewById(R.id.reasons_listView));
+    }
+
+    /** A peer writes to the user, who opens the thread and taps Report in its menu; returns the thread. */
+    private static String reportFromChatMenu(BackendUser me, String peerName) throws Exception {
+        BackendUser peer = BackendUser.signUp(peerName);
+        String thread = peer.writeTo(me.id, "Buy followers cheap!");
+
+        Activity chat = open(new Intent(me.home, ChatActivity.class).putExtra("_thread_id", thread));
+        Toolbar toolbar = chat.findViewById(R.id.toolbar);
+        for (int i = 0; i < 50 && toolbar.getMenu().findItem(R.id.menu_report) == null; i++) idle();
+        toolbar.getMenu().performIdentifierAction(R.id.menu_report, 0);
+        return thread;
     }
 }
