@@ -1,11 +1,13 @@
 package com.solveren.tise.prompts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solveren.tise.BackendUser;
@@ -63,5 +65,19 @@ public class FullScreenPromptTest extends TiseApp {
         returnResult(prompt, launcher);
         BackendUser.waitFor(() -> me.get("api/prompts?placement=fullscreen").getAsJsonArray("results").isEmpty(), "the prompt dismissed");
         assertEquals(0, me.get("api/prompts").getAsJsonArray("results").size());
+    }
+
+    @Test
+    public void promptWithOnlyASkipActionShowsNoNullOnItsPrimaryButton() throws Exception {
+        BackendUser me = BackendUser.signedUp();
+        backend().addPrompt("{\"id\":\"skip-" + me.id + "\",\"userId\":\"" + me.id + "\",\"canDismiss\":true,"
+                + "\"placement\":\"fullscreen\",\"pages\":[{\"heading\":\"Sell faster\",\"text\":\"Add three photos\","
+                + "\"image\":null,\"video\":null}],\"actions\":[{\"preferred\":false,\"method\":\"GET\",\"text\":\"Not now\","
+                + "\"url\":\"/api/prompts\",\"deeplink\":null}]}");
+
+        Activity prompt = open(new Intent(me.home, FullScreenPromptActivity.class));
+        BackendUser.waitFor(() -> BackendUser.shows(prompt.getWindow().getDecorView(), "Sell faster"), "the prompt shown");
+        assertTrue(BackendUser.shows(prompt.getWindow().getDecorView(), "Not now"));
+        assertNotEquals("null", ((TextView) prompt.findViewById(R.id.btn_primary)).getText().toString());
     }
 }
