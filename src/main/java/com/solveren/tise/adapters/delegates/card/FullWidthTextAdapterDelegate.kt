@@ -66,9 +66,9 @@ class FullWidthTextAdapterDelegate(val context: Context, spanCount: Int, itemSty
                 it.size?.let { size ->
                     if (size.width > 0 && size.height > 0) {
                         val ratio = size.height/size.width.toFloat()
-                        // Same formula as the label card, applied to the title: a 300x150 source
-                        // at density 3 gives 0.5 * 150 * 3 = 225 px.
-                        val finalHeight = (ratio * size.height * context.resources.displayMetrics.density).toInt()
+                        // Same formula as the label card, applied to the full-width title: a
+                        // 300x150 source on a 1080 px wide screen gives 0.5 * 1080 = 540 px.
+                        val finalHeight = (ratio * context.resources.displayMetrics.widthPixels).toInt()
                         title.layoutParams.height = finalHeight
                     }
                 }
