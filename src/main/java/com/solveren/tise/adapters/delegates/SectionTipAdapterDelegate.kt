@@ -26,7 +26,7 @@ class SectionTipAdapterDelegate(
     override fun onCreateViewHolder(
         parent: ViewGroup,
     ): RecyclerView.ViewHolder =
-        SectionTipViewHolder(ListItemSectionTipBinding.inflate(LayoutInflater.from(parent.context)))
+        SectionTipViewHolder(ListItemSectionTipBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     /**
      * getOrNull makes an out-of-range position report false instead of throwing.
