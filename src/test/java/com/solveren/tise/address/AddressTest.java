@@ -35,7 +35,9 @@ import com.solveren.tise.domain.model.payment.Preflight;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -83,6 +85,26 @@ public class AddressTest extends TiseApp {
         assertEquals(1, list.getAdapter().getItemCount());
         String row = text(list.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(row, row.contains("1 Main Street"));
+    }
+
+    @Test
+    public void theNewAddressFormStaysWhenTheScreenTurns() throws Exception {
+        Activity home = SignInTest.signUp();
+        moveTo(open(new Intent(home, LocationPromptActivity.class)));
+
+        ActivityController<AddressActivity> addresses =
+                Robolectric.buildActivity(AddressActivity.class, new Intent(home, AddressActivity.class)).setup();
+        idle();
+        addresses.get().findViewById(R.id.btn_new_address).performClick();
+        idle();
+        ((EditText) addresses.get().findViewById(R.id.address_line1)).setText("1 Main Street");
+        addresses.recreate();
+        idle();
+
+        EditText line1 = addresses.get().findViewById(R.id.address_line1);
+        assertNotNull("the new address form after turning", line1);
+        assertTrue(line1.isShown());
+        assertEquals("1 Main Street", line1.getText().toString());
     }
 
     @Test
