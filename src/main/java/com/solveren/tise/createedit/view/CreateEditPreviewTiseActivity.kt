@@ -288,7 +288,7 @@ class CreateEditPreviewTiseActivity : Hilt_CreateEditPreviewTiseActivity() {
     private fun buildHashtagSpan(spannableString: SpannableString): SpannableString {
         // The match includes the whitespace before the '#', unless it sits at the start of the
         // text. The coloured span therefore starts one character early.
-        val pattern = Pattern.compile("(?:\\s|\\A)[#]+([A-Za-z0-9-_-øæå]+)")
+        val pattern = Pattern.compile("(?:\\s|\\A)[#]+([A-Za-z0-9_øæå-]+)")
         val matcher = pattern.matcher(spannableString.toString())
         while (matcher.find()) {
             spannableString.setSpan(object : ClickableSpan() {
