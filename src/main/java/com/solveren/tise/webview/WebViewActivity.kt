@@ -125,9 +125,11 @@ class WebViewActivity : Hilt_WebViewActivity() {
         val uri = Uri.parse(url)
         // Tise headers go only to origins listed in TISE_URLS.
         val headers = if (uri.isTiseUrl()) Commons.getTiseHeaderMap(this) else mapOf()
-        val finalUri = Uri.parse(url + uri.getQueryParams())
+        val finalUri = Uri.parse(url.substringBefore('#') + uri.getQueryParams() + (uri.encodedFragment?.let { "#$it" } ?: ""))
         getCookie(finalUri.host)?.let {
-            CookieManager.getInstance().setCookie(url, it)
+            it.split(";").map { cookie -> cookie.trim() }.filter { cookie -> cookie.isNotEmpty() }.forEach { cookie ->
+                CookieManager.getInstance().setCookie(url, cookie)
+            }
         }
         binding.webView.loadUrl(finalUri.toString(), headers)
     }
