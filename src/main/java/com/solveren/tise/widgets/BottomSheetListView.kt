@@ -25,7 +25,8 @@ class BottomSheetListView(context: Context, attrs: AttributeSet?)
     } else {
         val atTop: Boolean = listView.firstVisiblePosition != 0
                 || listView.getChildAt(0).top != 0
-        val atBottom: Boolean = atTop && listView.lastVisiblePosition == listView.childCount
+        val atBottom: Boolean = listView.lastVisiblePosition != listView.count - 1
+                || listView.getChildAt(listView.childCount - 1).bottom > listView.height - listView.paddingBottom
         atTop || atBottom
     }
 
