@@ -44,12 +44,14 @@ class ExpandableTipLayout(
     }
 
     /**
-     * This sets the state with no animation and no listener callback. rotationAngle is left
-     * unchanged.
+     * This sets the state with no animation and no listener callback. rotationAngle and the
+     * button rotation are set to match the state.
      */
     fun setIsExpanded(isExpanded: Boolean) {
         this.isExpanded = isExpanded
         binding.tipEntries.isVisible = isExpanded
+        rotationAngle = if (isExpanded) 180f else 0f
+        binding.btnExpand.rotation = rotationAngle
     }
 
     private fun toggleExpand() {
