@@ -91,7 +91,7 @@ class GridSpacingItemDecoration(
                 // 4 = 37.
                 val horizontalSpacing =
                     (availableWidth - (itemSize * _spanCount)) / (if (horizontalMargin != -1 && !_includeEdge) {
-                        _spanCount - 1
+                        (_spanCount - 1).coerceAtLeast(1)
                     } else {
                         _spanCount + 1
                     })
