@@ -58,7 +58,7 @@ abstract class ItemViewTracker : RecyclerView.OnScrollListener() {
             }
         }
         // One follow-up check, so items reach 500 ms even if no further scroll event arrives.
-        if (delayJob == null) {
+        if (delayJob?.isActive != true) {
             delayJob = recyclerView.delayOnLifecycle(MIN_TIME_SPENT_THRESHOLD_IN_MILLIS) {
                 checkItemsToBeTracked()
             }
