@@ -124,7 +124,14 @@ class MessageBar {
         anchor?.addView(view)
 
         // The countdown starts now, so time a request spent queued is not counted against it.
+        var dismissed = false
         view.delayOnLifecycle(cancelAfterMillis) {
+            if (dismissed) {
+                // A swiped bar's container is still in the anchor; its callbacks have already run.
+                anchor?.removeView(view)
+                return@delayOnLifecycle
+            }
+            dismissed = true
             TransitionManager.beginDelayedTransition(anchor, Slide(Gravity.TOP))
             anchor?.removeView(view)
             onTimeout?.invoke()
@@ -185,6 +192,7 @@ class MessageBar {
         if (onClick != null) {
             cardview.isClickable = true
             cardview.setOnClickListener {
+                dismissed = true
                 TransitionManager.beginDelayedTransition(anchor, Fade(Fade.MODE_OUT))
                 anchor?.removeView(view)
                 onClick.invoke()
@@ -195,8 +203,9 @@ class MessageBar {
         val behavior = SwipeDismissBehavior<View>()
         behavior.setListener(object : SwipeDismissBehavior.OnDismissListener {
             override fun onDismiss(view: View) {
-                // A swipe dismissal also advances the queue.
-                onDismiss?.invoke()
+                // A swipe dismissal also advances the queue. Without an onDismiss, onTimeout ends the bar.
+                dismissed = true
+                (onDismiss ?: onTimeout)?.invoke()
                 dispatchPendingMessage()
             }
 
