@@ -27,6 +27,7 @@ class ProfileEmptyStateLayout:FrameLayout {
 
     private var onDismissListener : OnDismissListener ? = null
     private var currentImageIndex = 0
+    private var isSwitching = false
     /**
      * One lazily created instance, so removeCallbacks in resetImages and dismiss target the same
      * Runnable that was posted. It reposts itself, so the slideshow runs until it is removed.
@@ -145,6 +146,7 @@ class ProfileEmptyStateLayout:FrameLayout {
         // Cancels any pending switch so the runnable never indexes into a replaced list. An empty
         // list leaves the image cleared.
         imageSwitchHandler.removeCallbacks(runnable)
+        isSwitching = false
         binding.slideImage.setImageDrawable(null)
         currentImageIndex = 0
         if (imageResourcesList.size > 0)
@@ -166,6 +168,7 @@ class ProfileEmptyStateLayout:FrameLayout {
     fun dismiss() {
         this.visibility = View.GONE
         imageSwitchHandler.removeCallbacks(runnable)
+        isSwitching = false
         clearAnimation()
         anim.cancel()
         anim.reset()
@@ -177,7 +180,9 @@ class ProfileEmptyStateLayout:FrameLayout {
         // A single image never switches. Otherwise the first switch comes after 3 s and then one
         // every 2 s.
         if (imageResourcesList.size > 1) {
+            imageSwitchHandler.removeCallbacks(runnable)
             imageSwitchHandler.postDelayed(runnable, DELAY_START_IMAGE_SWITCHING)
+            isSwitching = true
         }
         animation = anim
         anim.start()
@@ -197,6 +202,19 @@ class ProfileEmptyStateLayout:FrameLayout {
 
     fun setOnDismissListener(onDismissListener: OnDismissListener){
         this.onDismissListener = onDismissListener
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isSwitching && imageResourcesList.size > 1) {
+            imageSwitchHandler.removeCallbacks(runnable)
+            imageSwitchHandler.postDelayed(runnable, DELAY_BETWEEN_IMAGE_SWITCHING)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        imageSwitchHandler.removeCallbacks(runnable)
+        super.onDetachedFromWindow()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
