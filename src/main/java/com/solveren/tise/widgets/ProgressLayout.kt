@@ -27,7 +27,7 @@ class ProgressLayout : FrameLayout {
             // The attribute is compared against the ProgressStyle constants. When it is absent the
             // default is MEDIUM. Any unmatched value also falls back to the plain
             // progressBarStyle.
-            val progressStyle = ta.getResourceId(R.styleable.ProgressLayout_progress_style, ProgressStyle.MEDIUM)
+            val progressStyle = ta.getInt(R.styleable.ProgressLayout_progress_style, ProgressStyle.MEDIUM)
             val style:Int =  when(progressStyle) {
                 ProgressStyle.SMALL -> {
                     android.R.attr.progressBarStyleSmall
