@@ -154,9 +154,10 @@ public class TiseBottomSheetDialog extends AppCompatDialog {
     @Override
     public void dismiss() {
         // The sheet is first moved to hidden, and the callback's STATE_HIDDEN branch performs the
-        // real dismiss. The dialog is dismissed directly only when there is no behavior or the
-        // sheet is already hidden.
-        if (mBehavior != null && BottomSheetBehavior.STATE_HIDDEN != mBehavior.getState()) {
+        // real dismiss. The dialog is dismissed directly when there is no behavior, the sheet is
+        // not hideable, or the sheet is already hidden.
+        if (mBehavior != null && mBehavior.isHideable()
+                && BottomSheetBehavior.STATE_HIDDEN != mBehavior.getState()) {
             mBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         } else {
             super.dismiss();
