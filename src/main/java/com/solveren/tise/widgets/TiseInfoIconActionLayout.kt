@@ -93,10 +93,12 @@ class TiseInfoIconActionLayout : ConstraintLayout {
             array.recycle()
         }
 
-        val transition = LayoutTransition()
-        // Animates size changes, such as when the info or error text appears or hides.
-        transition.enableTransitionType(LayoutTransition.CHANGING)
-        layoutTransition = transition
+        if (!disableLayoutTransition) {
+            val transition = LayoutTransition()
+            // Animates size changes, such as when the info or error text appears or hides.
+            transition.enableTransitionType(LayoutTransition.CHANGING)
+            layoutTransition = transition
+        }
     }
 
     /**
