@@ -534,7 +534,7 @@ class TiseInputLayout @JvmOverloads constructor(
     }
 
     fun setTruncateAt(@InputLayoutTruncate where: Int) {
-        truncateAt = if (where in TRUNCATE_AT_MIDDLE until TRUNCATE_AT_END) where else TRUNCATE_AT_NOWHERE
+        truncateAt = if (where in TRUNCATE_AT_MIDDLE..TRUNCATE_AT_END) where else TRUNCATE_AT_NOWHERE
         // Values other than the three constants leave the current ellipsize unchanged.
         when (where) {
             TRUNCATE_AT_MIDDLE -> binding.input.ellipsize = TextUtils.TruncateAt.MIDDLE
