@@ -91,7 +91,7 @@ class TiseSearchView : FrameLayout {
             return charSeq?.text
         }
         set(queryTxt) {
-            val decodedQuery = queryTxt.toString().decodeSafely()
+            val decodedQuery = queryTxt?.toString()?.decodeSafely()
             // Expands at once, with no transition, no focus request and no onExpandSearchView
             // call.
             if (STATE_COLLAPSED == mState) {
@@ -391,9 +391,9 @@ class TiseSearchView : FrameLayout {
         // Callbacks must not fire during restore, since setting the query runs the text watcher
         // and calls onSearch.
         mCallbacks = null
-        val queryText = this.queryText
+        val queryText = state.queryText
 
-        // The saved expand state is applied only when the current field is empty. Otherwise the
+        // The saved expand state is applied only when the saved query is empty. Otherwise the
         // saved query is set, which also expands.
         if (queryText.isNullOrEmpty()) {
             this.state = state.expandState
