@@ -57,11 +57,8 @@ public class TiseSeekBar extends AppCompatSeekBar {
                 return false;
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            // Up and cancel events never reach the superclass, so the listener's stop callback is
-            // fired here.
-            if (listener != null) {
-                listener.onStopTrackingTouch(this);
-            }
+            // The superclass ends tracking and fires the listener's stop callback.
+            super.onTouchEvent(event);
             return false;
         } else {
             super.onTouchEvent(event);
