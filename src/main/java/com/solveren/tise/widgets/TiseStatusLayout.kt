@@ -69,7 +69,7 @@ class TiseStatusLayout @JvmOverloads constructor(
     }
 
     fun setText(text: String?) {
-        binding.statusText.setHtml(text.toString())
+        binding.statusText.setHtml(text.orEmpty())
         // Links are found after the HTML is rendered. The listener is read at click time, so it
         // can be set after setText; clicks do nothing while none is set.
         ExtensionUtils.linkifyText(binding.statusText) { link ->
