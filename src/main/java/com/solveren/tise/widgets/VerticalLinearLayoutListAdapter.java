@@ -60,7 +60,7 @@ public abstract class VerticalLinearLayoutListAdapter {
         View itemView = createItemView(layout.getContext(), layout, position);
         if (itemView != null) {
             bind(itemView, position);
-            layout.addView(itemView);
+            layout.addView(itemView, Math.min(position, layout.getChildCount()));
             layout.requestLayout();
         }
     }
@@ -91,7 +91,7 @@ public abstract class VerticalLinearLayoutListAdapter {
             throw new IllegalArgumentException("Position cannot be less than 0 or greater than or equal to item count.");
         }
 
-        // The new view is always appended after the existing children, whatever the position.
+        // The new view is placed at the given position among the existing children.
         addNewView(position);
     }
 
