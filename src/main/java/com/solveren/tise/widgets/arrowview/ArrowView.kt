@@ -49,8 +49,7 @@ open class ArrowView @JvmOverloads constructor(context: Context, attrs: Attribut
 	init {
 		val arr = context.theme.obtainStyledAttributes(attrs, R.styleable.ArrowView, 0, 0)
 		try {
-			curFace = arr.getInt(1, FACE_DOWN)
-			setArrowFace(curFace, false)
+			setArrowFace(arr.getInt(1, FACE_DOWN), false)
 			setArrowSize(arr.getInt(0, SIZE_SMALL))
 		} finally {
 			arr.recycle()
