@@ -136,6 +136,7 @@ class TiseButton @JvmOverloads constructor(
             field = value
             updateStyle()
             updateIcon()
+            updateSpacing()
         }
 
     var icon: Drawable? = null
@@ -192,8 +193,8 @@ class TiseButton @JvmOverloads constructor(
     )
 
     private fun init() {
-        // updateSpacing is repeated here because the size setter ran before style was read, and
-        // the style setter does not refresh spacing.
+        // updateSpacing is repeated here so spacing reflects the final size and style once all
+        // attributes are read.
         updateSize()
         updateIcon()
         updateStyle()
@@ -354,6 +355,7 @@ class TiseButton @JvmOverloads constructor(
      */
     override fun setOnClickListener(l: OnClickListener?) {
         binding.btn.setOnClickListener(l)
+        if (isLoading) binding.btn.isClickable = false
     }
 
     override fun performClick(): Boolean = binding.btn.performClick()
