@@ -67,6 +67,7 @@ class TiseFloatingActionButton : RelativeLayout, CoordinatorLayout.AttachedBehav
 
     private var text: String? = null
     private var icon: Drawable? = null
+    private var clickListener: OnClickListener? = null
 
     private val defaultScene: Scene
     private val collapsedScene: Scene
@@ -113,6 +114,7 @@ class TiseFloatingActionButton : RelativeLayout, CoordinatorLayout.AttachedBehav
         findViewById<TextView?>(R.id.text_btn)?.apply {
             setText(this@TiseFloatingActionButton.text)
         }
+        findViewById<View?>(R.id.layout_clickable)?.setOnClickListener(clickListener)
         updateBadge()
     }
 
@@ -154,13 +156,14 @@ class TiseFloatingActionButton : RelativeLayout, CoordinatorLayout.AttachedBehav
             if (shouldExpand) defaultScene else collapsedScene,
             if (shouldExpand) expandTransition else collapseTransition
         )
-        // Entering a scene inflates a fresh copy of its layout. The icon, text and badge must be
-        // applied again, which is why they are also kept in fields.
+        // Entering a scene inflates a fresh copy of its layout. The icon, text, badge and click
+        // listener must be applied again, which is why they are also kept in fields.
         initScene()
         isExpanded = shouldExpand
     }
 
     override fun setOnClickListener(listener: OnClickListener?) {
+        clickListener = listener
         findViewById<View?>(R.id.layout_clickable)?.setOnClickListener(listener)
     }
 
