@@ -23,6 +23,8 @@ class ChipButton : ConstraintLayout {
     private val vertPadding: Int by lazy { context.resources.getDimensionPixelSize(R.dimen._10px) }
     private val horPadding: Int by lazy { context.resources.getDimensionPixelSize(R.dimen._16px) }
     private val textLeftPadding: Int by lazy { context.resources.getDimensionPixelSize(R.dimen._4px) }
+    private var titleBaseLeftPadding: Int? = null
+    private var descBaseLeftPadding: Int? = null
 
     private val glideRequestManager = GlideWrapper.with(context)
     private val binding: LayoutChipButtonBinding
@@ -115,14 +117,16 @@ class ChipButton : ConstraintLayout {
         }
 
         setPadding(horPadding, vertPadding, horPadding, vertPadding)
+        val titleBaseLeft = titleBaseLeftPadding ?: binding.tvTitle.paddingLeft.also { titleBaseLeftPadding = it }
+        val descBaseLeft = descBaseLeftPadding ?: binding.tvDesc.paddingLeft.also { descBaseLeftPadding = it }
         // The text gets extra left padding only when an icon sits beside visible text, to space
         // the two apart.
         if (binding.ivChip.isVisible && (binding.tvTitle.isVisible || binding.tvDesc.isVisible)) {
             binding.tvDesc.setPadding(textLeftPadding, binding.tvDesc.paddingTop, binding.tvDesc.paddingRight, binding.tvDesc.paddingBottom)
             binding.tvTitle.setPadding(textLeftPadding, binding.tvTitle.paddingTop, binding.tvTitle.paddingRight, binding.tvTitle.paddingBottom)
         }else {
-            binding.tvDesc.setPadding(binding.tvDesc.paddingLeft, binding.tvDesc.paddingTop, binding.tvDesc.paddingRight, binding.tvDesc.paddingBottom)
-            binding.tvTitle.setPadding(binding.tvTitle.paddingLeft, binding.tvTitle.paddingTop, binding.tvTitle.paddingRight, binding.tvTitle.paddingBottom)
+            binding.tvDesc.setPadding(descBaseLeft, binding.tvDesc.paddingTop, binding.tvDesc.paddingRight, binding.tvDesc.paddingBottom)
+            binding.tvTitle.setPadding(titleBaseLeft, binding.tvTitle.paddingTop, binding.tvTitle.paddingRight, binding.tvTitle.paddingBottom)
         }
         updateState(state)
     }
