@@ -74,6 +74,8 @@ class ChipGroup @JvmOverloads constructor(
                 } else {
                     if (isMultiSelectionEnabled) {
                         it.updateState(ChipButton.State.UNSELECTED)
+                    } else {
+                        allSelections.add(it.chipId)
                     }
                 }
             } else {
@@ -81,6 +83,8 @@ class ChipGroup @JvmOverloads constructor(
                 // selected.
                 if (!isMultiSelectionEnabled) {
                     it.updateState(ChipButton.State.UNSELECTED)
+                } else if (it.state == ChipButton.State.SELECTED) {
+                    allSelections.add(it.chipId)
                 }
             }
         }
