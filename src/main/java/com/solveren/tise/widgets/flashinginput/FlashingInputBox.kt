@@ -77,6 +77,19 @@ class FlashingInputBox : CardView {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (hasFocus && anim == null) {
+            startFlashing()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        anim?.cancel()
+        anim = null
+        super.onDetachedFromWindow()
+    }
+
     private fun resetBorderColor() {
         background.setTint(ContextCompat.getColor(context, R.color.neutral_60))
     }
