@@ -55,7 +55,7 @@ class StickyHeaderItemDecorator(private val recyclerView: RecyclerView, private 
         if (viewInContact == null) {
             viewInContact = lastViewOverlappedByHeader
             if (viewInContact == null) {
-                viewInContact = parent.getChildAt(topChildPosition)
+                viewInContact = layoutManager.findViewByPosition(topChildPosition)
             }
         }
 
