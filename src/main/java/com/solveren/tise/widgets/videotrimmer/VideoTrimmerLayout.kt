@@ -189,13 +189,15 @@ class VideoTrimmerLayout @JvmOverloads constructor(context: Context, attrs: Attr
                     // checked first when the two overlap.
                     val left = x - leftThumbData.startPosition
                     if (left in 0f..thumbSize) {
-                        selectionStartPoint += xMovement
+                        val newValue = selectionStartPoint + xMovement
+                        if ((selectionEndPoint - newValue) in minRange..maxRange && newValue >= startingPoint) selectionStartPoint = newValue
                         leftThumbData.isActive = true
                         isVisible = true
                     } else {
                         val right = x - rightThumbData.startPosition
                         if (right in 0f..thumbSize) {
-                            selectionEndPoint += xMovement
+                            val newValue = selectionEndPoint + xMovement
+                            if ((newValue - selectionStartPoint) in minRange..maxRange && newValue <= endingPoint) selectionEndPoint = newValue
                             rightThumbData.isActive = true
                             isVisible = true
                         } else {
@@ -254,13 +256,13 @@ class VideoTrimmerLayout @JvmOverloads constructor(context: Context, attrs: Attr
 
     private fun drawLeftThumb(canvas: Canvas) {
         val leftX = selectionStartPoint - (thumbSize / 2f)
-        thumbDrawableLeft.setBounds(leftX.toInt(), ((bottomPoint - topPoint) / 2f - thumbSize / 2f).toInt(), (leftX + thumbSize).toInt(), ((bottomPoint - topPoint) / 2f + thumbSize / 2f).toInt())
+        thumbDrawableLeft.setBounds(leftX.toInt(), ((topPoint + bottomPoint) / 2f - thumbSize / 2f).toInt(), (leftX + thumbSize).toInt(), ((topPoint + bottomPoint) / 2f + thumbSize / 2f).toInt())
         thumbDrawableLeft.draw(canvas)
     }
 
     private fun drawRightThumb(canvas: Canvas) {
         val rightX = selectionEndPoint - 1f - (thumbSize / 2f)
-        thumbDrawableRight.setBounds(rightX.toInt(), ((bottomPoint - topPoint) / 2f - thumbSize / 2f).toInt(), (rightX + thumbSize + 1f).toInt(), ((bottomPoint - topPoint) / 2f + thumbSize / 2f).toInt())
+        thumbDrawableRight.setBounds(rightX.toInt(), ((topPoint + bottomPoint) / 2f - thumbSize / 2f).toInt(), (rightX + thumbSize + 1f).toInt(), ((topPoint + bottomPoint) / 2f + thumbSize / 2f).toInt())
         thumbDrawableRight.draw(canvas)
     }
 
@@ -284,10 +286,10 @@ class VideoTrimmerLayout @JvmOverloads constructor(context: Context, attrs: Attr
 
     private fun notifyChange(byUserAction: Boolean) {
         callback?.let {
-            // Pixels to ms. With activeWidth 600 and duration 30000: points 60 and 260 give 3000
-            // and 13000 ms. The end is then moved so the span stays within 3000..10000 ms.
-            val startMS = (selectionStartPoint * videoDurationMS / activeWidth).toInt()
-            var endMS = (selectionEndPoint * videoDurationMS / activeWidth).toInt()
+            // Pixels past startingPoint to ms. With activeWidth 600 and duration 30000: offsets 60
+            // and 260 give 3000 and 13000 ms. The end is then moved so the span stays within 3000..10000 ms.
+            val startMS = ((selectionStartPoint - startingPoint) * videoDurationMS / activeWidth).toInt()
+            var endMS = ((selectionEndPoint - startingPoint) * videoDurationMS / activeWidth).toInt()
             val selectedDuration = endMS - startMS
             if (selectedDuration > MAX_SELECTED_DURATION) endMS = startMS + MAX_SELECTED_DURATION
             else if (selectedDuration < MIN_SELECTED_DURATION) endMS = startMS + MIN_SELECTED_DURATION
