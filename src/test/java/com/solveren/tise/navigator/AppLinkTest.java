@@ -81,4 +81,12 @@ public class AppLinkTest extends TiseApp {
         assertTrue(loaded, loaded.contains("tiseAppVersion=5.44.0"));
         assertEquals("544001", shadowOf(view).getLastAdditionalHttpHeaders().get("tise-app-build"));
     }
+
+    /** A link to a place on a web page still tells the page the app's version: the query goes before the '#'. */
+    @Test
+    public void aWebPageLinkWithAFragmentKeepsTheQueryBeforeIt() throws Exception {
+        open(appLink("https://marketplace.example/s/summer-sale#faq"));
+        String loaded = shadowOf((WebView) follow().findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://marketplace.example/s/summer-sale?") && loaded.endsWith("#faq"));
+    }
 }
