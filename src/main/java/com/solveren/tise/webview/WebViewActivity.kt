@@ -127,8 +127,8 @@ class WebViewActivity : Hilt_WebViewActivity() {
         val headers = if (uri.isTiseUrl()) Commons.getTiseHeaderMap(this) else mapOf()
         val finalUri = Uri.parse(url.substringBefore('#') + uri.getQueryParams() + (uri.encodedFragment?.let { "#$it" } ?: ""))
         getCookie(finalUri.host)?.let {
-            it.split(";").map { cookie -> cookie.trim() }.filter { cookie -> cookie.isNotEmpty() }.forEach { cookie ->
-                CookieManager.getInstance().setCookie(url, cookie)
+            it.split(";").filter { cookie -> cookie.isNotBlank() }.forEach { cookie ->
+                CookieManager.getInstance().setCookie(url, cookie.trim())
             }
         }
         binding.webView.loadUrl(finalUri.toString(), headers)

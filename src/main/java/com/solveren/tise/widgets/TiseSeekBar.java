@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
@@ -18,7 +17,6 @@ public class TiseSeekBar extends AppCompatSeekBar {
      * In pixels, not dp.
      */
     private static final int THRESHOLD = 16;
-    private SeekBar.OnSeekBarChangeListener listener;
 
     public TiseSeekBar(Context context) {
         super(context);
@@ -35,12 +33,6 @@ public class TiseSeekBar extends AppCompatSeekBar {
         // Half the thumb width of padding on each side keeps the thumb fully visible at both ends
         // of the track.
         setPadding(thumb.getIntrinsicWidth() / 2, 0, mThumb.getIntrinsicWidth() / 2, 0);
-    }
-
-    @Override
-    public void setOnSeekBarChangeListener(SeekBar.OnSeekBarChangeListener listener) {
-        super.setOnSeekBarChangeListener(listener);
-        this.listener = listener;
     }
 
     @Override
