@@ -127,7 +127,10 @@ public class AddressTest extends TiseApp {
         ((View) BackendUser.buttonText(details.getWindow().getDecorView(), "Buy now").getParent()).performClick();
         Activity bid = open(nextStarted());
         assertEquals(BidActivity.class, bid.getClass());
-        BackendUser.waitFor(() -> bid.findViewById(R.id.layout_select_address).isShown(), "the address row");
+        // The row stands in the layout from the start; the preflight's fields give it its title and its tap.
+        settle();
+        BackendUser.waitFor(() -> bid.findViewById(R.id.layout_select_address).isShown()
+                && ((TextView) bid.findViewById(R.id.layout_select_address).findViewById(R.id.tv_title)).length() > 0, "the address row");
 
         // Address: the picker lists the buyer's addresses; the buyer takes the cabin.
         Intent picker = tap(bid, R.id.layout_select_address);
