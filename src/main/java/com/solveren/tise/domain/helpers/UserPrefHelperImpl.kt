@@ -209,10 +209,10 @@ class UserPrefHelperImpl(
      */
     override fun userDeletedAdvert() {
         val currentAdvCount = userPreferences.getInt(USER_ADVERT_COUNT, 0)
-        val updatedAdCound = if (currentAdvCount > 0) currentAdvCount - 1 else currentAdvCount
+        val updatedAdCount = if (currentAdvCount > 0) currentAdvCount - 1 else currentAdvCount
         val sharedPreferenceEditor = userPreferences.edit()
         sharedPreferenceEditor?.apply {
-            putInt(USER_ADVERT_COUNT, updatedAdCound)
+            putInt(USER_ADVERT_COUNT, updatedAdCount)
             putBoolean(ONE_TIME_ACTION_SHARED, true)
             apply()
         }
@@ -220,10 +220,10 @@ class UserPrefHelperImpl(
 
     override fun userCreatedNewAdvert() {
         val currentAdvCount = userPreferences.getInt(USER_ADVERT_COUNT, 0)
-        val updatedAdCound = currentAdvCount + 1
+        val updatedAdCount = currentAdvCount + 1
         val sharedPreferenceEditor = userPreferences.edit()
         sharedPreferenceEditor?.apply {
-            putInt(USER_ADVERT_COUNT, updatedAdCound)
+            putInt(USER_ADVERT_COUNT, updatedAdCount)
             putBoolean(ONE_TIME_ACTION_SHARED, true)
             apply()
         }
@@ -608,7 +608,7 @@ class UserPrefHelperImpl(
     ///Internal
 
     private fun savePreferences(preferences: MeUser.Settings.Preferences?) {
-        val brandsHighLights = preferences?.highlightedBrandIds.orEmpty().toHashSet()
+        val brandsHighlighted = preferences?.highlightedBrandIds.orEmpty().toHashSet()
         val brandsHidden = preferences?.hiddenBrandIds.orEmpty().toHashSet()
         val categories = preferences?.categories.orEmpty().toHashSet()
         val productsBottoms = preferences?.sizes?.bottoms.orEmpty().toHashSet()
@@ -618,7 +618,7 @@ class UserPrefHelperImpl(
             putStringSet(USER_PREF_HS, productsShoes)
             putStringSet(USER_PREF_HT, productsTops)
             putStringSet(USER_PREF_BOTTOM, productsBottoms)
-            putStringSet(USER_PREF_BRANDS_HIGHLIGHTED, brandsHighLights)
+            putStringSet(USER_PREF_BRANDS_HIGHLIGHTED, brandsHighlighted)
             putStringSet(USER_PREF_BRANDS_HIDDEN, brandsHidden)
             putStringSet(USER_PREF_CATEGORIES, categories)
             apply()

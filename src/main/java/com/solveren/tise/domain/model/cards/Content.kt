@@ -130,9 +130,9 @@ data class Content constructor(
             for (i in 0 until adsCount) {
                 ads.add(parcelableCreator<Advert>().createFromParcel(parcel)!!)
             }
-            val parmaCount = parcel.readInt()
-            val map = HashMap<String, Any>(parmaCount)
-            for (i in 0 until parmaCount) {
+            val paramCount = parcel.readInt()
+            val map = HashMap<String, Any>(paramCount)
+            for (i in 0 until paramCount) {
                 // Any key or value written as null fails the non-null assertion on read.
                 map[parcel.readString()!!] = parcel.readValue(Content::class.java.classLoader)!!
             }
