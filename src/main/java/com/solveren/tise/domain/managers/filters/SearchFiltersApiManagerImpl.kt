@@ -28,7 +28,7 @@ internal class SearchFiltersApiManagerImpl(
     @AppCoroutineScope val coroutineScope: CoroutineScope,
     private val advertRepository: AdvertRepository,
     val mainDispatcher: CoroutineDispatcher,
-    private val userPrefeHelper: UserPrefHelper,
+    private val userPrefHelper: UserPrefHelper,
     private val stringResourceProvider: StringResourceProvider,
     private val locationDataProvider: LocationDataProvider
 ) : SearchFiltersApiManager() {
@@ -59,7 +59,7 @@ internal class SearchFiltersApiManagerImpl(
         return hashMapOf(
             Pair(
                 "gender",
-                userPrefeHelper.gender ?: "any"
+                userPrefHelper.gender ?: "any"
             )
         )
     }
@@ -112,7 +112,7 @@ internal class SearchFiltersApiManagerImpl(
         if (params.containsKey("gender")) return
 
         //add gender parameter
-        userPrefeHelper.gender?.let {
+        userPrefHelper.gender?.let {
             params["gender"] = it
         } ?: params.put("gender", "any")
     }

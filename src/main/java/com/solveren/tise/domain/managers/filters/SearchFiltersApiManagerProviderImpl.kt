@@ -13,7 +13,7 @@ class SearchFiltersApiManagerProviderImpl(
     @AppCoroutineScope private val coroutineScope: CoroutineScope,
     private val advertRepository: AdvertRepository,
     private val mainDispatcher: CoroutineDispatcher,
-    private val userPrefeHelper: UserPrefHelper,
+    private val userPrefHelper: UserPrefHelper,
     private val stringResourceProvider: StringResourceProvider,
     private val locationDataProvider: LocationDataProvider,
 ) : SearchFiltersApiManagerProvider {
@@ -35,7 +35,7 @@ class SearchFiltersApiManagerProviderImpl(
                 coroutineScope,
                 advertRepository,
                 mainDispatcher,
-                userPrefeHelper,
+                userPrefHelper,
                 stringResourceProvider,
                 locationDataProvider,
             )
