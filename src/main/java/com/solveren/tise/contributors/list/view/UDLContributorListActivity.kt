@@ -19,6 +19,8 @@ import com.solveren.tise.adapters.AnyListAdapter
 import com.solveren.tise.adapters.delegates.udl.UDLContributorAdapterDelegate
 import com.solveren.tise.commons.ifNullThen
 import com.solveren.tise.contributors.add.view.AddContributorToUDLActivity
+import com.solveren.tise.contributors.list.helper.UDLContributorListEditState
+import com.solveren.tise.contributors.list.helper.UDLContributorListUserState
 import com.solveren.tise.contributors.list.viewmodel.UDLContributorListViewModel
 import com.solveren.tise.contributors.list.viewmodel.UDLContributorListViewModel.Event
 import com.solveren.tise.databinding.ActivityListUdlContributerBinding
@@ -115,12 +117,12 @@ class UDLContributorListActivity : Hilt_UDLContributorListActivity(),
         // other value hides all three.
         viewModel.userState.observe(this) {
             when (it) {
-                1 -> {
+                UDLContributorListUserState.OWNER -> {
                     binding.hzLine.visibility = GONE
                     binding.btnLeaveList.visibility = GONE
                     binding.btnAddContributor.visibility = VISIBLE
                 }
-                2 -> {
+                UDLContributorListUserState.CONTRIBUTOR -> {
                     binding.hzLine.visibility = VISIBLE
                     binding.btnLeaveList.visibility = VISIBLE
                     binding.btnAddContributor.visibility = GONE
@@ -137,12 +139,12 @@ class UDLContributorListActivity : Hilt_UDLContributorListActivity(),
         // without its delete icon.
         viewModel.editButtonState.observe(this) {
             when (it) {
-                2 -> {
+                UDLContributorListEditState.EDIT -> {
                     binding.btnEdit.visibility = VISIBLE
                     binding.btnEdit.text = getString(R.string.edit)
                     mAdapter.notifyDataSetChanged()
                 }
-                3 -> {
+                UDLContributorListEditState.DONE -> {
                     binding.btnEdit.visibility = VISIBLE
                     binding.btnEdit.text = getString(R.string.done)
                     mAdapter.notifyDataSetChanged()
@@ -212,7 +214,7 @@ class UDLContributorListActivity : Hilt_UDLContributorListActivity(),
     }
 
     override fun showDeleteIcon(): Boolean {
-        return viewModel.editButtonState.value == 3
+        return viewModel.editButtonState.value == UDLContributorListEditState.DONE
     }
 
     /*---------------------------------------------------------------------------------*/

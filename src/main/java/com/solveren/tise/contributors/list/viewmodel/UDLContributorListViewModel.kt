@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.solveren.tise.contributors.list.helper.UDLContributorListEditState
+import com.solveren.tise.contributors.list.helper.UDLContributorListUserState
 import com.solveren.tise.domain.helpers.UserPrefHelper
 import com.solveren.tise.domain.model.common.CallState
 import com.solveren.tise.domain.model.tiselist.TiseList
@@ -27,7 +29,7 @@ class UDLContributorListViewModel @Inject constructor(
         private set
 
     private val _editButtonState: MutableLiveData<Int> by lazy {
-        MutableLiveData(1)
+        MutableLiveData(UDLContributorListEditState.DISABLE)
     }
     val editButtonState: LiveData<Int>
         get() = _editButtonState
@@ -39,7 +41,7 @@ class UDLContributorListViewModel @Inject constructor(
         get() = _showAllVisibility
 
     private val _userState: MutableLiveData<Int> by lazy {
-        MutableLiveData(3)
+        MutableLiveData(UDLContributorListUserState.VIEWER)
     }
     val userState: LiveData<Int>
         get() = _userState
@@ -70,7 +72,7 @@ class UDLContributorListViewModel @Inject constructor(
         // Copies the members and shows at most the first four. With 6 members, 4 rows are shown
         // and show-all is offered because 6 > 4.
         _contributorsData.value =
-            if (membersList.size > 4) membersList.subList(0, 4) else membersList
+            if (membersList.size > SHOW_ALL_BUTTON_THRESHOLD) membersList.subList(0, SHOW_ALL_BUTTON_THRESHOLD) else membersList
 
         refreshEditButtonState()
 
@@ -83,7 +85,7 @@ class UDLContributorListViewModel @Inject constructor(
 
     private fun refreshEditButtonState() {
         _editButtonState.value =
-            if (isSelfList() && tiseListData.memberCount > 1) 2 else 1
+            if (isSelfList() && tiseListData.memberCount > 1) UDLContributorListEditState.EDIT else UDLContributorListEditState.DISABLE
     }
 
     private fun refreshShowAllButtonState() {
@@ -92,7 +94,7 @@ class UDLContributorListViewModel @Inject constructor(
 
     internal fun refreshUserState() {
         _userState.value =
-            if (isSelfList()) 1 else if (isUserContributor()) 2 else 3
+            if (isSelfList()) UDLContributorListUserState.OWNER else if (isUserContributor()) UDLContributorListUserState.CONTRIBUTOR else UDLContributorListUserState.VIEWER
     }
 
     /**
@@ -115,10 +117,10 @@ class UDLContributorListViewModel @Inject constructor(
         }
 
         // Clicks toggle only between 2 and 3; state 1 is left unchanged.
-        if (_editButtonState.value == 3) {
-            _editButtonState.value = 2
-        } else if (_editButtonState.value == 2) {
-            _editButtonState.value = 3
+        if (_editButtonState.value == UDLContributorListEditState.DONE) {
+            _editButtonState.value = UDLContributorListEditState.EDIT
+        } else if (_editButtonState.value == UDLContributorListEditState.EDIT) {
+            _editButtonState.value = UDLContributorListEditState.DONE
         }
     }
 
@@ -134,7 +136,7 @@ class UDLContributorListViewModel @Inject constructor(
         tiseListData.memberCount = tiseListData.members.size
         val membersList = arrayListOf<TiseList.Member>().apply { addAll(tiseListData.members) }
         // While show-all is still offered, the list stays cut to its first four entries.
-        _contributorsData.value = if (_showAllVisibility.value == true) membersList.subList(0, minOf(4, membersList.size)) else membersList
+        _contributorsData.value = if (_showAllVisibility.value == true) membersList.subList(0, minOf(SHOW_ALL_BUTTON_THRESHOLD, membersList.size)) else membersList
     }
 
     fun onItemClicked(member: TiseList.Member) {
@@ -144,7 +146,7 @@ class UDLContributorListViewModel @Inject constructor(
         }
 
         // In state 3 a click removes the member; in any other state it opens the profile.
-        if (_editButtonState.value != 3) {
+        if (_editButtonState.value != UDLContributorListEditState.DONE) {
             _event.value = Event.NavigateUserProfile(member.userid)
         } else {
             deleteUserFromList(member)
@@ -208,11 +210,11 @@ class UDLContributorListViewModel @Inject constructor(
 
     fun onBackPressed(): Boolean {
         // Only state 3 consumes back, returning to 2.
-        if (_editButtonState.value != 3) {
+        if (_editButtonState.value != UDLContributorListEditState.DONE) {
             return false
         }
 
-        _editButtonState.value = 2
+        _editButtonState.value = UDLContributorListEditState.EDIT
         return true
     }
 
