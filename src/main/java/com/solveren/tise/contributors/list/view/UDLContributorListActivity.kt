@@ -54,7 +54,7 @@ class UDLContributorListActivity : Hilt_UDLContributorListActivity(),
                 // below never sees null. API 33+ uses the typed overload, and older releases use
                 // the deprecated one.
                 val addedMembers = ifNullThen(
-                    if (Build.VERSION.SDK_INT >= 33) result.data?.getParcelableArrayListExtra(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) result.data?.getParcelableArrayListExtra(
                         ptn,
                         TiseList.Member::class.java
                     ) else result.data?.getParcelableArrayListExtra<TiseList.Member>(ptn),
@@ -94,7 +94,7 @@ class UDLContributorListActivity : Hilt_UDLContributorListActivity(),
 
         // On older releases the untyped read is cast with as?, so an extra of any other type also
         // becomes null.
-        val listAsData = if (Build.VERSION.SDK_INT >= 33) intent.extras?.getParcelable(
+        val listAsData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.extras?.getParcelable(
             EXTRA_TISE_LIST,
             TiseList::class.java
         ) else intent.extras?.getParcelable<Parcelable>(EXTRA_TISE_LIST) as? TiseList
