@@ -25,13 +25,12 @@ class ContractPickAddress : ActivityResultContract<ContractPickAddress.PickReque
         return if (resultCode == Activity.RESULT_OK && intent != null) {
             // API 33 adds the typed getter. Older versions use the deprecated getter with a safe
             // cast, so a missing or wrong-typed extra gives null.
-            val address = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("_result_address", Address::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 intent.getParcelableExtra<Parcelable>("_result_address") as? Address
             }
-            return address
         } else null
     }
 
