@@ -63,11 +63,11 @@ class AddContributorToUDLViewModel @Inject constructor(
                     _progressState.value = true
                 else if (it is CallState.Success) {
                     _progressState.value = false
-                    val desiredPackage = it.data
+                    val addedUserIds = it.data
                     // Only selected contributors whose userid appears in the returned data are
                     // reported, so a null result yields an empty list rather than all selections.
                     val filtered = addedContributors.filter {
-                        desiredPackage?.contains(it.userid) ?: false
+                        addedUserIds?.contains(it.userid) ?: false
                     };
                     sendEvent(Event.ResultWithData(filtered))
                 }

@@ -49,15 +49,15 @@ class UDLContributorListActivity : Hilt_UDLContributorListActivity(),
     private val resultAddContributorLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val ptn = "_added_members"
+                val addedMembersKey = "_added_members"
                 // The extra can be absent, so it falls back to an empty list and the size check
                 // below never sees null. API 33+ uses the typed overload, and older releases use
                 // the deprecated one.
                 val addedMembers = ifNullThen(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) result.data?.getParcelableArrayListExtra(
-                        ptn,
+                        addedMembersKey,
                         TiseList.Member::class.java
-                    ) else result.data?.getParcelableArrayListExtra<TiseList.Member>(ptn),
+                    ) else result.data?.getParcelableArrayListExtra<TiseList.Member>(addedMembersKey),
                     ArrayList()
                 )
 
