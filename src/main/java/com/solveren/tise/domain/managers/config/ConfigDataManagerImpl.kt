@@ -48,7 +48,7 @@ class ConfigDataManagerImpl @Inject constructor(
     private var apiInUse = false
 
     // 1000 = success, 1001 = error, 1002 = unauthorized, 1003 = terms approved
-    internal var configResult = 1000
+    internal var configResult = ConfigDataManager.CONFIG_DATA_RESULT_SUCCESS
 
     /**
      * Every caller is queued, but only a caller arriving while no run is in flight starts the
@@ -66,7 +66,7 @@ class ConfigDataManagerImpl @Inject constructor(
         Timber.d("initiateCalls")
 
         // Each run starts from success; the fetches below may overwrite it.
-        configResult = 1000
+        configResult = ConfigDataManager.CONFIG_DATA_RESULT_SUCCESS
 
         coroutineScope.launch {
             // The five requests run concurrently and finish in any order, so configResult ends up
@@ -228,8 +228,8 @@ class ConfigDataManagerImpl @Inject constructor(
                             sessionDataManager.setTncChecked()
                             // 1003 replaces only plain success, so an error already recorded is
                             // kept, while an error written later still overwrites 1003.
-                            if (configResult == 1000) {
-                                configResult = 1003
+                            if (configResult == ConfigDataManager.CONFIG_DATA_RESULT_SUCCESS) {
+                                configResult = ConfigDataManager.CONFIG_DATA_RESULT_REQUIRES_TNC
                             }
                         }
                     }
@@ -244,9 +244,9 @@ class ConfigDataManagerImpl @Inject constructor(
         // A 401 maps to 1002 and any other status to 1001; this overwrites any earlier value,
         // including 1003.
         configResult = if (statusCode == 401) {
-            1002
+            ConfigDataManager.CONFIG_DATA_RESULT_AUTH_ERROR
         } else {
-            1001
+            ConfigDataManager.CONFIG_DATA_RESULT_ERROR
         }
     }
 
