@@ -65,7 +65,7 @@ class FileUploadWorker @AssistedInject constructor(
                         draftHelper.saveUploadedId(filePath, response.id, response.expiresAt)
                         // Here id is the worker's WorkRequest UUID, not the uploaded file id.
                         Timber.d("FileUpload: $id")
-                        return Result.success() ?: Result.failure()
+                        return Result.success()
                     }
                 }
                 // Reached when the call did not succeed or the response had no file, so nothing is
