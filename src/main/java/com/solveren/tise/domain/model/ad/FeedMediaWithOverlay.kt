@@ -32,7 +32,7 @@ data class FeedMediaWithOverlay(
         dest.writeString(spec1)
         // writeParcelable stores the class name ahead of the data, so the read side needs a class
         // loader.
-        dest.writeParcelable(priceInMoney as Parcelable, flags)
+        dest.writeParcelable(priceInMoney, flags)
     }
 
     override fun describeContents() = 0
