@@ -127,12 +127,12 @@ data class ChatThread(
 
     val paymentParams: String? get() {
         if (ChatThread.TYPE_PURCHASE != type) return null
-        val userA = advert?.user
-        val userB = participants.firstOrNull { it.is_me }?.user
-        val aid = userA?.id ?: return null
-        val bid = userB?.id ?: return null
+        val advertUser = advert?.user
+        val selfUser = participants.firstOrNull { it.is_me }?.user
+        val advertUserId = advertUser?.id ?: return null
+        val selfUserId = selfUser?.id ?: return null
         val sellerId = participants.firstOrNull { !it.is_me }?.user?.id ?: return null
-        return if (bid == aid) "buyer=$sellerId&role=seller" else "role=buyer"
+        return if (selfUserId == advertUserId) "buyer=$sellerId&role=seller" else "role=buyer"
     }
 
     val title: String get() {
