@@ -74,11 +74,11 @@ class FilePrefHelper @Inject constructor(
         // For example, [{"eventName":"a","value":0.5}] gives {a=0.5}. A repeated eventName keeps
         // the later value. On a parse error, entries read before it are kept.
         val samplingRates = HashMap<String, Double>()
-        val aJsonString: String? = sharedPreferences.getString("sprigSamplingRates", null)
+        val samplingRatesJson: String? = sharedPreferences.getString("sprigSamplingRates", null)
 
-        if (aJsonString != null) {
+        if (samplingRatesJson != null) {
             try {
-                val jsonArray = JSONArray(aJsonString)
+                val jsonArray = JSONArray(samplingRatesJson)
                 for (i in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(i)
                     val eventName = jsonObject.getString("eventName")

@@ -70,7 +70,7 @@ class GeocoderHelperImpl(
             // succeeds, this holds the last query's null or empty result.
             var addresses: List<Address>? = null
             for (query in addressStrings) {
-                addresses = geocodeFormAddressString(query)
+                addresses = geocodeFromAddressString(query)
                 if (addresses.isNullOrEmpty().not()) {
                     break
                 }
@@ -91,7 +91,7 @@ class GeocoderHelperImpl(
         }
     }
 
-    private suspend fun geocodeFormAddressString(addressStr: String) =
+    private suspend fun geocodeFromAddressString(addressStr: String) =
         if (Geocoder.isPresent().not()) {
             geocodeWithWebApi(addressStr)
         } else {
