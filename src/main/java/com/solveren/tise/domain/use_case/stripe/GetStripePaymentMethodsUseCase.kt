@@ -31,11 +31,10 @@ class GetStripePaymentMethodsUseCase @Inject constructor(
                         withContext(mainDispatcher) {
                             // Success can carry null data; the callback then gets null sources
                             // with isError still false.
-                            val response = state.data
                             callback(
                                 false,
                                 false,
-                                response?.results,
+                                state.data?.results,
                                 null
                             )
                         }
