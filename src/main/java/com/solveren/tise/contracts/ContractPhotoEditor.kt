@@ -14,7 +14,7 @@ class ContractPhotoEditor : ActivityResultContract<ContractPhotoEditor.EditReque
         // The shape is sent as an int: OVAL is 0, while SQUARE and a null shape both become 1.
         intent.putExtra(
             "_crop_shape",
-            if (input.shape === CropShape.OVAL) 0 else 1
+            if (input.shape === CropShape.OVAL) PhotoEditorActivity.SHAPE_OVAL else PhotoEditorActivity.SHAPE_SQUARE
         )
         intent.putExtra("_aspect_x", input.aspectX)
         intent.putExtra("_aspect_y", input.aspectY)
