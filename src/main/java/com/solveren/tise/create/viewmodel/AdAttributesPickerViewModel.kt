@@ -333,7 +333,7 @@ class AdAttributesPickerViewModel @Inject constructor(
             Attribute.Value(
               selected = hasValues && selectedValue == size.sizeId,
               id = size.sizeId,
-              title = size.getPrintableLabel ?: "",
+              title = size.printableLabel ?: "",
               icon = null
             )
           )

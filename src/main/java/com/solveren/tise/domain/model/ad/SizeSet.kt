@@ -58,7 +58,7 @@ data class SizeSet(
         var selected: Boolean = false
     ): Parcelable {
         // Label of the "regular" conversion, if present
-        val getPrintableLabel: String?
+        val printableLabel: String?
             get() {
                 // Returns null when no label has conversionId "regular". If several match, the
                 // first one in the list wins.

@@ -50,7 +50,7 @@ class SearchFilterSizeAdapterDelegate(
         fun bind(size: SizeSet.Size) {
             this.size = size
 
-            binding.textSize.text = size.getPrintableLabel
+            binding.textSize.text = size.printableLabel
             // Always set from the model, so a recycled view does not keep the previous size's
             // checked state.
             binding.textSize.isChecked = size.selected
