@@ -51,7 +51,6 @@ import com.solveren.tise.components.sectionslist.managers.WebSectionAdapterManag
 import com.solveren.tise.components.sectionslist.managers.coordinator.SectionAdapterManagerCoordinator
 import com.solveren.tise.components.sectionslist.managers.coordinator.SectionAdapterManagerCoordinatorImpl
 import com.solveren.tise.components.sectionslist.managers.coordinator.SectionAdapterManagerState
-import com.solveren.tise.components.sectionslist.managers.coordinator.SectionAdapterManagerStateChangeListener
 import com.solveren.tise.components.sectionslist.managers.dataproviders.SectionManagerDataProviderInjector
 import com.solveren.tise.components.sectionslist.provider.SectionsListDelegatesManagerProvider
 import com.solveren.tise.components.sectionslist.viewmodel.SectionsListViewModel
@@ -478,7 +477,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
                         requireContext(),
                         section,
                         this,
-                        sectionAdapterManagerCoordinator as SectionAdapterManagerStateChangeListener,
+                        sectionAdapterManagerCoordinator,
                         sectionManagerDataProviderInjector.provideAdvertSectionDataProvider(),
                         userPrefHelper
                     )
@@ -489,7 +488,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
                         requireContext(),
                         section,
                         this,
-                        sectionAdapterManagerCoordinator as SectionAdapterManagerStateChangeListener
+                        sectionAdapterManagerCoordinator
                     )
                 )
 
@@ -498,7 +497,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
                         requireContext(),
                         section,
                         this,
-                        sectionAdapterManagerCoordinator as SectionAdapterManagerStateChangeListener,
+                        sectionAdapterManagerCoordinator,
                         sectionManagerDataProviderInjector.provideUserSectionDataProvider()
                     )
                 )
@@ -517,7 +516,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
                                 requireContext(),
                                 section,
                                 this,
-                                sectionAdapterManagerCoordinator as SectionAdapterManagerStateChangeListener
+                                sectionAdapterManagerCoordinator
                             )
                         )
                     }
@@ -528,7 +527,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
                         requireContext(),
                         section,
                         this,
-                        sectionAdapterManagerCoordinator as SectionAdapterManagerStateChangeListener,
+                        sectionAdapterManagerCoordinator,
                         sectionManagerDataProviderInjector.provideUDLSectionDataProvider()
                     )
                 )
@@ -538,7 +537,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
                         requireContext(),
                         section,
                         this,
-                        sectionAdapterManagerCoordinator as SectionAdapterManagerStateChangeListener
+                        sectionAdapterManagerCoordinator
                     )
                 )
 
@@ -547,7 +546,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
                         requireContext(),
                         section,
                         this,
-                        sectionAdapterManagerCoordinator as SectionAdapterManagerStateChangeListener
+                        sectionAdapterManagerCoordinator
                     )
                 )
             
@@ -556,7 +555,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
                         requireContext(),
                         section,
                         this,
-                        sectionAdapterManagerCoordinator as SectionAdapterManagerStateChangeListener,
+                        sectionAdapterManagerCoordinator,
                         this
                     )
                 )
