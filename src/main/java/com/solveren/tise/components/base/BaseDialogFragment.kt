@@ -6,7 +6,6 @@ import com.solveren.tise.navigator.AppNavigator
 import com.solveren.tise.navigator.IAppNavigator
 import com.solveren.tise.navigator.applink.IAppLinkParser
 import com.solveren.tise.navigator.router.DefaultRouter
-import com.solveren.tise.navigator.router.IRouter
 import javax.inject.Inject
 
 abstract class BaseDialogFragment(@LayoutRes contentLayoutId: Int) :
@@ -22,7 +21,7 @@ abstract class BaseDialogFragment(@LayoutRes contentLayoutId: Int) :
         AppNavigator(
             activity = requireActivity(),
             appLinkParser = appLinkParser,
-            router = DefaultRouter() as IRouter,
+            router = DefaultRouter(),
         )
     }
 }
