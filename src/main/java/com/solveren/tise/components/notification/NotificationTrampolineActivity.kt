@@ -45,7 +45,7 @@ class NotificationTrampolineActivity : Hilt_NotificationTrampolineActivity() {
                         }
 
                     parsedData?.let { nonNullPushPayload ->
-                        (application as App).eventBus.post(PushOpenEvent(nonNullPushPayload))
+                        application.eventBus.post(PushOpenEvent(nonNullPushPayload))
                     }
                 }
             }
