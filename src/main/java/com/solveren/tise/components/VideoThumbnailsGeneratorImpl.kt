@@ -114,7 +114,7 @@ class VideoThumbnailsGeneratorImpl @Inject constructor(
             // Callbacks run on the main dispatcher, walking observers from last to first.
             var i = mObservers.size - 1
             while (i >= 0) {
-                (mObservers[i] as ThumbnailsObserver).onCoverThumbnailGenerated(thumbnailUri)
+                mObservers[i].onCoverThumbnailGenerated(thumbnailUri)
                 i--
             }
         }
@@ -124,7 +124,7 @@ class VideoThumbnailsGeneratorImpl @Inject constructor(
         withContext(mainDispatcher) {
             var i = mObservers.size - 1
             while (i >= 0) {
-                (mObservers[i] as ThumbnailsObserver).onThumbnailsGenerated(thumbnails)
+                mObservers[i].onThumbnailsGenerated(thumbnails)
                 i--
             }
         }
