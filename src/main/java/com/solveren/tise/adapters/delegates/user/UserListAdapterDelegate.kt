@@ -133,7 +133,7 @@ class UserListAdapterDelegate(
             username.isVisible = username.text.isNullOrEmpty().not()
 
             profileName.text = user.profile?.name
-            glideRequestManager?.load(user.profile?.picture.toString())?.apply(avatarImageOptions)?.into(profilePicture.avatar as ImageView)
+            glideRequestManager?.load(user.profile?.picture.toString())?.apply(avatarImageOptions)?.into(profilePicture.avatar)
 
             user.decorationObjects?.let { profilePicture.setDecorations(it) }
 
