@@ -1055,10 +1055,10 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
 
     fun handleCardClick(card: Card) {
         // Card clicks are tracked only on the "discover" page, ignoring case.
-        val bomba = arguments
+        val isDiscoverPage = arguments
             ?.getString("_page_name")
             .equals("discover", ignoreCase = true)
-        if (bomba) {
+        if (isDiscoverPage) {
             mixpanelTracker.trackCardClick(card)
         }
         // The "browse" card goes to the host callback. Otherwise a universal link, when present,
