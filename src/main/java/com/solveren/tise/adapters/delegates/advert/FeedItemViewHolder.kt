@@ -438,13 +438,13 @@ abstract class FeedItemViewHolder(
       nameSpan.append(' ')
       currentPos = currentLength + 1
       val user = tiseLikers[index]
-      val u = user.username
+      val username = user.username
       
       // Every slot before fetchUntil is a plain clickable name. The slot at fetchUntil ends the
       // loop, so likers past it are never shown.
       if (index + 1 != fetchUntil) {
-        nameSpan.append(u)
-        currentLength = currentPos + u.length
+        nameSpan.append(username)
+        currentLength = currentPos + username.length
         setLikerSpan(nameSpan,
           currentPos,
           currentLength,
@@ -476,10 +476,10 @@ abstract class FeedItemViewHolder(
           currentPos + othersCountString.length + 1 + othersText.length,
           onClickName = { callbacks.onViewLikesList(it, bindingAdapterPosition) })
       } else {
-        nameSpan.append(u)
+        nameSpan.append(username)
         setLikerSpan(nameSpan,
           currentPos,
-          currentPos + u.length,
+          currentPos + username.length,
           onClickName = { view ->
             callbacks.onViewLiker(view, user)
           })
