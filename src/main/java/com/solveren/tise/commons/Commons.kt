@@ -92,8 +92,7 @@ object Commons {
         for (any in values) {
             sb.append(any)
         }
-        val tmp = sb.toString()
-        return md5(tmp)
+        return md5(sb.toString())
     }
 
     /**
