@@ -101,8 +101,8 @@ object ExtensionUtils {
 
     fun onTextChanged(editText: EditText, callback: (text: CharSequence) -> Unit) = editText.onTextChanged(callback)
 
-    fun overrideUrlSpans(textView: TextView, getSpanRepalcement: (url: String) -> List<Any>) =
-        textView.overrideUrlSpans(getSpanRepalcement)
+    fun overrideUrlSpans(textView: TextView, getSpanReplacement: (url: String) -> List<Any>) =
+        textView.overrideUrlSpans(getSpanReplacement)
 
     fun restoreMessagingStyle(notificationManager: NotificationManager, notificationID: Int): NotificationCompat.MessagingStyle? =
         notificationManager.restoreMessagingStyle(notificationID)

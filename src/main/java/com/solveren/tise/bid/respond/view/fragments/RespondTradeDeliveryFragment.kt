@@ -363,7 +363,7 @@ class RespondTradeDeliveryFragment : Hilt_RespondTradeDeliveryFragment(
         setHtml(getString(R.string.tisepayment__terms_and_conditions))
         // URL spans in the terms text are replaced so that taps go through openUrl instead of the
         // default link handling.
-        ExtensionUtils.overrideUrlSpans(this, getSpanRepalcement = {
+        ExtensionUtils.overrideUrlSpans(this, getSpanReplacement = {
             arrayListOf(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     openUrl(it)
