@@ -51,7 +51,7 @@ class FeedItemClickListener(
     override fun changeGalleryItemPosition(
         position: Int,
         newGalleryItemPosition: Int,
-        seekDurationMills: Long?,
+        seekDurationMillis: Long?,
     ) {
         // Does nothing if the row is not laid out or is not a feed item holder.
         val itemViewHolder =
@@ -59,7 +59,7 @@ class FeedItemClickListener(
                 ?: return
         itemViewHolder.setCurrentPositionInGallery(
             newGalleryItemPosition,
-            seekDurationMills,
+            seekDurationMillis,
         )
     }
 
