@@ -340,7 +340,7 @@ class ApiConstants {
             const val MEET_24 = "Meet_24"
             const val DAO_FULL_LIGHT = "Dao_full_light"
             const val DAO_SQ_LIGHT = "Dao_sq_light"
-            const val CALENDER_24="Calendar_24"
+            const val CALENDAR_24="Calendar_24"
             const val MATKAHUOLTO_FULL_LIGHT="Matkahuolto_full_light"
             const val MATKAHUOLTO_SQ_LIGHT="Matkahuolto_sq_light"
             const val PICK_UP_24 = "PickUp_24"
