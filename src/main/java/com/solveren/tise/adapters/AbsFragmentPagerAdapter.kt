@@ -45,7 +45,7 @@ abstract class AbsFragmentPagerAdapter(fm: FragmentManager, private val numPages
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val fragment = super.instantiateItem(container, position) as Any
+        val fragment = super.instantiateItem(container, position)
         if (fragment is Fragment) {
             registeredFragment.put(position, fragment)
         }
