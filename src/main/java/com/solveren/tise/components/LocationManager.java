@@ -70,7 +70,7 @@ public class LocationManager extends AbsLocationManager {
                     if (!mCallbacks.startResolutionForResult()) {
                         try {
                             ResolvableApiException resolvable = (ResolvableApiException) e;
-                            resolvable.startResolutionForResult((Activity) context, 4);
+                            resolvable.startResolutionForResult((Activity) context, REQUEST_CODE_LOCATION_SETTINGS);
                         } catch (IntentSender.SendIntentException e2) {
                             mCallbacks.onLocationRequestFailed();
                         }
