@@ -5,6 +5,7 @@ import com.solveren.tise.components.decorator.drawer.offset.OffsetDrawer
 import com.solveren.tise.components.decorator.drawer.offset.sectionslist.GridOffsetDrawer
 import com.solveren.tise.components.decorator.drawer.offset.sectionslist.SectionHeaderOffsetDrawer
 import com.solveren.tise.components.decorator.drawer.offset.sectionslist.VerticalListItemOffsetDrawer
+import com.solveren.tise.components.decorator.identifiers.OffsetDrawerIds
 
 /**
  * Drawer ids 1002 to 1007, 1014 and 1016 appear in no default mapping of OffsetDrawerIdProvider,
@@ -17,50 +18,50 @@ object OffsetDrawerProvider {
      * match, so retuning one id never changes another.
      */
     private val offsetIdToDrawerMap: HashMap<Int, OffsetDrawer> by lazy { hashMapOf(
-        1001 to SectionHeaderOffsetDrawer(),
-        1002 to SectionHeaderOffsetDrawer(spacingResId = R.dimen._7px),
-        1005 to SectionHeaderOffsetDrawer(spacingResId = R.dimen.nearly_0dp),
-        1004  to SectionHeaderOffsetDrawer(spacingResId = R.dimen.nearly_0dp),
-        1003 to SectionHeaderOffsetDrawer(spacingResId = R.dimen.nearly_0dp),
-        1006  to SectionHeaderOffsetDrawer(spacingResId = R.dimen.nearly_0dp),
-        1007 to SectionHeaderOffsetDrawer(spacingResIdIfHeaderEmpty = R.dimen._16px),
-        1008 to GridOffsetDrawer(),
-        1009 to GridOffsetDrawer(),
-        1010 to GridOffsetDrawer(),
-        1012 to GridOffsetDrawer(
+        OffsetDrawerIds.SectionHeader.DEFAULT to SectionHeaderOffsetDrawer(),
+        OffsetDrawerIds.SectionHeader.ADVERT_SEARCH to SectionHeaderOffsetDrawer(spacingResId = R.dimen._7px),
+        OffsetDrawerIds.SectionHeader.ADVERT_DETAILS to SectionHeaderOffsetDrawer(spacingResId = R.dimen.nearly_0dp),
+        OffsetDrawerIds.SectionHeader.PROFILE_UDL  to SectionHeaderOffsetDrawer(spacingResId = R.dimen.nearly_0dp),
+        OffsetDrawerIds.SectionHeader.PROFILE to SectionHeaderOffsetDrawer(spacingResId = R.dimen.nearly_0dp),
+        OffsetDrawerIds.SectionHeader.CARD  to SectionHeaderOffsetDrawer(spacingResId = R.dimen.nearly_0dp),
+        OffsetDrawerIds.SectionHeader.HOME to SectionHeaderOffsetDrawer(spacingResIdIfHeaderEmpty = R.dimen._16px),
+        OffsetDrawerIds.Grid2.DEFAULT to GridOffsetDrawer(),
+        OffsetDrawerIds.Grid2.DEFAULT_VIDEO to GridOffsetDrawer(),
+        OffsetDrawerIds.ExternalGrid2.DEFAULT to GridOffsetDrawer(),
+        OffsetDrawerIds.Grid.DEFAULT to GridOffsetDrawer(
             spacingBetweenId = R.dimen._0dp,
             verticalSpacingId = R.dimen.multi_span_item_space_1dp,
             horSpacingId = R.dimen.multi_span_item_space_1dp
         ),
-        1013 to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false),
-        1014 to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false, horizontalSpacingId = R.dimen._16px),
-        1015 to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false),
-        1016 to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false, horizontalSpacingId = R.dimen._16px),
-        1011 to GridOffsetDrawer(R.dimen._16px),
-        1017 to  GridOffsetDrawer(
+        OffsetDrawerIds.Feed.DEFAULT to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false),
+        OffsetDrawerIds.Feed.NO_TOP_SPACING to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false, horizontalSpacingId = R.dimen._16px),
+        OffsetDrawerIds.FeedUDL.DEFAULT to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false),
+        OffsetDrawerIds.FeedUDL.NO_TOP_SPACING to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false, horizontalSpacingId = R.dimen._16px),
+        OffsetDrawerIds.Browse.DEFAULT to GridOffsetDrawer(R.dimen._16px),
+        OffsetDrawerIds.ProfileUDL.DEFAULT to  GridOffsetDrawer(
             verticalSpacingId = R.dimen._12px,
             horSpacingId = R.dimen._12px,
             spacingBetweenId = R.dimen._12px,
             forceTopSpacingAtFirstRow = true
         ),
-        1018 to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false, horizontalSpacingId = R.dimen._16px),
-        1019 to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false, horizontalSpacingId = R.dimen._16px),
-        1020 to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false, horizontalSpacingId = R.dimen._16px),
-        1021 to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false, horizontalSpacingId = R.dimen._16px),
-        1022 to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false, horizontalSpacingId = R.dimen._16px),
-        1023 to VerticalListItemOffsetDrawer(
+        OffsetDrawerIds.FullWidth.DEFAULT to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false, horizontalSpacingId = R.dimen._16px),
+        OffsetDrawerIds.FullWidth.LABEL to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false, horizontalSpacingId = R.dimen._16px),
+        OffsetDrawerIds.FullWidth.TEXT to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false, horizontalSpacingId = R.dimen._16px),
+        OffsetDrawerIds.FullWidth.CAROUSEL to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false, horizontalSpacingId = R.dimen._16px),
+        OffsetDrawerIds.VideoInline.DEFAULT to VerticalListItemOffsetDrawer(noTopSpacingAtFirstRow = false, horizontalSpacingId = R.dimen._16px),
+        OffsetDrawerIds.NoResultEmptyState.PARTIAL to VerticalListItemOffsetDrawer(
             false,
             R.dimen._0dp,
             R.dimen._0dp,
             R.dimen._16px
         ),
-        1024 to VerticalListItemOffsetDrawer(
+        OffsetDrawerIds.NoResultEmptyState.FULL to VerticalListItemOffsetDrawer(
             false,
             R.dimen._0dp,
             R.dimen._0dp,
             R.dimen._16px
         ),
-        1025 to VerticalListItemOffsetDrawer(
+        OffsetDrawerIds.DividerItem.DEFAULT to VerticalListItemOffsetDrawer(
             false,
             R.dimen._0dp,
             R.dimen._0dp,
