@@ -1,6 +1,8 @@
 package com.solveren.tise.components.decorator
 
 import com.solveren.tise.components.decorator.drawer.offset.OffsetDrawer
+import com.solveren.tise.components.decorator.identifiers.OffsetDrawerIds
+import com.solveren.tise.components.decorator.identifiers.ViewTypeIds
 
 object OffsetDrawerIdProvider {
 
@@ -9,23 +11,23 @@ object OffsetDrawerIdProvider {
      * OffsetDrawerProvider.
      */
     private val viewTypeIdToOffsetDrawerIdMap: HashMap<Int, Int> by lazy { hashMapOf(
-        1000 to 1001,
-        1019 to 1008,
-        1020 to 1009,
-        1017 to 1010,
-        1018 to 1012,
-        1016 to 1013,
-        1015 to 1015,
-        1008 to 1011,
-        1026 to 1017,
-        1011 to 1018,
-        1012 to 1019,
-        1013 to 1020,
-        1014 to 1021,
-        1007 to 1022,
-        1028 to 1023,
-        1029 to 1024,
-        1030 to 1025
+        ViewTypeIds.SECTION_HEADER to OffsetDrawerIds.SectionHeader.DEFAULT,
+        ViewTypeIds.AD_GRID2 to OffsetDrawerIds.Grid2.DEFAULT,
+        ViewTypeIds.AD_GRID2_VIDEO to OffsetDrawerIds.Grid2.DEFAULT_VIDEO,
+        ViewTypeIds.EXTERNAL_AD_GRID2 to OffsetDrawerIds.ExternalGrid2.DEFAULT,
+        ViewTypeIds.AD_GRID to OffsetDrawerIds.Grid.DEFAULT,
+        ViewTypeIds.FEED to OffsetDrawerIds.Feed.DEFAULT,
+        ViewTypeIds.FEED_UDL_ADVERT to OffsetDrawerIds.FeedUDL.DEFAULT,
+        ViewTypeIds.BROWSE to OffsetDrawerIds.Browse.DEFAULT,
+        ViewTypeIds.PROFILE_UDL to OffsetDrawerIds.ProfileUDL.DEFAULT,
+        ViewTypeIds.FULL_WIDTH to OffsetDrawerIds.FullWidth.DEFAULT,
+        ViewTypeIds.FULL_WIDTH_LABEL to OffsetDrawerIds.FullWidth.LABEL,
+        ViewTypeIds.FULL_WIDTH_TEXT to OffsetDrawerIds.FullWidth.TEXT,
+        ViewTypeIds.FULL_WIDTH_CAROUSEL to OffsetDrawerIds.FullWidth.CAROUSEL,
+        ViewTypeIds.VIDEO_INLINE to OffsetDrawerIds.VideoInline.DEFAULT,
+        ViewTypeIds.NO_RESULT_PARTIAL_EMPTY_STATE to OffsetDrawerIds.NoResultEmptyState.PARTIAL,
+        ViewTypeIds.NO_RESULT_FULL_EMPTY_STATE to OffsetDrawerIds.NoResultEmptyState.FULL,
+        ViewTypeIds.DIVIDER_ITEM to OffsetDrawerIds.DividerItem.DEFAULT
     )}
 
     /**
