@@ -44,6 +44,7 @@ import com.solveren.tise.adapters.delegates.web.WebBannerAdapterDelegate
 import com.solveren.tise.adapters.delegates.web.WebInlineAdapterDelegate
 import com.solveren.tise.commons.money.MoneyFormatter
 import com.solveren.tise.components.MixpanelTracker
+import com.solveren.tise.components.decorator.identifiers.ViewTypeIds
 import com.solveren.tise.components.sectionslist.managers.dataproviders.SectionManagerDataProviderInjector
 import com.solveren.tise.domain.helpers.UserPrefHelper
 import com.solveren.tise.domain.helpers.dateformat.DateFormatter
@@ -95,16 +96,16 @@ class SectionsListDelegatesManagerProviderImpl(
         // Each delegate is registered under its view type (1000 and up), all with the same theme value 4.
         delegatesManager
             .addDelegate(
-                1000,
+                ViewTypeIds.SECTION_HEADER,
                 true,
                 SectionHeaderAdapterDelegate(
                     4,
                     sectionHeaderCallbacks
                 )
             )
-            .addDelegate(1001, true, SectionTipAdapterDelegate(4))
+            .addDelegate(ViewTypeIds.SECTION_TIP, true, SectionTipAdapterDelegate(4))
             .addDelegate(
-                1002,
+                ViewTypeIds.SCROLL_HORIZONTAL_TILE,
                 true,
                 ScrollHorizontalTileListAdapterDelegate(
                     context,
@@ -114,7 +115,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
             .addDelegate(
-                1003,
+                ViewTypeIds.SCROLL_HORIZONTAL,
                 true,
                 ScrollHorizontalAdapterDelegate(
                     context,
@@ -124,7 +125,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
             .addDelegate(
-                1004,
+                ViewTypeIds.SCROLL_HORIZONTAL_2ROWS,
                 true,
                 ScrollHorizontal2RowsAdapterDelegate(
                     context,
@@ -134,7 +135,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
             .addDelegate(
-                1005,
+                ViewTypeIds.SCROLL_HORIZONTAL_RECTANGLE,
                 true,
                 ScrollHorizontalRectangleAdapterDelegate(
                     context,
@@ -144,7 +145,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
             .addDelegate(
-                1006,
+                ViewTypeIds.SCROLL_HORIZONTAL_ROUNDED_TEXT_ONLY,
                 true,
                 ScrollHorizontalRoundedTextOnlyAdapterDelegate(
                     context,
@@ -154,7 +155,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
             .addDelegate(
-                1007,
+                ViewTypeIds.VIDEO_INLINE,
                 true,
                 VideoInlineAdapterDelegate(
                     context,
@@ -166,7 +167,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
             .addDelegate(
-                1008,
+                ViewTypeIds.BROWSE,
                 true,
                 BrowseAdapterDelegate(
                     context,
@@ -176,21 +177,21 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
             .addDelegate(
-                1011, true,
+                ViewTypeIds.FULL_WIDTH, true,
                 FullWidthAdapterDelegate(context, 4, itemStyleCallback, sectionItemClickListener)
             )
             .addDelegate(
-                1012,
+                ViewTypeIds.FULL_WIDTH_LABEL,
                 true,
                 FullWidthLabelAdapterDelegate(context, 4, itemStyleCallback, sectionItemClickListener)
             )
             .addDelegate(
-                1013,
+                ViewTypeIds.FULL_WIDTH_TEXT,
                 true,
                 FullWidthTextAdapterDelegate(context, 4, itemStyleCallback, sectionItemClickListener)
             )
             .addDelegate(
-                1014, true,
+                ViewTypeIds.FULL_WIDTH_CAROUSEL, true,
                 FullWidthCarouselAdapterDelegate(
                     context, 4,
                     horizontalSectionItemClickListener, mixpanelTracker,
@@ -211,7 +212,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
             .addDelegate(
-                1015,
+                ViewTypeIds.FEED_UDL_ADVERT,
                 true,
                 FeedUDLAdvertAdapterDelegate(
                     context,
@@ -226,7 +227,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
             .addDelegate(
-                1016,
+                ViewTypeIds.FEED,
                 true,
                 FeedAdapterDelegate(
                     context,
@@ -241,7 +242,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
             .addDelegate(
-                1017,
+                ViewTypeIds.EXTERNAL_AD_GRID2,
                 true,
                 ExternalAdGrid2AdapterDelegate(
                     context,
@@ -251,7 +252,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
             .addDelegate(
-                1018,
+                ViewTypeIds.AD_GRID,
                 true,
                 AdGridAdapterDelegate(
                     context,
@@ -263,7 +264,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
             .addDelegate(
-                1019,
+                ViewTypeIds.AD_GRID2,
                 true,
                 AdGrid2AdapterDelegate(
                     context,
@@ -274,7 +275,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
             .addDelegate(
-	            1020,
+	            ViewTypeIds.AD_GRID2_VIDEO,
 	            true,
 	            AdGrid2VideoAdapterDelegate(
 		            context,
@@ -286,7 +287,7 @@ class SectionsListDelegatesManagerProviderImpl(
 	            )
             )
             .addDelegate(
-                1021,
+                ViewTypeIds.SCROLL_HORIZONTAL_ADVERT,
                 true,
                 ScrollHorizontalAdvertAdapterDelegate(
                     context,
@@ -296,7 +297,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
             .addDelegate(
-                1022,
+                ViewTypeIds.USER_LIST,
                 true,
                 UserListAdapterDelegate(
                     context,
@@ -307,7 +308,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
             .addDelegate(
-                1023,
+                ViewTypeIds.USER_SCROLL_HORIZONTAL,
                 true,
                 UserScrollHorizontalAdapterDelegate(
                     context,
@@ -321,7 +322,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
             .addDelegate(
-                1024,
+                ViewTypeIds.WEB_INLINE,
                 true,
                 WebInlineAdapterDelegate(
                     4,
@@ -329,7 +330,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
             .addDelegate(
-                1025,
+                ViewTypeIds.WEB_BANNER,
                 true,
                 WebBannerAdapterDelegate(
                     4,
@@ -337,7 +338,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 )
             )
 	        .addDelegate(
-	        	1026,
+	        	ViewTypeIds.PROFILE_UDL,
 		        true,
 		        ProfileUDLAdapterDelegate(
 			        context,
@@ -346,26 +347,26 @@ class SectionsListDelegatesManagerProviderImpl(
 		        )
 	        )
             .addDelegate(
-                1027,
+                ViewTypeIds.EMPTY_STATE_ITEM,
                 true,
                 EmptyStateItemAdapterDelegate(context, 4, itemStyleCallback)
             )
             .addDelegate(
-                1028,
+                ViewTypeIds.NO_RESULT_PARTIAL_EMPTY_STATE,
                 true,
                 NoResultPartialEmptyStateAdapterDelegate(context, 4, itemStyleCallback,
                     dividerItemCallback
                 )
             )
             .addDelegate(
-                1029,
+                ViewTypeIds.NO_RESULT_FULL_EMPTY_STATE,
                 true,
                 NoResultFullEmptyStateAdapterDelegate(context, 4, itemStyleCallback,
                     dividerItemCallback
                 )
             )
             .addDelegate(
-                1030, true,
+                ViewTypeIds.DIVIDER_ITEM, true,
                 DividerItemAdapterDelegate(context, 4, itemStyleCallback, dividerItemCallback)
             )
             .setFallbackDelegate(
