@@ -720,7 +720,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
         glideRequestManager = GlideWrapper.with(this)
 
         binding.swipeRefreshLayout.setOnRefreshListener(swipeRefreshListener)
-        val layoutManager = GridLayoutManager(context, 4)
+        val layoutManager = GridLayoutManager(context, SectionsListFragmentConstants.GRID_SPAN_COUNT)
         // The grid has 4 columns. Items outside any section, or with no section item delegate,
         // take the full width of 4. Position -1 gets span 0.
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -729,8 +729,8 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
                 return findSectionManager(position)?.let { sectionManager ->
                     val listPosition = sectionManager.getListPosition(position)
                     return findDelegate(position)?.getSpanSize(position, listPosition)
-                        ?: 4
-                } ?: 4
+                        ?: SectionsListFragmentConstants.GRID_SPAN_COUNT
+                } ?: SectionsListFragmentConstants.GRID_SPAN_COUNT
             }
         }
         binding.sectionsList.layoutManager = layoutManager
