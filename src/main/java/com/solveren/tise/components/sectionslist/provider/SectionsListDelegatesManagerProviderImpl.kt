@@ -45,6 +45,7 @@ import com.solveren.tise.adapters.delegates.web.WebInlineAdapterDelegate
 import com.solveren.tise.commons.money.MoneyFormatter
 import com.solveren.tise.components.MixpanelTracker
 import com.solveren.tise.components.decorator.identifiers.ViewTypeIds
+import com.solveren.tise.components.sectionslist.SectionsListFragmentConstants
 import com.solveren.tise.components.sectionslist.managers.dataproviders.SectionManagerDataProviderInjector
 import com.solveren.tise.domain.helpers.UserPrefHelper
 import com.solveren.tise.domain.helpers.dateformat.DateFormatter
@@ -93,23 +94,23 @@ class SectionsListDelegatesManagerProviderImpl(
         listParentDelegate: ListParentDelegate,
 	    udlClickListener: UDLClickListener
 	) {
-        // Each delegate is registered under its view type (1000 and up), all with the same theme value 4.
+        // Each delegate is registered under its view type (1000 and up), all with the grid span count as their span count.
         delegatesManager
             .addDelegate(
                 ViewTypeIds.SECTION_HEADER,
                 true,
                 SectionHeaderAdapterDelegate(
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     sectionHeaderCallbacks
                 )
             )
-            .addDelegate(ViewTypeIds.SECTION_TIP, true, SectionTipAdapterDelegate(4))
+            .addDelegate(ViewTypeIds.SECTION_TIP, true, SectionTipAdapterDelegate(SectionsListFragmentConstants.GRID_SPAN_COUNT))
             .addDelegate(
                 ViewTypeIds.SCROLL_HORIZONTAL_TILE,
                 true,
                 ScrollHorizontalTileListAdapterDelegate(
                     context,
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     horizontalSectionItemClickListener,
                     mixpanelTracker
                 )
@@ -119,7 +120,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 true,
                 ScrollHorizontalAdapterDelegate(
                     context,
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     horizontalSectionItemClickListener,
                     mixpanelTracker
                 )
@@ -129,7 +130,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 true,
                 ScrollHorizontal2RowsAdapterDelegate(
                     context,
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     horizontalSectionItemClickListener,
                     mixpanelTracker
                 )
@@ -139,7 +140,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 true,
                 ScrollHorizontalRectangleAdapterDelegate(
                     context,
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     horizontalSectionItemClickListener,
                     mixpanelTracker
                 )
@@ -149,7 +150,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 true,
                 ScrollHorizontalRoundedTextOnlyAdapterDelegate(
                     context,
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     cardChipItemClickListener,
                     mixpanelTracker
                 )
@@ -159,7 +160,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 true,
                 VideoInlineAdapterDelegate(
                     context,
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     itemStyleCallback,
                     sectionItemClickListener,
                     playbackEventCallbacks,
@@ -171,29 +172,29 @@ class SectionsListDelegatesManagerProviderImpl(
                 true,
                 BrowseAdapterDelegate(
                     context,
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     itemStyleCallback,
                     sectionItemClickListener
                 )
             )
             .addDelegate(
                 ViewTypeIds.FULL_WIDTH, true,
-                FullWidthAdapterDelegate(context, 4, itemStyleCallback, sectionItemClickListener)
+                FullWidthAdapterDelegate(context, SectionsListFragmentConstants.GRID_SPAN_COUNT, itemStyleCallback, sectionItemClickListener)
             )
             .addDelegate(
                 ViewTypeIds.FULL_WIDTH_LABEL,
                 true,
-                FullWidthLabelAdapterDelegate(context, 4, itemStyleCallback, sectionItemClickListener)
+                FullWidthLabelAdapterDelegate(context, SectionsListFragmentConstants.GRID_SPAN_COUNT, itemStyleCallback, sectionItemClickListener)
             )
             .addDelegate(
                 ViewTypeIds.FULL_WIDTH_TEXT,
                 true,
-                FullWidthTextAdapterDelegate(context, 4, itemStyleCallback, sectionItemClickListener)
+                FullWidthTextAdapterDelegate(context, SectionsListFragmentConstants.GRID_SPAN_COUNT, itemStyleCallback, sectionItemClickListener)
             )
             .addDelegate(
                 ViewTypeIds.FULL_WIDTH_CAROUSEL, true,
                 FullWidthCarouselAdapterDelegate(
-                    context, 4,
+                    context, SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     horizontalSectionItemClickListener, mixpanelTracker,
                     object : FullWidthCarouselAdapterDelegate.VideoPlaybackEvents() {
                         // FullWidthCarouselAdapterDelegate takes a VideoPlaybackEvents object, and
@@ -216,7 +217,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 true,
                 FeedUDLAdvertAdapterDelegate(
                     context,
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     itemStyleCallback,
                     feedItemClickListener,
                     exoPlayerReferenceTracker,
@@ -231,7 +232,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 true,
                 FeedAdapterDelegate(
                     context,
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     itemStyleCallback,
                     feedItemClickListener,
                     exoPlayerReferenceTracker,
@@ -246,7 +247,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 true,
                 ExternalAdGrid2AdapterDelegate(
                     context,
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     itemStyleCallback,
                     feedItemClickListener
                 )
@@ -256,7 +257,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 true,
                 AdGridAdapterDelegate(
                     context,
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     itemStyleCallback,
                     feedItemClickListener,
                     adOverlayDataManagerV2,
@@ -268,7 +269,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 true,
                 AdGrid2AdapterDelegate(
                     context,
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     itemStyleCallback,
                     feedItemClickListener,
                     moneyFormatter
@@ -279,7 +280,7 @@ class SectionsListDelegatesManagerProviderImpl(
 	            true,
 	            AdGrid2VideoAdapterDelegate(
 		            context,
-		            4,
+		            SectionsListFragmentConstants.GRID_SPAN_COUNT,
 		            itemStyleCallback,
 		            feedItemClickListener,
 		            exoPlayerReferenceTracker,
@@ -291,7 +292,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 true,
                 ScrollHorizontalAdvertAdapterDelegate(
                     context,
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     adItemClickCallback,
                     moneyFormatter
                 )
@@ -301,7 +302,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 true,
                 UserListAdapterDelegate(
                     context,
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     itemStyleCallback,
                     userPrefHelper,
                     userItemClickListener
@@ -312,7 +313,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 true,
                 UserScrollHorizontalAdapterDelegate(
                     context,
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     listParentDelegate,
                     createUserSubscriptionUseCase,
                     deleteUserSubscriptionUseCase,
@@ -325,7 +326,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 ViewTypeIds.WEB_INLINE,
                 true,
                 WebInlineAdapterDelegate(
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     itemStyleCallback
                 )
             )
@@ -333,7 +334,7 @@ class SectionsListDelegatesManagerProviderImpl(
                 ViewTypeIds.WEB_BANNER,
                 true,
                 WebBannerAdapterDelegate(
-                    4,
+                    SectionsListFragmentConstants.GRID_SPAN_COUNT,
                     itemStyleCallback
                 )
             )
@@ -342,32 +343,32 @@ class SectionsListDelegatesManagerProviderImpl(
 		        true,
 		        ProfileUDLAdapterDelegate(
 			        context,
-			        4,
+			        SectionsListFragmentConstants.GRID_SPAN_COUNT,
 			        udlClickListener
 		        )
 	        )
             .addDelegate(
                 ViewTypeIds.EMPTY_STATE_ITEM,
                 true,
-                EmptyStateItemAdapterDelegate(context, 4, itemStyleCallback)
+                EmptyStateItemAdapterDelegate(context, SectionsListFragmentConstants.GRID_SPAN_COUNT, itemStyleCallback)
             )
             .addDelegate(
                 ViewTypeIds.NO_RESULT_PARTIAL_EMPTY_STATE,
                 true,
-                NoResultPartialEmptyStateAdapterDelegate(context, 4, itemStyleCallback,
+                NoResultPartialEmptyStateAdapterDelegate(context, SectionsListFragmentConstants.GRID_SPAN_COUNT, itemStyleCallback,
                     dividerItemCallback
                 )
             )
             .addDelegate(
                 ViewTypeIds.NO_RESULT_FULL_EMPTY_STATE,
                 true,
-                NoResultFullEmptyStateAdapterDelegate(context, 4, itemStyleCallback,
+                NoResultFullEmptyStateAdapterDelegate(context, SectionsListFragmentConstants.GRID_SPAN_COUNT, itemStyleCallback,
                     dividerItemCallback
                 )
             )
             .addDelegate(
                 ViewTypeIds.DIVIDER_ITEM, true,
-                DividerItemAdapterDelegate(context, 4, itemStyleCallback, dividerItemCallback)
+                DividerItemAdapterDelegate(context, SectionsListFragmentConstants.GRID_SPAN_COUNT, itemStyleCallback, dividerItemCallback)
             )
             .setFallbackDelegate(
                 NoStyleSectionAdapterDelegate(
