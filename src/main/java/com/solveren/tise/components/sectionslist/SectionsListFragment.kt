@@ -239,7 +239,7 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
      * Passed to the coordinator as the lazy load scroll threshold. It defaults to 200 when absent.
      */
     private val lazyLoadListScrollThreshold: Int by lazy {
-        arguments?.getInt("_lazy_load_list_scroll_threshold", 200) ?: 200
+        arguments?.getInt("_lazy_load_list_scroll_threshold", SectionAdapterManagerCoordinator.DEFAULT_LIST_SCROLL_THRESHOLD) ?: SectionAdapterManagerCoordinator.DEFAULT_LIST_SCROLL_THRESHOLD
     }
     internal val adapter by lazy { AnyListAdapter(delegatesManager) }
     private val delegatesManager by lazy(DelegatesManagerProvider)
