@@ -22,7 +22,7 @@ class LoadingStateLayout @JvmOverloads constructor(
         context.theme.obtainStyledAttributes(attrs, R.styleable.LoadingStateLayout, 0, 0).apply {
             try {
                 // Index 0: lottie animation resource
-                setLotieAnim(
+                setLottieAnim(
                     getResourceId(
                         0,
                         R.raw.loading_state
@@ -34,7 +34,7 @@ class LoadingStateLayout @JvmOverloads constructor(
         }
     }
 
-    fun setLotieAnim(@RawRes animRes: Int) {
+    fun setLottieAnim(@RawRes animRes: Int) {
         binding.lottieAnimView.setAnimation(animRes)
 
         // A hidden layout does not play yet. It starts when setVisibility(VISIBLE) is called.
