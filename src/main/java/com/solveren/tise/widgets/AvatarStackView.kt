@@ -41,7 +41,7 @@ class AvatarStackView(context: Context, attrs: AttributeSet?)
         if (isInEditMode) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AvatarStackView)
             try {
-                mAvatarCount = typedArray.getInt(0, 1)
+                mAvatarCount = typedArray.getInt(R.styleable.AvatarStackView_avatarCount, 1)
             } finally {
                 typedArray.recycle()
             }

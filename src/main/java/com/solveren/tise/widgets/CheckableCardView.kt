@@ -35,8 +35,7 @@ class CheckableCardView(context: Context, attrs: AttributeSet?)
                 attrs, R.styleable.CheckableRelativeLayout, 0, 0)
 
         try {
-            // Index 0 is the first attribute declared in the CheckableRelativeLayout styleable.
-            mChecked = typedArray.getBoolean(0, false)
+            mChecked = typedArray.getBoolean(R.styleable.CheckableRelativeLayout_android_checked, false)
         } finally {
             typedArray.recycle()
         }

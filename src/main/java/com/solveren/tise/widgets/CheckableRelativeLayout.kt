@@ -61,8 +61,7 @@ class CheckableRelativeLayout : AspectRatioRelativeLayout, Checkable {
         // listener is notified for the initial state.
         context.theme.obtainStyledAttributes(attrs, R.styleable.CheckableRelativeLayout, 0, 0).apply {
             try {
-                // Index 0: initial checked state
-                mChecked = getBoolean(0, false)
+                mChecked = getBoolean(R.styleable.CheckableRelativeLayout_android_checked, false)
             } finally {
                 recycle()
             }

@@ -36,11 +36,10 @@ class CircularIconTextLayout @JvmOverloads constructor(
 
         context.theme.obtainStyledAttributes(attrs, R.styleable.CircularIconTextLayout, 0, 0).apply {
             try {
-                // Index 0: icon, index 1: text
-                getDrawable(0)?.let {
+                getDrawable(R.styleable.CircularIconTextLayout_circularIcon)?.let {
                     binding.iconView.setImageDrawable(it)
                 }
-                getString(1)?.let {
+                getString(R.styleable.CircularIconTextLayout_circularText)?.let {
                     binding.textView.text = it
                 }
             } finally {

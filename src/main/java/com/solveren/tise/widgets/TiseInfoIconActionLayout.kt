@@ -46,49 +46,49 @@ class TiseInfoIconActionLayout : ConstraintLayout {
         binding = LayoutTiseInfoIconActionBinding.inflate(inflater, this)
         val array = context.theme.obtainStyledAttributes(attrs, R.styleable.TiseInfoIconActionLayout, 0, 0)
         try {
-            val maxLines: Int = array.getInt(0, 1)
+            val maxLines: Int = array.getInt(R.styleable.TiseInfoIconActionLayout_infoMaxLines, 1)
             binding.tvInfo.setMaxLines(maxLines)
             // Title and hint are only stored and placed here; setInfo below picks which one the
             // title view shows.
-            array.getString(10)?.also {
+            array.getString(R.styleable.TiseInfoIconActionLayout_infoTitle)?.also {
                 setTitle(it)
             }
-            array.getString(3)?.also {
+            array.getString(R.styleable.TiseInfoIconActionLayout_infoHint)?.also {
                 setHint(it)
             }
-            setInfo(array.getString(6))
+            setInfo(array.getString(R.styleable.TiseInfoIconActionLayout_infoText))
             val titleColor: Int = array.getInt(
-                11,
+                R.styleable.TiseInfoIconActionLayout_infoTitleColor,
                 ContextCompat.getColor(context, R.color.text_grey)
             )
             binding.tvTitle.setTextColor(titleColor)
             val infoColor: Int = array.getInt(
-                7,
+                R.styleable.TiseInfoIconActionLayout_infoTextColor,
                 ContextCompat.getColor(context, R.color.text_color_primary)
             )
             binding.tvInfo.setTextColor(infoColor)
-            array.getDrawable(4)?.also { drawable ->
+            array.getDrawable(R.styleable.TiseInfoIconActionLayout_infoIcon)?.also { drawable ->
                 binding.ivIcon.setImageDrawable(drawable)
             }
-            array.getDrawable(9)?.also { drawable ->
+            array.getDrawable(R.styleable.TiseInfoIconActionLayout_infoRightIcon)?.also { drawable ->
                 binding.ivRight.setImageDrawable(drawable)
             }
-            array.getDrawable(1)?.also { drawable ->
+            array.getDrawable(R.styleable.TiseInfoIconActionLayout_infoBackground)?.also { drawable ->
                 bgDrawable = drawable
                 binding.vMainContent.setBackground(drawable)
             }
-            val lineSpacing: Int = array.getDimensionPixelSize(8, 0)
+            val lineSpacing: Int = array.getDimensionPixelSize(R.styleable.TiseInfoIconActionLayout_infoLineSpacing, 0)
             // Adds extra spacing with a multiplier of 1, so the default of 0 leaves spacing
             // unchanged.
             binding.tvTitle.setLineSpacing(lineSpacing.toFloat(), 1f)
-            val imageSize: Int = array.getDimensionPixelSize(5, 0)
+            val imageSize: Int = array.getDimensionPixelSize(R.styleable.TiseInfoIconActionLayout_infoIconSize, 0)
             // Zero or unset keeps the icon size from the layout file.
             if (imageSize > 0) {
                 binding.ivIcon.getLayoutParams().height = imageSize
                 binding.ivIcon.getLayoutParams().width = imageSize
             }
             disableLayoutTransition = array
-                .getBoolean(2, false)
+                .getBoolean(R.styleable.TiseInfoIconActionLayout_infoDisableLayoutTransition, false)
         } finally {
             array.recycle()
         }

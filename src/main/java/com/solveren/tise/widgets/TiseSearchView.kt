@@ -130,13 +130,12 @@ class TiseSearchView : FrameLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        // Indices follow the attribute order in the TiseSearchView styleable. autoCap defaults to
-        // true when unset.
+        // autoCap defaults to true when unset.
         context.obtainStyledAttributes(attrs, R.styleable.TiseSearchView).run {
             try {
-                autoCap = getBoolean(0, true)
-                getString(1)?.let { hint = it }
-                mShowCancel = getBoolean(2, true)
+                autoCap = getBoolean(R.styleable.TiseSearchView_searchAutoCap, true)
+                getString(R.styleable.TiseSearchView_searchHint)?.let { hint = it }
+                mShowCancel = getBoolean(R.styleable.TiseSearchView_searchShowCancel, true)
             } finally {
                 recycle()
             }

@@ -26,14 +26,14 @@ class TActionPanel @JvmOverloads constructor(context: Context, attrs: AttributeS
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.TActionPanel, 0, 0)
         try {
             // Dividers appear between rows only when a divider drawable is given.
-            a.getDrawable(0)?.let { divider ->
+            a.getDrawable(R.styleable.TActionPanel_panelDivider)?.let { divider ->
                 binding.layoutList.dividerDrawable = divider
                 binding.layoutList.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
             }
 
             // 0 px when not set.
             val dividerPadding =
-                a.getDimensionPixelSize(1, 0)
+                a.getDimensionPixelSize(R.styleable.TActionPanel_panelDividerPadding, 0)
             binding.layoutList.dividerPadding = dividerPadding
         } finally {
             // In finally so the TypedArray is released even if a read throws.

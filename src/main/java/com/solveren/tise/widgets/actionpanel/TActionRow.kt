@@ -18,9 +18,9 @@ class TActionRow @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.TActionRow, 0, 0)
         try {
             // An absent attribute yields null, which leaves that text empty.
-            binding.textTitle.text = a.getString(1)
-            binding.textDesc.text = a.getString(0)
-            binding.btnAction.text = a.getString(2)
+            binding.textTitle.text = a.getString(R.styleable.TActionRow_rowTitle)
+            binding.textDesc.text = a.getString(R.styleable.TActionRow_rowDescription)
+            binding.btnAction.text = a.getString(R.styleable.TActionRow_rowButtonText)
         } finally {
             a.recycle()
         }

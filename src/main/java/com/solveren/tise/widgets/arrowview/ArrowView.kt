@@ -49,8 +49,8 @@ open class ArrowView @JvmOverloads constructor(context: Context, attrs: Attribut
 	init {
 		val arr = context.theme.obtainStyledAttributes(attrs, R.styleable.ArrowView, 0, 0)
 		try {
-			setArrowFace(arr.getInt(1, FACE_DOWN), false)
-			setArrowSize(arr.getInt(0, SIZE_SMALL))
+			setArrowFace(arr.getInt(R.styleable.ArrowView_arrowFace, FACE_DOWN), false)
+			setArrowSize(arr.getInt(R.styleable.ArrowView_arrowSize, SIZE_SMALL))
 		} finally {
 			arr.recycle()
 		}

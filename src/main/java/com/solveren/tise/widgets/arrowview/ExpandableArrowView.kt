@@ -14,7 +14,7 @@ class ExpandableArrowView @JvmOverloads constructor(context: Context, attrs: Att
     init {
 		val arr = context.theme.obtainStyledAttributes(attrs, R.styleable.ExpandableArrowView, 0, 0)
 		try {
-			val canExpand = arr.getBoolean(0, false)
+			val canExpand = arr.getBoolean(R.styleable.ExpandableArrowView_canExpand, false)
 			if (canExpand) {
 				// Adding 2 turns the arrow halfway: down (0) becomes up (2), and up becomes down.
 				setOnClickListener { setArrowFace((curFace + 2) % 4, true) }

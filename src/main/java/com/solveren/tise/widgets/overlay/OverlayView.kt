@@ -70,8 +70,8 @@ class OverlayView : ConstraintLayout {
         )
 
         try {
-            // -1 is the fallback when the first styleable attribute is absent from the XML.
-            overlaySize = OverlaySize.from(array.getInt(0, -1))
+            // -1 is the fallback when the attribute is absent from the XML.
+            overlaySize = OverlaySize.from(array.getInt(R.styleable.OverlayView_overlaySize, -1))
         } finally {
             array.recycle()
         }

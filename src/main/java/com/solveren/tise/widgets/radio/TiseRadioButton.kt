@@ -232,11 +232,9 @@ class TiseRadioButton @JvmOverloads constructor(context: Context, attrs: Attribu
         )
 
         try {
-            // Indexes 0 to 3 are positions in R.styleable.TiseRadioButton and must match its
-            // attribute order.
-            unSelectable = a.getBoolean(3, false)
-            updateType(Type.fromInt(a.getInt(0, Type.SMALL.value)))
-            updateLabels(a.getString(2), a.getString(1))
+            unSelectable = a.getBoolean(R.styleable.TiseRadioButton_radioUnselectable, false)
+            updateType(Type.fromInt(a.getInt(R.styleable.TiseRadioButton_radioType, Type.SMALL.value)))
+            updateLabels(a.getString(R.styleable.TiseRadioButton_radioTitle), a.getString(R.styleable.TiseRadioButton_radioSubtitle))
         } finally {
             // Runs even if Type.fromInt throws, so the TypedArray is always recycled.
             a.recycle()

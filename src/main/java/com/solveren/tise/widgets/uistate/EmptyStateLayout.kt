@@ -53,23 +53,21 @@ class EmptyStateLayout @JvmOverloads constructor(
         var hideAnimation = false
         var addVerticalPaddings = false
 
-        // Attribute indices: 0 title, 1 subtitle, 2 action text, 3 hide animation,
-        // 4 lottie animation, 5 vertical paddings
         context.theme.obtainStyledAttributes(attrs, R.styleable.EmptyStateLayout, 0, 0).apply {
             try {
-                title = getString(0)
-                subTitle = getString(1)
-                actionText = getString(2)
+                title = getString(R.styleable.EmptyStateLayout_emptyTitle)
+                subTitle = getString(R.styleable.EmptyStateLayout_emptySubtitle)
+                actionText = getString(R.styleable.EmptyStateLayout_emptyActionText)
                 hideAnimation =
-                    getBoolean(3, false)
+                    getBoolean(R.styleable.EmptyStateLayout_emptyHideAnimation, false)
                 addVerticalPaddings = getBoolean(
-                    5,
+                    R.styleable.EmptyStateLayout_emptyVerticalPaddings,
                     false
                 )
 
                 setLottieAnim(
                     getResourceId(
-                        4,
+                        R.styleable.EmptyStateLayout_emptyLottieAnim,
                         R.raw.no_results
                     )
                 )

@@ -21,10 +21,9 @@ class LoadingStateLayout @JvmOverloads constructor(
         // Without the attribute, R.raw.loading_state is used.
         context.theme.obtainStyledAttributes(attrs, R.styleable.LoadingStateLayout, 0, 0).apply {
             try {
-                // Index 0: lottie animation resource
                 setLottieAnim(
                     getResourceId(
-                        0,
+                        R.styleable.LoadingStateLayout_loadingLottieAnim,
                         R.raw.loading_state
                     )
                 )

@@ -72,9 +72,9 @@ class CreateEditPhotoView @JvmOverloads constructor(
     init {
         val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.CreateEditPhotoView, 0, 0)
         val layoutId = try {
-            // Attribute index 0 picks the layout: 0 inflates the editor layout, any other value
-            // the camera-screen layout.
-            val layoutType = ta.getInt(0, 0)
+            // The photoViewLayoutType attribute picks the layout: 0 inflates the editor layout, any
+            // other value the camera-screen layout.
+            val layoutType = ta.getInt(R.styleable.CreateEditPhotoView_photoViewLayoutType, 0)
             if (layoutType == 0) {
                 R.layout.layout_create_edit_photo
             } else {

@@ -45,9 +45,9 @@ class CreateEditToolbar : RelativeLayout {
         )
 
         try {
-            // Reads the first attribute of the CreateEditToolbar styleable and falls back to
+            // Reads the toolbarType attribute and falls back to
             // TOOLBAR_TYPE_CREATE when it is not set.
-            val type = array.getInt(0, TOOLBAR_TYPE_CREATE)
+            val type = array.getInt(R.styleable.CreateEditToolbar_toolbarType, TOOLBAR_TYPE_CREATE)
             updateWith(type)
         } finally {
             // Recycling in finally returns the TypedArray even if updateWith throws.
