@@ -11,7 +11,7 @@ class FloatingTipsButtonHandler(
 ) : ViewTreeObserver.OnScrollChangedListener {
 
     companion object {
-        private const val VISIBILITY_TRES_HOLD = 40
+        private const val VISIBILITY_THRESHOLD = 40
         private const val ANIMATION_DURATION = 300L
         private const val ALPHA_MIN = 0f
         private const val ALPHA_MAX = 1f
@@ -33,7 +33,7 @@ class FloatingTipsButtonHandler(
         // hides. The ScrollView needs at least one child.
         val visibleBottomHeight =
             mScrollView.getChildAt(mScrollView.childCount - 1).bottom - (mScrollView.height + mScrollView.scrollY)
-        if (visibleBottomHeight < VISIBILITY_TRES_HOLD) {
+        if (visibleBottomHeight < VISIBILITY_THRESHOLD) {
             animateOut()
         } else {
             animateIn()
