@@ -32,7 +32,7 @@ class ChipGroup @JvmOverloads constructor(
     }
 
     interface OnChipClickedListener {
-        fun onChipSClicked(clickedChipId: String, isSelected: Boolean, allSelections: List<String?>, byUser: Boolean)
+        fun onChipClicked(clickedChipId: String, isSelected: Boolean, allSelections: List<String?>, byUser: Boolean)
     }
 
     private val horizontalMargin = context.resources.getDimensionPixelSize(R.dimen._8sdp).toInt()
@@ -89,7 +89,7 @@ class ChipGroup @JvmOverloads constructor(
             }
         }
         // isSelected is read after the state update, so it reflects the result of this click.
-        onChipClickedListener?.onChipSClicked(clicked.chipId, clicked.state == ChipButton.State.SELECTED, allSelections, byUser)
+        onChipClickedListener?.onChipClicked(clicked.chipId, clicked.state == ChipButton.State.SELECTED, allSelections, byUser)
     }
 
     fun selectItem(chipId: String, byUser: Boolean) {

@@ -32,7 +32,7 @@ class ConditionGroup @JvmOverloads constructor(
 
         with(binding.chipGroup) {
             onChipClickedListener = object : ChipGroup.OnChipClickedListener {
-                override fun onChipSClicked(
+                override fun onChipClicked(
                     clickedChipId: String,
                     isSelected: Boolean,
                     allSelections: List<String?>,

@@ -73,7 +73,7 @@ class SearchFiltersChipStyleAdapterDelegate(
 
         init {
             chipGroup.onChipClickedListener = object : ChipGroup.OnChipClickedListener {
-                override fun onChipSClicked(
+                override fun onChipClicked(
                     clickedChipId: String,
                     isSelected: Boolean,
                     allSelections: List<String?>,
