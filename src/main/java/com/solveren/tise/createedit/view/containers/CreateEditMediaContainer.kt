@@ -703,11 +703,11 @@ class CreateEditMediaContainer @JvmOverloads constructor(
 
         textView.typeface = Typeface.createFromAsset(resources.assets, finalTypefacePath)
         val bitmapWidth = binding.imageLayout.width
-        val textWidth1 = ((overlaySpec.getMaxWidth() / 100f) * bitmapWidth).roundToInt()
-        val textHeight1 = ((overlaySpec.getMaxHeight() / 100f) * bitmapWidth).roundToInt()
-        textView.layoutParams = FrameLayout.LayoutParams(textWidth1, textHeight1)
-        textView.maxWidth = textWidth1
-        textView.maxHeight = textHeight1
+        val boxWidth = ((overlaySpec.getMaxWidth() / 100f) * bitmapWidth).roundToInt()
+        val boxHeight = ((overlaySpec.getMaxHeight() / 100f) * bitmapWidth).roundToInt()
+        textView.layoutParams = FrameLayout.LayoutParams(boxWidth, boxHeight)
+        textView.maxWidth = boxWidth
+        textView.maxHeight = boxHeight
 
         val paddingMax = context.resources.getDimensionPixelSize(R.dimen._6sdp)
         // Padding is a percentage of the frame width, capped at 6sdp.
@@ -734,8 +734,8 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         // Positions are percentages of the square's width on both axes, and x and y mark the box
         // centre. Example: width 984, maxWidth 50 and x 50 give a 492 px box at left 246, which is
         // centred.
-        val x = ((overlaySpec.getX() / 100f) * bitmapWidth) - textWidth1 / 2f
-        val y = ((overlaySpec.getY() / 100f) * bitmapWidth) - textHeight1 / 2f
+        val x = ((overlaySpec.getX() / 100f) * bitmapWidth) - boxWidth / 2f
+        val y = ((overlaySpec.getY() / 100f) * bitmapWidth) - boxHeight / 2f
         textView.x = x
         textView.y = y
 
@@ -745,11 +745,11 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         // the width changes, because it drives the shadow radius.
         textView.post {
             val textSize = textView.textSize
-            textView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, textHeight1)
+            textView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, boxHeight)
             textView.post {
                 textView.x = when (textAlignmentGravity) {
-                    Gravity.END -> x + (textWidth1 - textView.measuredWidth)
-                    Gravity.CENTER_HORIZONTAL -> x + ((textWidth1 - textView.measuredWidth) / 2f)
+                    Gravity.END -> x + (boxWidth - textView.measuredWidth)
+                    Gravity.CENTER_HORIZONTAL -> x + ((boxWidth - textView.measuredWidth) / 2f)
                     else -> x
                 }
 
