@@ -218,8 +218,7 @@ class MessageBar {
         ((cardview.layoutParams) as CoordinatorLayout.LayoutParams).behavior = behavior
 
         message.soundUri?.let {
-            val r = RingtoneManager.getRingtone(context.applicationContext, it)
-            r.play()
+            RingtoneManager.getRingtone(context.applicationContext, it).play()
         }
     }
 }

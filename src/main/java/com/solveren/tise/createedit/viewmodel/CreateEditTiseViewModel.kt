@@ -989,8 +989,7 @@ class CreateEditTiseViewModel @Inject constructor(
             mixpanelTracker.trackCreateAdvertTipShown("Photos")
         }
         val mediaTipText = _editingUiConstants.value?.tips?.media
-        val finalVal = if (count < 3) mediaTipText else null
-        _addPhotosTip.value = finalVal
+        _addPhotosTip.value = if (count < 3) mediaTipText else null
     }
 
     private fun showExtraDetailsTipsIfNecessary() {
