@@ -154,9 +154,9 @@ class CreateEditMediaPickerViewModel @Inject constructor(
                             false,
                             AdMediaItem(
                                 imageUri = item.uri,
-                                mediaType = 0,
+                                mediaType = AdMediaItem.TYPE_IMAGE,
                                 matrixValues = selectionData?.matrixValues,
-                                cropShape = selectionData?.cropShape ?: 0
+                                cropShape = selectionData?.cropShape ?: AdMediaItem.CROP_SHAPE_SQUARE
                             )
                         )
                     )
@@ -168,7 +168,7 @@ class CreateEditMediaPickerViewModel @Inject constructor(
                             AdMediaItem(
                                 rawVideoUri = item.uri,
                                 videoUri = item.uri,
-                                mediaType = 1
+                                mediaType = AdMediaItem.TYPE_VIDEO
                             )
                         )
                     )
@@ -462,7 +462,7 @@ class CreateEditMediaPickerViewModel @Inject constructor(
         if (selectedMediaItemsMap.isNotEmpty()) {
             val item = selectedMediaItemsMap.values.firstOrNull()
             if (item?.isImage() == true) {
-                item.cropShape = 0
+                item.cropShape = AdMediaItem.CROP_SHAPE_SQUARE
             }
         }
     }
@@ -483,7 +483,7 @@ class CreateEditMediaPickerViewModel @Inject constructor(
             return !isVideoItemSelected()
         }
 
-        val selectedMedia = selectedMediaItemsMap.filter { it.value.mediaType == 0 }.size
+        val selectedMedia = selectedMediaItemsMap.filter { it.value.mediaType == AdMediaItem.TYPE_IMAGE }.size
 
         // can select up to 8 images if user is TM, else only 4
         return if (userPrefHelper.isMember() && selectedMedia < MAX_SELECTABLE_IMAGES_FOR_MEMBER) {
@@ -587,7 +587,7 @@ class CreateEditMediaPickerViewModel @Inject constructor(
         saveFileManager.checkIfStable {
             // Results are sent only once every selected image has a saved URI. Otherwise nothing
             // is emitted.
-            val hasMissingImage = selectedMediaItemsMap.values.any { it.mediaType == 0 && it.imageUri == null }
+            val hasMissingImage = selectedMediaItemsMap.values.any { it.mediaType == AdMediaItem.TYPE_IMAGE && it.imageUri == null }
             if (!hasMissingImage) {
                 sendEvent(Event.ResultWithData(getSelectedMediaItems()))
             }

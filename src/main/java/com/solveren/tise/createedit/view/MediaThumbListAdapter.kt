@@ -237,10 +237,9 @@ class MediaThumbListAdapter(
         }
 
         private fun adjustItemSize(item: AdMediaItem) {
-            // State 1: focused, state 2: not focused
             val size = when(item.state) {
-                1       -> itemUIDimens.focusedSize
-                2       -> itemUIDimens.notFocusedSize
+                AdMediaItem.STATE_ACTIVE     -> itemUIDimens.focusedSize
+                AdMediaItem.STATE_NOT_ACTIVE -> itemUIDimens.notFocusedSize
                 else    -> itemUIDimens.defaultSize
             }
             // Posted so the width is read after layout. The size check stops requestLayout being
@@ -255,9 +254,9 @@ class MediaThumbListAdapter(
                 }
             }
 
-            // Only not-focused items (state 2) get pushed down, which lines them up lower than
-            // focused ones.
-            val topOffset = if(item.state == 2)
+            // Only not-focused items (STATE_NOT_ACTIVE) get pushed down, which lines them up lower
+            // than focused ones.
+            val topOffset = if(item.state == AdMediaItem.STATE_NOT_ACTIVE)
                 itemUIDimens.topOffset else 0
 
             (cardView.layoutParams as? ViewGroup.MarginLayoutParams)?.run {

@@ -317,7 +317,7 @@ fun Advert.toCreateEditAdData(
                         videoUri = Uri.parse(item.video),
                         rawVideoUri = Uri.parse(item.video),
                         imageUri = Uri.parse(item.original),
-                        mediaType = 1
+                        mediaType = AdMediaItem.TYPE_VIDEO
                     )
                 }
             }

@@ -388,7 +388,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         repeat(3) {
             items.add(AdMediaItem())
         }
-        items.add(AdMediaItem(mediaType = 1))
+        items.add(AdMediaItem(mediaType = AdMediaItem.TYPE_VIDEO))
         return items
     }
 
@@ -411,11 +411,11 @@ class CreateEditMediaContainer @JvmOverloads constructor(
             post {
                 mediaListAdapter.items.forEachIndexed { pos, item ->
                     if (pos == adapterPosition) {
-                        item.state = 1
+                        item.state = AdMediaItem.STATE_ACTIVE
                         mediaListAdapter.replaceItemAt(pos, item)
                     } else {
-                        if (item.state != 2) {
-                            item.state = 2
+                        if (item.state != AdMediaItem.STATE_NOT_ACTIVE) {
+                            item.state = AdMediaItem.STATE_NOT_ACTIVE
                             mediaListAdapter.replaceItemAt(pos, item)
                         }
                     }
@@ -607,9 +607,9 @@ class CreateEditMediaContainer @JvmOverloads constructor(
                         mediaListAdapter.getItem(newIndex)?.let {
                             if (it.rawImageUri != null) {
                                 var shouldUpdateCoverImage = false
-                                if (newIndex == 0 && it.isImage() && it.cropShape != 0) {
+                                if (newIndex == 0 && it.isImage() && it.cropShape != AdMediaItem.CROP_SHAPE_SQUARE) {
                                     shouldUpdateCoverImage = true
-                                    it.cropShape = 0
+                                    it.cropShape = AdMediaItem.CROP_SHAPE_SQUARE
                                     mediaListAdapter.replaceItemAt(0, it, false)
                                 }
                                 updateFocusedMedia(newIndex, object : UpdateMediaItemCallbacks() {
@@ -859,11 +859,11 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         val newItem = mediaListAdapter.getItem(position) ?: return
         if (newItem.isVideo() && position > 0) updateHandlerVisibilityForFirstItem(false)
         if (activeImageIndex.value != position) {
-            newItem.state = 1
+            newItem.state = AdMediaItem.STATE_ACTIVE
             val currentActivePos = activeImageIndex.value ?: -1
             val curActiveItem = mediaListAdapter.getItem(currentActivePos)
             if (curActiveItem != null) {
-                curActiveItem.state = 2
+                curActiveItem.state = AdMediaItem.STATE_NOT_ACTIVE
                 mediaListAdapter.updateItem(curActiveItem)
             }
         }
@@ -948,7 +948,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         if (toPosition == 0 || fromPosition == 0) {
             val nonCoverPosition = max(toPosition, fromPosition)
             mediaListAdapter.getItem(0)?.apply {
-                cropShape = 0
+                cropShape = AdMediaItem.CROP_SHAPE_SQUARE
                 setImageUri(context, null)
                 setPrimaryImageUri(context, null)
                 matrixValues = null
@@ -1104,7 +1104,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         }
 
         if (numberOfVideos == 0) {
-            items.add(AdMediaItem(mediaType = 1))
+            items.add(AdMediaItem(mediaType = AdMediaItem.TYPE_VIDEO))
         }
 
         return items
@@ -1148,7 +1148,7 @@ class CreateEditMediaContainer @JvmOverloads constructor(
         // is always forced to a square crop.
         newCoverPhoto?.apply {
             if (primaryImageUri == null) primaryImageUri = imageUri
-            if (cropShape != 0) cropShape = 0
+            if (cropShape != AdMediaItem.CROP_SHAPE_SQUARE) cropShape = AdMediaItem.CROP_SHAPE_SQUARE
             mediaItems[0] = this
         }
 
