@@ -349,11 +349,11 @@ class CreateEditTiseActivity : Hilt_CreateEditTiseActivity() {
             val adShortId = intent?.getStringExtra("ad_short_id")
             if (adShortId != null) {
                 viewModel.initiateWith(adShortId)
-                binding.vToolbar.updateWith(1, toolbarDelegate)
+                binding.vToolbar.updateWith(CreateEditToolbar.TOOLBAR_TYPE_EDIT, toolbarDelegate)
             } else {
                 val data = intent?.getParcelableExtraConversion<CreateEditAdData>("create_edit_ad_data")
                 viewModel.initiateWith(data)
-                binding.vToolbar.updateWith(0, toolbarDelegate)
+                binding.vToolbar.updateWith(CreateEditToolbar.TOOLBAR_TYPE_CREATE, toolbarDelegate)
             }
         }
 

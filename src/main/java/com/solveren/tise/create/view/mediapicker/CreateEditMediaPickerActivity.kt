@@ -170,7 +170,7 @@ class CreateEditMediaPickerActivity : Hilt_CreateEditMediaPickerActivity(), Crea
 
         binding = ActivityCreateEditMediaPickerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.vToolbar.updateWith(2, this)
+        binding.vToolbar.updateWith(CreateEditToolbar.TOOLBAR_TYPE_MEDIA, this)
 
         // Views and the adapter must exist before observers are registered, because LiveData may
         // deliver stored values as soon as this activity is started. Pre-selected items are set

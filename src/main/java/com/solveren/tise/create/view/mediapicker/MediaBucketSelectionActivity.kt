@@ -26,7 +26,7 @@ class MediaBucketSelectionActivity :
         intent.getParcelableArrayListExtra<MediaStoreBucket>(EXTRA_BUCKET_LIST)?.let {
             initRecyclerView(it)
         }
-        binding.vToolbar.updateWith(3, this)
+        binding.vToolbar.updateWith(CreateEditToolbar.TOOLBAR_TYPE_BUCKET, this)
     }
 
     private fun initRecyclerView(list: ArrayList<MediaStoreBucket>) {

@@ -20,6 +20,7 @@ import com.solveren.tise.createedit.viewmodel.CreateEditTiseViewModel
 import com.solveren.tise.databinding.LayoutCreateEditPriceBinding
 import com.solveren.tise.utils.TiseCustomHtmlTagHandler
 import com.solveren.tise.widgets.LinearLayoutWithViewModel
+import com.solveren.tise.widgets.TiseInputLayout
 
 class CreateEditPriceContainer @JvmOverloads constructor(
         context: Context,
@@ -143,7 +144,7 @@ class CreateEditPriceContainer @JvmOverloads constructor(
                     is CreateEditTiseViewModel.Event.ErrorState -> {
                         // An event with show false does not clear an existing error here.
                         if (event.field == AdvertField.PRICE && event.show) {
-                            binding.tilPrice.status = 2
+                            binding.tilPrice.status = TiseInputLayout.STATUS_INVALID
                             // A missing errorRes gives an empty error text instead of null.
                             binding.tilPrice.setErrorText(ifNullThen(event.errorRes?.let(context::getString), ""))
                         }

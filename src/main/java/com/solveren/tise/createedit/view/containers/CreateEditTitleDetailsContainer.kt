@@ -20,6 +20,7 @@ import com.solveren.tise.domain.model.ad.preflight.AdPreflightResponse
 import com.solveren.tise.kotlinext.ExtensionUtils
 import com.solveren.tise.widgets.LengthLimitInputFilter
 import com.solveren.tise.widgets.LinearLayoutWithViewModel
+import com.solveren.tise.widgets.TiseInputLayout
 import com.solveren.tise.widgets.TiseStatusLayout
 
 class CreateEditTitleDetailsContainer : LinearLayoutWithViewModel<CreateEditTiseViewModel> {
@@ -70,7 +71,7 @@ class CreateEditTitleDetailsContainer : LinearLayoutWithViewModel<CreateEditTise
 
             if (title.isNotEmpty()) {
                 // An empty title leaves the current status unchanged.
-                binding.tilTitle.setStatus(1)
+                binding.tilTitle.setStatus(TiseInputLayout.STATUS_VALID)
             }
         })
 
@@ -150,7 +151,7 @@ class CreateEditTitleDetailsContainer : LinearLayoutWithViewModel<CreateEditTise
                 // A title error is applied only when show is true, so a TITLE event with show
                 // false changes nothing here. Category errors are both set and cleared.
                 if (event.field == AdvertField.TITLE && event.show) {
-                    binding.tilTitle.setStatus(2)
+                    binding.tilTitle.setStatus(TiseInputLayout.STATUS_INVALID)
                     // A missing errorRes gives empty error text.
                     binding.tilTitle.setErrorText(event.errorRes?.let { context.getString(it) } ifNullThen "")
                 } else if (event.field == AdvertField.CATEGORY) {
