@@ -30,6 +30,11 @@ import com.solveren.tise.createedit.model.AdStats
 import com.solveren.tise.createedit.model.AdvertField
 import com.solveren.tise.createedit.utils.AdvertFileManager
 import com.solveren.tise.createedit.view.containers.CreateEditBottomActionsContainer
+import com.solveren.tise.createedit.view.containers.CreateEditBottomActionsContainer.Companion.BOTTOM_ACTION_MARK_AS_SALE
+import com.solveren.tise.createedit.view.containers.CreateEditBottomActionsContainer.Companion.BOTTOM_ACTION_MARK_AS_SOLD
+import com.solveren.tise.createedit.view.containers.CreateEditBottomActionsContainer.Companion.BOTTOM_ACTION_NONE
+import com.solveren.tise.createedit.view.containers.CreateEditBottomActionsContainer.Companion.BOTTOM_ACTION_POST_TISE
+import com.solveren.tise.createedit.view.containers.CreateEditBottomActionsContainer.Companion.BOTTOM_ACTION_REVIEW_BUYER
 import com.solveren.tise.domain.helpers.UserPrefHelper
 import com.solveren.tise.domain.helpers.VideoThumbnailsGenerator
 import com.solveren.tise.domain.helpers.dateformat.DateFormatter
@@ -1271,23 +1276,24 @@ class CreateEditTiseViewModel @Inject constructor(
     }
 
     /**
-     * Edit flow, not sold: primary is 2 unless "mark_available" is disabled. Edit flow, sold:
-     * primary is 4 unless "review_buyer" is disabled, and secondary is 3 unless "mark_available"
-     * is disabled. Create flow: always 1 with no secondary. Disabled actions give 0.
+     * Edit flow, not sold: primary is MARK_AS_SOLD unless "mark_available" is disabled. Edit flow,
+     * sold: primary is REVIEW_BUYER unless "review_buyer" is disabled, and secondary is
+     * MARK_AS_SALE unless "mark_available" is disabled. Create flow: always POST_TISE with no
+     * secondary. Disabled actions give NONE.
      */
     internal fun refreshBottomActionStates() {
-        // Bottom action codes; 0 means no action is shown in that slot
-        var secondary = 0
+        // Bottom action codes; BOTTOM_ACTION_NONE means no action is shown in that slot
+        var secondary = BOTTOM_ACTION_NONE
         val primary = if (isEditFlow()) {
             if (isSold) {
-                val reviewBuyer = if (disabledActionIds.contains("review_buyer")) 0 else 4
-                secondary = if (!disabledActionIds.contains("mark_available")) 3 else 0
+                val reviewBuyer = if (disabledActionIds.contains("review_buyer")) BOTTOM_ACTION_NONE else BOTTOM_ACTION_REVIEW_BUYER
+                secondary = if (!disabledActionIds.contains("mark_available")) BOTTOM_ACTION_MARK_AS_SALE else BOTTOM_ACTION_NONE
                 reviewBuyer
             } else {
-                if (!disabledActionIds.contains("mark_available")) 2 else 0
+                if (!disabledActionIds.contains("mark_available")) BOTTOM_ACTION_MARK_AS_SOLD else BOTTOM_ACTION_NONE
             }
         } else {
-            1
+            BOTTOM_ACTION_POST_TISE
         }
         viewModelScope.launch {
             withContext(mainDispatcher) {

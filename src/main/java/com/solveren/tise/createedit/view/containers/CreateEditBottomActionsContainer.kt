@@ -55,10 +55,10 @@ class CreateEditBottomActionsContainer @JvmOverloads constructor(
      * updateWith supplies a state.
      */
     @get:BottomAction
-    private var primary = 0
+    private var primary = BOTTOM_ACTION_NONE
 
     @get:BottomAction
-    private var secondary = 0
+    private var secondary = BOTTOM_ACTION_NONE
 
     init {
         // The lambdas read primary and secondary when clicked rather than when registered, so
