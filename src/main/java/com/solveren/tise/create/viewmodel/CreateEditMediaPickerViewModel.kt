@@ -10,6 +10,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solveren.tise.R
 import com.solveren.tise.create.helper.CreateEditMediaPickerPaginationHelper
+import com.solveren.tise.create.view.mediapicker.CreateEditMediaPickerActivity.Companion.UI_STATE_CONTENT
+import com.solveren.tise.create.view.mediapicker.CreateEditMediaPickerActivity.Companion.UI_STATE_CONTENT_COVER_PHOTO
+import com.solveren.tise.create.view.mediapicker.CreateEditMediaPickerActivity.Companion.UI_STATE_CONTENT_PHOTO
+import com.solveren.tise.create.view.mediapicker.CreateEditMediaPickerActivity.Companion.UI_STATE_CONTENT_VIDEO
+import com.solveren.tise.create.view.mediapicker.CreateEditMediaPickerActivity.Companion.UI_STATE_NO_PERMISSION
 import com.solveren.tise.create.view.model.CreateEditMediaPickerBaseListItem
 import com.solveren.tise.create.view.model.CreateEditMediaPickerListItemAddPhoto
 import com.solveren.tise.create.view.model.CreateEditMediaPickerListItemPhoto
@@ -75,7 +80,7 @@ class CreateEditMediaPickerViewModel @Inject constructor(
     private val _event: SingleLiveEvent<Event> by lazy { SingleLiveEvent() }
     val event: LiveData<Event> get() = _event
 
-    private val _uiState = MutableLiveData<Int>(0)
+    private val _uiState = MutableLiveData<Int>(UI_STATE_NO_PERMISSION)
     val uiState: LiveData<Int> get() = _uiState
 
     private val _selectedBucket = MutableLiveData<MediaStoreBucket>()
@@ -259,7 +264,7 @@ class CreateEditMediaPickerViewModel @Inject constructor(
         }
 
         // check state
-        if (_uiState.value != 0) {
+        if (_uiState.value != UI_STATE_NO_PERMISSION) {
             reGenerateTheListData()
         } else {
             _event.value = Event.ResultPicker
@@ -355,12 +360,12 @@ class CreateEditMediaPickerViewModel @Inject constructor(
             if (highestOrder > 0) {
                 focusItemInListAdapter(idx)
             } else {
-                // State 1 is the list with nothing focused. It is also used when the list holds
-                // only the Add Photo entry.
-                _uiState.value = 1
+                // UI_STATE_CONTENT is the list with nothing focused. It is also used when the list
+                // holds only the Add Photo entry.
+                _uiState.value = UI_STATE_CONTENT
             }
         } else {
-            _uiState.value = 1
+            _uiState.value = UI_STATE_CONTENT
         }
     }
 
@@ -384,13 +389,13 @@ class CreateEditMediaPickerViewModel @Inject constructor(
         // the first selected image.
         when (true) {
             (item is CreateEditMediaPickerListItemVideo) -> {
-                _uiState.value = 4
+                _uiState.value = UI_STATE_CONTENT_VIDEO
             }
             (getSelectionForItem(item.uri) > 1) -> {
-                _uiState.value = 3
+                _uiState.value = UI_STATE_CONTENT_PHOTO
             }
             else  -> {
-                _uiState.value = 2
+                _uiState.value = UI_STATE_CONTENT_COVER_PHOTO
             }
         }
     }
@@ -499,13 +504,14 @@ class CreateEditMediaPickerViewModel @Inject constructor(
 
     // permissions callbacks
     fun onPermissionsGranted() {
-        _uiState.value = 1
+        _uiState.value = UI_STATE_CONTENT
         fetchBuckets()
     }
 
     fun onPermissionsCancelled() {
-        // State 0 marks the list as not shown, which onNewMediaItemFromCamera relies on.
-        _uiState.value = 0
+        // UI_STATE_NO_PERMISSION marks the list as not shown, which onNewMediaItemFromCamera
+        // relies on.
+        _uiState.value = UI_STATE_NO_PERMISSION
     }
 
     /**
