@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class CashStoreViewModel @Inject constructor(
-    private val appsFlyerAppsFlyerEventTracker: AppsFlyerEventTracker,
+    private val appsFlyerEventTracker: AppsFlyerEventTracker,
     private val mixpanelTracker: MixpanelTracker,
     private val cashStoreRepository: CashStoreRepository,
     internal val userPrefHelper: UserPrefHelper,
@@ -234,7 +234,7 @@ class CashStoreViewModel @Inject constructor(
     fun trackEventOnAppsFlyer(eventName: String) {
         // Only "cash_store_opened" is forwarded. Other names are ignored.
         when (eventName) {
-            "cash_store_opened" -> appsFlyerAppsFlyerEventTracker.trackCashStoreOpened()
+            "cash_store_opened" -> appsFlyerEventTracker.trackCashStoreOpened()
         }
     }
 
@@ -274,7 +274,7 @@ class CashStoreViewModel @Inject constructor(
     fun trackEventOnAppsFlyer(eventName: String, product: Product) {
         // Only "cash_store_purchased_coupon" is forwarded. Other names are ignored.
         when (eventName) {
-            "cash_store_purchased_coupon" -> appsFlyerAppsFlyerEventTracker.trackCashStorePurchasedCoupon(product)
+            "cash_store_purchased_coupon" -> appsFlyerEventTracker.trackCashStorePurchasedCoupon(product)
         }
     }
 
