@@ -898,20 +898,20 @@ class StorePagerItemFragment : Hilt_StorePagerItemFragment(
         // An Animator has a single target, so each XML set is cloned to drive the front and back
         // views separately. playBackAnim turns the front out and the back in; playFrontAnim does
         // the reverse.
-        val playBackAnimSet_1 = playBackAnimSet.clone()
+        val playBackAnimSetForBackSide = playBackAnimSet.clone()
         val playFrontAnimSet =
             AnimatorInflater.loadAnimator(context, R.animator.card_flip_right_in) as AnimatorSet
-        val playFrontAnimSet_1 = playFrontAnimSet.clone()
+        val playFrontAnimSetForBackSide = playFrontAnimSet.clone()
 
 
         // Assign target views to the animations
         playBackAnimSet.setTarget(binding.frontSide)
-        playBackAnimSet_1.setTarget(binding.backSide)
+        playBackAnimSetForBackSide.setTarget(binding.backSide)
         playFrontAnimSet.setTarget(binding.frontSide)
-        playFrontAnimSet_1.setTarget(binding.backSide)
+        playFrontAnimSetForBackSide.setTarget(binding.backSide)
 
         // play back side animation
-        playBackAnim.playTogether(playBackAnimSet, playFrontAnimSet_1)
+        playBackAnim.playTogether(playBackAnimSet, playFrontAnimSetForBackSide)
         playBackAnim.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 binding.root.bringChildToFront(binding.backSide)
@@ -925,7 +925,7 @@ class StorePagerItemFragment : Hilt_StorePagerItemFragment(
         })
 
         // play front side animation
-        playFrontAnim.playTogether(playFrontAnimSet, playBackAnimSet_1)
+        playFrontAnim.playTogether(playFrontAnimSet, playBackAnimSetForBackSide)
         playFrontAnim.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 binding.root.bringChildToFront(binding.frontSide)
