@@ -119,24 +119,24 @@ class DocumentUploadFlowActivity : Hilt_DocumentUploadFlowActivity() {
         }
 
         // List Fragment
-        val f1 = DocumentListFragment.newInstance()
+        val documentListFragment = DocumentListFragment.newInstance()
         // The list is the root screen and is not added to the back stack, so pressing back from it
         // leaves the activity.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, f1, "DocumentListFragment")
+            .replace(R.id.fragment_container, documentListFragment, "DocumentListFragment")
             .commit()
 
         viewModel.pickDocumentEvent.observe(this) {
-            val f2 = CaptureDocumentFragment.newInstance(it.title, it.isBack)
+            val captureDocumentFragment = CaptureDocumentFragment.newInstance(it.title, it.isBack)
             supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container, f2, "CaptureDocumentFragment")
+                .replace(R.id.fragment_container, captureDocumentFragment, "CaptureDocumentFragment")
                 .addToBackStack("CaptureDocumentFragment")
                 .commit()
         }
         viewModel.uploadDocumentEvent.observe(this) {
-            val f3 = UploadDocumentFragment.newInstance(it)
+            val uploadDocumentFragment = UploadDocumentFragment.newInstance(it)
             supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container, f3, "UploadDocumentFragment")
+                .replace(R.id.fragment_container, uploadDocumentFragment, "UploadDocumentFragment")
                 .addToBackStack("UploadDocumentFragment")
                 .commit()
         }
@@ -160,9 +160,9 @@ class DocumentUploadFlowActivity : Hilt_DocumentUploadFlowActivity() {
             // with the account however the activity closes afterwards.
             setResult(RESULT_OK, resultIntent)
 
-            val f = UploadSuccessFragment.newInstance()
+            val uploadSuccessFragment = UploadSuccessFragment.newInstance()
             supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container, f, "UploadSuccessFragment")
+                .replace(R.id.fragment_container, uploadSuccessFragment, "UploadSuccessFragment")
                 .addToBackStack("UploadSuccessFragment").commit()
         }
 
