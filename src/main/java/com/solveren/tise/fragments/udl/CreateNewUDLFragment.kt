@@ -63,7 +63,7 @@ class CreateNewUDLFragment : Hilt_CreateNewUDLFragment(R.layout.fragment_create_
         // created, but nobody is told about it.
         try {
             callback = activity as Callback
-        } catch (e1: ClassCastException) {
+        } catch (e: ClassCastException) {
             Timber.tag(TAG).d("${requireActivity()::class.simpleName} should implement ${Callback::class.simpleName}")
         }
     }
