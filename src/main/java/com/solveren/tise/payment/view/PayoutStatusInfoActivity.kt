@@ -34,7 +34,7 @@ class PayoutStatusInfoActivity : Hilt_PayoutStatusInfoActivity()  {
             val stripeAccountResult = data?.getParcelableExtra<StripeAccount?>("_stripe_account")
             if (stripeAccountResult != null) {
                 val resultIntent = Intent()
-                resultIntent.putExtra(PayoutStatusInfoActivity.Companion.RESULT_STRIPE_ACCOUNT, stripeAccountResult)
+                resultIntent.putExtra(RESULT_STRIPE_ACCOUNT, stripeAccountResult)
                 // The result is set before the possible finish() so the caller receives the
                 // updated account.
                 setResult(RESULT_OK, resultIntent)
@@ -68,7 +68,7 @@ class PayoutStatusInfoActivity : Hilt_PayoutStatusInfoActivity()  {
             val stripeAccountResult = data?.getParcelableExtra<StripeAccount?>("_stripe_account")
             if (stripeAccountResult != null) {
                 val resultIntent = Intent()
-                resultIntent.putExtra(PayoutStatusInfoActivity.Companion.RESULT_STRIPE_ACCOUNT, stripeAccountResult)
+                resultIntent.putExtra(RESULT_STRIPE_ACCOUNT, stripeAccountResult)
                 setResult(RESULT_OK, resultIntent)
 
                 val action = intent?.action
@@ -118,7 +118,7 @@ class PayoutStatusInfoActivity : Hilt_PayoutStatusInfoActivity()  {
         // account.
         viewModel.stripeAccount.observe(this) { stripeAccount ->
             val resultIntent = Intent()
-            resultIntent.putExtra(PayoutStatusInfoActivity.Companion.RESULT_STRIPE_ACCOUNT, stripeAccount)
+            resultIntent.putExtra(RESULT_STRIPE_ACCOUNT, stripeAccount)
             setResult(RESULT_OK, resultIntent)
         }
         viewModel.progressVisibility.observe(this) {
