@@ -403,8 +403,8 @@ abstract class ProfileBaseFragment(contentLayoutId: Int) : BaseFragment(contentL
         bindingParentLayout.alpha = ALPHA_MAX
         val loadingLayout = bindingLoadingLayout
         loadingLayout.animate()
-            .setDuration(300L)
-            .alpha(0F)
+            .setDuration(SHOW_CONTENT_ANIM_DURATION)
+            .alpha(ALPHA_MIN)
             .withEndAction { loadingLayout.visibility = View.GONE }
             .start()
     }
