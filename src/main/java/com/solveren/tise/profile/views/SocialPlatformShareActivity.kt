@@ -64,7 +64,7 @@ class SocialPlatformShareActivity : Hilt_SocialPlatformShareActivity() {
     }
 
     companion object {
-        private const val SHARE_SHARE_IMAGE_SCALE_ANIM_DURATION = 300L
+        private const val SHARE_IMAGE_SCALE_ANIM_DURATION = 300L
         private const val SHARE_TEXT_ALPHA_ANIM_DURATION = 150L
     }
 
@@ -330,7 +330,7 @@ class SocialPlatformShareActivity : Hilt_SocialPlatformShareActivity() {
         // text fade.
         viewModel.getSize()?.let {
             val widthAnimation = ResizeAnimation(binding.cardView, it.width, it.height).apply {
-                duration = SHARE_SHARE_IMAGE_SCALE_ANIM_DURATION
+                duration = SHARE_IMAGE_SCALE_ANIM_DURATION
                 setAnimationListener(object : AnimationListenerAdapter() {
                     // Padding depends on the final card size, so it is recomputed only once the
                     // resize has finished.
