@@ -29,24 +29,24 @@ class VacationModeActivity : Hilt_VacationModeActivity() {
 
         // When vacation mode is off, the description shows a default end date 14 days from today.
         val startDate = Date()
-        val ca: Calendar = Calendar.getInstance()
-        ca.time = startDate
-        ca.add(Calendar.DAY_OF_MONTH, 14)
+        val calendar: Calendar = Calendar.getInstance()
+        calendar.time = startDate
+        calendar.add(Calendar.DAY_OF_MONTH, 14)
 
         val expiresAt = vacationMode?.expiresAt
         binding.switchVacationMode.isChecked =
             if (expiresAt != null) {
                 // If the server timestamp can't be parsed, the date falls back to today, not today
                 // plus 14 days.
-                ca.time = expiresAt.getDateWithServerTimeStamp() ?: Date()
+                calendar.time = expiresAt.getDateWithServerTimeStamp() ?: Date()
                 true
             } else {
                 false
             }
 
-        val day = String.format("%02d", ca.get(Calendar.DAY_OF_MONTH))
+        val day = String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH))
         // Calendar.MONTH is zero-based, so 5 March gives "05/03".
-        val month = String.format("%02d", (ca.get(Calendar.MONTH) + 1))
+        val month = String.format("%02d", (calendar.get(Calendar.MONTH) + 1))
         val endDate = "$day/$month"
         binding.textDesc.text = getString(R.string.vacation_mode_description, endDate)
     }
