@@ -67,9 +67,9 @@ class MakePaymentActivity : Hilt_MakePaymentActivity(), StripeSourceFragment.Cal
     internal fun setResultForSelection() {
         if (!viewModel.forCardSelection)
             return
-        val payMntFragment =
+        val stripeSourceFragment =
             supportFragmentManager.findFragmentByTag("StripeSourceFragment") as? StripeSourceFragment
-        if (payMntFragment?.anyPaymentMethodSelected() != true)
+        if (stripeSourceFragment?.anyPaymentMethodSelected() != true)
             setResult(RESULT_CANCELED, Intent().putExtra(RESULT_NO_SOURCE_SELECTED, true))
     }
 
