@@ -151,10 +151,10 @@ class SearchableDialogFragment : DialogFragment(R.layout.fragment_searchable_dia
         // When nothing matched, the results list is empty, so the position is read from the full
         // list instead.
         val items = if (mSearchResults.isEmpty()) mItems else mSearchResults
-        val choseItem: String = items[position]
+        val chosenItem: String = items[position]
         // Keeps the text after the first " -", trimmed: "Norway - NOK" gives "NOK" and "France -
         // FR" gives "FR".
-        mListener?.onItemSelected(mSearchFor, choseItem.split(" -")[1].trim())
+        mListener?.onItemSelected(mSearchFor, chosenItem.split(" -")[1].trim())
         // Hide the keyboard
         activity?.run { ExtensionUtils.hideSoftKeyboard(this) }
         dismiss()
