@@ -71,7 +71,7 @@ class AppNavigator(
             is IAppNavigator.PresentConfig.InStack -> {
                 // If a destination can't go in a stack, it opens standalone even when a specific
                 // tab was requested.
-                if (isIfPresentableInStack(destination)) {
+                if (canPresentInStack(destination)) {
                     // CURRENT always matches. Other tabs match only when this activity is that
                     // tab's activity.
                     if (isCurrentAndTargetTabsSame(presentConfig.tab)) {
@@ -172,7 +172,7 @@ class AppNavigator(
         }
     }
 
-    private fun isIfPresentableInStack(destination: IDestination): Boolean {
+    private fun canPresentInStack(destination: IDestination): Boolean {
         // Only a tab activity can host an in-stack destination.
         if (activity !is AbsTabActivity) {
             return false
