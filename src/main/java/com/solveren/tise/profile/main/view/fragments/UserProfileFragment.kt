@@ -72,7 +72,7 @@ class UserProfileFragment :
     @Inject
     lateinit var fileHelper: FileHelper
 
-    private var mSetupPlaceholderFragmentContainer: Boolean = false
+    private var mIsPlaceholderFragmentContainerSetUp: Boolean = false
 
     private val mRouter = object : BaseFragmentRouter() {
         override fun navigateReportActivity(
@@ -535,7 +535,7 @@ class UserProfileFragment :
                         R.string.placeholder_no_tise_other,
                         "@$username"
                     )
-                    if (!mSetupPlaceholderFragmentContainer) setupPlaceholderFragmentContainer()
+                    if (!mIsPlaceholderFragmentContainerSetUp) setupPlaceholderFragmentContainer()
                     layoutOtherProfilePlaceholder.visibility = View.VISIBLE
                 } else {
                     // The placeholder is sized to fill the space under the app bar.
@@ -592,7 +592,7 @@ class UserProfileFragment :
             }
             // The flag is set only when the coroutine reaches this point, whether or not card data
             // was found. Calls made before then can start another setup.
-            mSetupPlaceholderFragmentContainer = true
+            mIsPlaceholderFragmentContainerSetUp = true
         }
     }
 
