@@ -50,7 +50,7 @@ class SignInViewModel @Inject constructor(
     val signInErrorEvent: LiveData<String>
         get() = _signInErrorEvent
     
-    val singInInProgress: LiveData<Boolean>
+    val signInInProgress: LiveData<Boolean>
         get() = _signInInProgress
     
     internal var loginType = ""

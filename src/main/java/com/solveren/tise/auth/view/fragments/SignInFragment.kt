@@ -114,7 +114,7 @@ class SignInFragment : Hilt_SignInFragment<SignInViewModel>(R.layout.fragment_si
             showMessageBar(errorMsg)
         }
 
-        viewModel.singInInProgress.observe(viewLifecycleOwner) { inProgress ->
+        viewModel.signInInProgress.observe(viewLifecycleOwner) { inProgress ->
             if (inProgress) {
                 binding.progressBar.isVisible = true
                 // The label is cleared so the progress bar stands alone on the button. It is
