@@ -114,8 +114,8 @@ class SignInViewModel @Inject constructor(
         } catch (e: NumberParseException) {
             // The country-code field is marked valid only for digits-only input; empty input gives
             // false.
-            val number = "[0-9]+".toRegex().matches(input)
-            _phoneCCChangedEvent.value = PhoneCC(number, null)
+            val isDigitsOnly = "[0-9]+".toRegex().matches(input)
+            _phoneCCChangedEvent.value = PhoneCC(isDigitsOnly, null)
             
             val phoneMatches = if (phonePattern != null) authValidatorUtil.isPhoneValid(s, phonePattern)
             else authValidatorUtil.isPhoneValid(s)
