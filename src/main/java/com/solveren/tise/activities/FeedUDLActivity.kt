@@ -121,7 +121,7 @@ class FeedUDLActivity : Hilt_FeedUDLActivity(), AddToUDLFragment.Callback, Creat
         val f =
             supportFragmentManager.findFragmentByTag("AddToUDLFragment")
         // AddToUDLFragment gets the first chance to consume back; true means it was handled.
-        if ((f is AddToUDLFragment && f.isAdded) && (f as AddToUDLFragment).onBackPressed()) {
+        if ((f is AddToUDLFragment && f.isAdded) && f.onBackPressed()) {
             return
         }
 
