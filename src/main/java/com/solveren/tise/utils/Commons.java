@@ -550,15 +550,15 @@ public class Commons {
                     return null;
                 }
             } else {
-                int valuableNumber;
+                int checkDigits;
                 try {
-                    valuableNumber = 98 - (Integer.parseInt(ibanNorway) % 97);
+                    checkDigits = 98 - (Integer.parseInt(ibanNorway) % 97);
                 } catch (NumberFormatException e) {
                     return null;
                 }
 
                 // Check digits range 2..98 and are zero-padded, so 5 becomes "05".
-                ibanNorway = String.format(Locale.getDefault(), "%s%02d%s", prefix, valuableNumber, accountNumber);
+                ibanNorway = String.format(Locale.getDefault(), "%s%02d%s", prefix, checkDigits, accountNumber);
                 break;
             }
         } while (true);
