@@ -67,8 +67,7 @@ public class ImageUtils {
     }
 
     public static byte[] convertBitmapStringToByteArray(String picture) {
-        byte[] byteArray = Base64.decode(picture, Base64.DEFAULT);
-        return byteArray;
+        return Base64.decode(picture, Base64.DEFAULT);
     }
 
     /**
