@@ -15,12 +15,12 @@ public final class JsonParser {
 
   public static Uri parsePushPayloadForUniversalLink(PushPayload pushPayload) {
     final String universalLink = pushPayload.getUniversalLink();
-    Uri mUniversalLinkUri = null;
+    Uri universalLinkUri = null;
     if (universalLink != null) {
       final String schemeUrl = !URLUtil.isValidUrl(universalLink) ? "https://" + universalLink : universalLink;
-      mUniversalLinkUri = Uri.parse(schemeUrl);
+      universalLinkUri = Uri.parse(schemeUrl);
     }
-    return mUniversalLinkUri;
+    return universalLinkUri;
   }
 
   public static PushPayload parsePushPayload(JSONObject json) {
