@@ -254,8 +254,7 @@ class SubSettingsViewModel @Inject constructor(
             getById(allCategoriesMap, itemId)?.title ?: ""
         }
         val prefRowTitle = getPrefRowTitleFor(selectedUserCategories)
-        val checkForDefaultValue = checkForDefaultValue(prefRowTitle, stringResourceProvider.settingsSelectCategoriesPlaceholder)
-        return checkForDefaultValue
+        return checkForDefaultValue(prefRowTitle, stringResourceProvider.settingsSelectCategoriesPlaceholder)
 
     }
 

@@ -28,8 +28,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
     companion object {
         const val TAG = "SettingsFragment"
         fun newInstance(): SettingsFragment {
-            val fragment = SettingsFragment()
-            return fragment
+            return SettingsFragment()
         }
     }
 
