@@ -218,7 +218,7 @@ class SubSettingsViewModel @Inject constructor(
 
         var startIndex = 0
         var endIndex = 0
-        // Only the first MAX_ITEM_COUNT_FOR_TITLE brands are spanned, matching the 5 passed to
+        // Only the first MAX_ITEM_COUNT_FOR_TITLE brands are spanned, matching the count passed to
         // concatValues in getPrefRowTitleFor.
         val length = selectedUserBrands.size.coerceAtMost(MAX_ITEM_COUNT_FOR_TITLE)
 
@@ -312,7 +312,7 @@ class SubSettingsViewModel @Inject constructor(
         } else if (data.size == 1) {
             data[0]
         } else {
-            concatValues(data, 5)
+            concatValues(data, MAX_ITEM_COUNT_FOR_TITLE)
         }
     }
 
