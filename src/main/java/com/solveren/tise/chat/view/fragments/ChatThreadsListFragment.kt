@@ -103,11 +103,11 @@ class ChatThreadsListFragment : Hilt_ChatThreadsListFragment(R.layout.fragment_c
 
     fun removeThread(threadId: String) {
         // Every adapter item is assumed to be a ChatThread.
-        val tid = adapter.getItems()
+        val thread = adapter.getItems()
             ?.find {
                 (it as ChatThread).id == threadId
             }
-        tid?.let {
+        thread?.let {
             adapter.removeItem(it)
             // Removing the last thread shows the empty placeholder that matches the inbox.
             if (adapter.getItems().isNullOrEmpty()) {
