@@ -56,12 +56,10 @@ class ChatThreadsListFragment : Hilt_ChatThreadsListFragment(R.layout.fragment_c
     private val APIRequestUrl by lazy {
         // Adds "?<key>=true" only when the inbox type has a key. A key "k" gives
         // ".../chat/threads?k=true".
-        val apiUrl = StringBuilder()
+        StringBuilder()
             .append(UrlUtils.hostOrigin("https://chat.app.example") + "/chat/threads")
             .append(if (inboxType.key.isNullOrEmpty()) "" else "?${inboxType.key}=true")
             .toString()
-
-        apiUrl
     }
 
     private val adapterDelegatesManager by lazy { AdapterDelegatesManager<List<Any>>() }
