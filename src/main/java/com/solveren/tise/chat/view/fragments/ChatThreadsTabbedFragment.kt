@@ -185,12 +185,12 @@ class ChatThreadsTabbedFragment :
         return getPagerAdapter()?.let {
             // Index 0 matches position 0 in getItem. The lookup returns null until the pager has
             // created that page.
-            val fmt = it.registeredFragment.get(0)
+            val fragment = it.registeredFragment.get(0)
 
             // A fragment that is detached or has no view is reported as null, so callers skip the
             // update instead of touching a dead view.
-            if (fmt?.isAdded == true && fmt is ChatThreadsListFragment && fmt.view != null) {
-                fmt
+            if (fragment?.isAdded == true && fragment is ChatThreadsListFragment && fragment.view != null) {
+                fragment
             } else {
                 null
             }
@@ -201,13 +201,13 @@ class ChatThreadsTabbedFragment :
         return getPagerAdapter()?.let {
             // The indices follow getItem: role "buyer" goes to the purchases tab (1), and any
             // other role, including an unexpected one, goes to the sales tab (2).
-            val fmt = when (payment.role) {
+            val fragment = when (payment.role) {
                 "buyer" -> it.registeredFragment.get(1)
                 else -> it.registeredFragment.get(2)
             }
 
-            if (fmt?.isAdded == true && fmt is PaymentsListFragment && fmt.view != null) {
-                fmt
+            if (fragment?.isAdded == true && fragment is PaymentsListFragment && fragment.view != null) {
+                fragment
             } else {
                 null
             }
