@@ -48,7 +48,7 @@ class FeedUDLActivity : Hilt_FeedUDLActivity(), AddToUDLFragment.Callback, Creat
 
         // Typed getParcelable exists only from API 33; the older overload is deprecated, hence the
         // suppression on onCreate.
-        val ad1 = intent.extras?.let {
+        val advert = intent.extras?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("_arg_advert", Advert::class.java)
             } else {
@@ -57,11 +57,11 @@ class FeedUDLActivity : Hilt_FeedUDLActivity(), AddToUDLFragment.Callback, Creat
         }
         // Both fragments need the advert, so without one the activity closes; returning here
         // leaves the lateinit ad unassigned and unused.
-        if (ad1 == null) {
+        if (advert == null) {
             finish()
             return
         }
-        ad = ad1
+        ad = advert
 
         setSupportActionBar(binding.toolbar)
         // The action bar's own title is blanked because toolbarTitle shows the text instead.
