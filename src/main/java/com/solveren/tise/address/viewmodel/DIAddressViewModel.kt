@@ -258,13 +258,13 @@ class DIAddressViewModel @Inject constructor(
     private fun getOrdinalFormattedNumber(number: Int): String {
         // Only the last digit picks the suffix, so 2 and 22 both get second_ordinal, and 4 or 10
         // get general_ordinal.
-        val res = when (number % 10) {
+        val suffixResId = when (number % 10) {
             1 -> R.string.first_ordinal
             2 -> R.string.second_ordinal
             3 -> R.string.third_ordinal
             else -> R.string.general_ordinal
         }
-        return "$number" + stringResourceProvider.getString(res)
+        return "$number" + stringResourceProvider.getString(suffixResId)
     }
 
     /**
