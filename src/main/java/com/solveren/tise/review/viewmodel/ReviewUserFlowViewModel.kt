@@ -323,13 +323,13 @@ class ReviewUserFlowViewModel @Inject constructor(
      */
     private fun continueAsSellerReviewingBuyer(sp: Payment) {
         loadingProgressVisibility.value = View.GONE
-        sp.buyer?.let { seller ->
+        sp.buyer?.let { buyer ->
             selectedReviewee =
                 Reviewee(
-                    userId = seller.id,
-                    username = seller.username,
-                    picture = seller.picture,
-                    name = seller.name
+                    userId = buyer.id,
+                    username = buyer.username,
+                    picture = buyer.picture,
+                    name = buyer.name
                 )
             updateEvent(Event.ReviewUser)
         } ?: updateEvent(Event.FinishedWithError(if (viewOpenedByUser) stringResourceProvider.getString(R.string.could_not_find_any_buyer) else null))
