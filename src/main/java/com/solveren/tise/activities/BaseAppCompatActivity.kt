@@ -365,7 +365,7 @@ abstract class BaseAppCompatActivity : AppCompatActivity(),
         if (shouldShowPayoutStatus()) {
             binding = ActivityBaseBinding.inflate(layoutInflater)
             super.setContentView(binding.root)
-            binding.contentParent.addView(view, LinearLayout.LayoutParams(-1, -1))
+            binding.contentParent.addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         } else {
             super.setContentView(view)
         }
