@@ -434,7 +434,7 @@ class ProfileUDLActivity : Hilt_ProfileUDLActivity(), SectionsListFragment.Callb
                 if (data != null) {
                     // API 33 added the typed getParcelableExtra. Older versions use the untyped
                     // call and a safe cast, which gives null for another type.
-                    val updatedList = if (Build.VERSION.SDK_INT >= 33) {
+                    val updatedList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         data.getParcelableExtra("_tise_list", TiseList::class.java)
                     } else {
                         data.getParcelableExtra<Parcelable>("_tise_list") as? TiseList
@@ -669,7 +669,7 @@ class ProfileUDLActivity : Hilt_ProfileUDLActivity(), SectionsListFragment.Callb
         // Only the id of the passed list is used. The full list is always reloaded from the
         // repository before any view is filled.
         intent.extras?.apply {
-            val list = if (Build.VERSION.SDK_INT >= 33) {
+            val list = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelable("_udl", TiseList::class.java)
             } else {
                 getParcelable<Parcelable>("_udl") as? TiseList

@@ -131,7 +131,7 @@ class PhoneVerificationViewModel @Inject constructor(
      * TelephonyManager, or the SIM country has no entry in ccToPhoneExtMap.
      */
     private fun getDefaultPhoneExt(): String {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             telephonyManager?.let {
                 // The SIM ISO code is uppercased before the lookup in ccToPhoneExtMap.
                 val countryCode = telephonyManager.simCountryIso.toString().uppercase(Locale.getDefault())

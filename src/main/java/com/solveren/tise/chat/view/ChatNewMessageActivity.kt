@@ -61,7 +61,7 @@ class ChatNewMessageActivity : Hilt_ChatNewMessageActivity() {
         intent?.let {
             // API 33 added the typed lookup. Older versions use the deprecated call, where a value
             // of the wrong type becomes null and is skipped.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelableExtra("_selected_participant", MinimalUser::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -71,7 +71,7 @@ class ChatNewMessageActivity : Hilt_ChatNewMessageActivity() {
             chatBuilder.selectedParticipant(it)
         }
         intent?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelableExtra("_message", ChatMessage::class.java)
             } else {
                 @Suppress("DEPRECATION")

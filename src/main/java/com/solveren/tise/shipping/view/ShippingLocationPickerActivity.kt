@@ -90,7 +90,7 @@ class ShippingLocationPickerActivity : Hilt_ShippingLocationPickerActivity() {
         intent?.apply {
             // API 33 and above offer a typed getParcelableExtra; older versions use the untyped
             // call and a safe cast. A missing or wrong-typed request finishes the activity.
-            val request = if (Build.VERSION.SDK_INT >= 33) {
+            val request = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelableExtra(EXTRA_REQUEST, ShippingLocationPickerLauncherRequest::class.java)
             } else {
                 getParcelableExtra<Parcelable>(EXTRA_REQUEST) as? ShippingLocationPickerLauncherRequest

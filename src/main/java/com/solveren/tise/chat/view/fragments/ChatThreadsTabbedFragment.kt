@@ -146,7 +146,7 @@ class ChatThreadsTabbedFragment :
     internal fun onChatThreadResulted(bundle: Bundle) {
         // The typed getParcelable overload exists only from API 33. Older versions use the untyped
         // call, and `as?` turns a value of the wrong type into null instead of throwing.
-        val chatThread = if (Build.VERSION.SDK_INT >= 33) {
+        val chatThread = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("_chat_thread", ChatThread::class.java)
         } else {
             bundle.getParcelable<Parcelable>("_chat_thread") as? ChatThread
@@ -166,7 +166,7 @@ class ChatThreadsTabbedFragment :
 
         // This is handled independently of the thread, because the bundle may carry a thread, a
         // payment, both or neither.
-        val payment = if (Build.VERSION.SDK_INT >= 33) {
+        val payment = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("_payment", Payment::class.java)
         } else {
             bundle.getParcelable<Parcelable>("_payment") as? Payment
