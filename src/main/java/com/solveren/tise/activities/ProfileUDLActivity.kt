@@ -748,8 +748,7 @@ class ProfileUDLActivity : Hilt_ProfileUDLActivity(), SectionsListFragment.Callb
         override suspend fun emit(value: CallState<TiseList, ApiError>) {
             when (value) {
                 is CallState.Success -> {
-                    val data = value.data
-                    data?.let {
+                    value.data?.let {
                         // A success without data leaves the screen unchanged. Loading and other
                         // states are ignored.
                         activity.tiseList = it
