@@ -30,8 +30,8 @@ class BrandPreferenceListItemDelegate(
     override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items.getOrNull(position)
         // Anything other than a Brand ends the bind here, so the holder is never cast.
-        val category = if (item is Brand) item else null ?: return
-        (holder as BrandPreferenceItemViewHolder).bind(category)
+        val brand = if (item is Brand) item else null ?: return
+        (holder as BrandPreferenceItemViewHolder).bind(brand)
     }
 
     inner class BrandPreferenceItemViewHolder(binding: ListItemBrandPreferenceBinding) : RecyclerView.ViewHolder(binding.root){
