@@ -40,8 +40,7 @@ class ChatGroupInfoActivity: Hilt_ChatGroupInfoActivity() {
      */
     private val resultAddParticipantLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
         if (it.resultCode == Activity.RESULT_OK) {
-            val result = it.data
-            result?.let { data ->
+            it.data?.let { data ->
                 val selectedParticipant = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getParcelableExtra("_selected_participant", MinimalUser::class.java)
                 }

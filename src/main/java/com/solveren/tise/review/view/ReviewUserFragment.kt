@@ -84,8 +84,7 @@ class ReviewUserFragment : Hilt_ReviewUserFragment(R.layout.fragment_review_user
     }
 
     private fun displayImage(url: String?, imageView: ImageView) {
-        val options = imageOptions
-        GlideWrapper.with(imageView.context)?.load(url)?.apply(options)?.into(imageView)
+        GlideWrapper.with(imageView.context)?.load(url)?.apply(imageOptions)?.into(imageView)
     }
 
     /**
