@@ -18,6 +18,7 @@ import com.solveren.tise.utils.IconMessage
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
 import com.solveren.tise.widgets.MessageBar
 import com.solveren.tise.widgets.SpaceInputFilter
+import com.solveren.tise.widgets.TiseInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(AbsReAuthFragment::class)
@@ -99,10 +100,9 @@ class PhoneNumberInputFragment : Hilt_PhoneNumberInputFragment<PhoneVerification
                 activity?.runOnUiThread {
                     if (isAdded) {
                         val isValid = viewModel.isPhoneValid(binding.phoneNumber.text)
-                        // Status 1 marks the field valid and 2 invalid. The next button follows
-                        // the same result.
-                        if (isValid) binding.phoneNumber.status = 1
-                        else binding.phoneNumber.status = 2
+                        // The next button follows the same result.
+                        if (isValid) binding.phoneNumber.status = TiseInputLayout.STATUS_VALID
+                        else binding.phoneNumber.status = TiseInputLayout.STATUS_INVALID
                         binding.btnNext.isEnabled = isValid
                     }
                 }

@@ -181,11 +181,10 @@ class SignInFragment : Hilt_SignInFragment<SignInViewModel>(R.layout.fragment_si
         // only when phone-or-email and password are both valid, whichever field triggered the
         // check.
         binding.btnContinue.isEnabled = viewModel.isPhoneOrEmailValid(binding.phoneOrEmail.text) && viewModel.isPasswordValid(binding.password.text)
-        // Status 1 marks the field as valid, 2 as invalid
         if(isValidInput)
-            inputView.setStatus(1)
+            inputView.setStatus(TiseInputLayout.STATUS_VALID)
         else
-            inputView.setStatus(2)
+            inputView.setStatus(TiseInputLayout.STATUS_INVALID)
 
     }
 }

@@ -10,6 +10,7 @@ import com.solveren.tise.domain.helpers.dateformat.DateFormatter
 import com.solveren.tise.fragments.DatePickerDialogFragment
 import com.solveren.tise.onboard.viewmodel.OnboardViewModel
 import com.solveren.tise.utils.binding.FragmentViewBindingDelegate
+import com.solveren.tise.widgets.TiseInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 import javax.inject.Inject
@@ -53,7 +54,7 @@ class DobFragment : Hilt_DobFragment(R.layout.fragment_dob) {
         }
 
         viewModel.isDobValid.observe(viewLifecycleOwner) {
-            binding.dob.status = if (it) 1 else 2
+            binding.dob.status = if (it) TiseInputLayout.STATUS_VALID else TiseInputLayout.STATUS_INVALID
         }
 
         // Shows a date the view model already holds, e.g. when the view is rebuilt; with none

@@ -34,13 +34,12 @@ class ProfileInfoFragment : Hilt_ProfileInfoFragment(R.layout.fragment_profile_i
 
     private fun setStatus(inputView: TiseInputLayout, fieldStatus: LiveData<OnboardViewModel.FieldStatus>) {
         fieldStatus.observe(viewLifecycleOwner) {
-            // Status codes: 1 = valid, 2 = error, 3 = in progress
             if (it.inProgress)
-                inputView.setStatus(3)
+                inputView.setStatus(TiseInputLayout.STATUS_IN_PROGRESS)
             else if (it.valid == true)
-                inputView.setStatus(1)
+                inputView.setStatus(TiseInputLayout.STATUS_VALID)
             else {
-                inputView.setStatus(2)
+                inputView.setStatus(TiseInputLayout.STATUS_INVALID)
                 // A null or empty error leaves the error text as it was.
                 if (notNullOrEmpty(it.error))
                     inputView.setErrorText(it.error)
