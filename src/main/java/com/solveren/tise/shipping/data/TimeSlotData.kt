@@ -8,8 +8,8 @@ data class TimeSlotData(val timeSlot: Preflight.Fields.Timeslot, var selected: B
      * Two entries are equal when their timeslot ids match, whatever selected holds.
      */
     override fun equals(other: Any?): Boolean {
-        val timeSlot = other as? TimeSlotData ?: return false
-        return timeSlot.timeSlot.id == this.timeSlot.id
+        val otherSlot = other as? TimeSlotData ?: return false
+        return otherSlot.timeSlot.id == this.timeSlot.id
     }
 
     override fun hashCode(): Int = timeSlot.id.hashCode()
