@@ -17,9 +17,9 @@ class AuthViewModel @Inject constructor(
     private val userPrefHelper: UserPrefHelper
 ) : ViewModel() {
 
-    private val _fbAAuthSuccessEvent by lazy { SingleLiveEvent<FbAuthResponse.AuthSignUp>() }
+    private val _fbAuthSuccessEvent by lazy { SingleLiveEvent<FbAuthResponse.AuthSignUp>() }
     val fbAuthSuccessEvent: LiveData<FbAuthResponse.AuthSignUp>
-        get() = _fbAAuthSuccessEvent
+        get() = _fbAuthSuccessEvent
 
     private val _fbLoginSuccessEvent by lazy { SingleLiveEvent<Void>() }
     val fbLoginSuccessEvent: LiveData<Void>
@@ -47,7 +47,7 @@ class AuthViewModel @Inject constructor(
                             // nextAction, any other value, or "signup" without signUp data counts
                             // as a completed login.
                             if (nextAction == "signup" && signUp != null) {
-                                _fbAAuthSuccessEvent.value = signUp
+                                _fbAuthSuccessEvent.value = signUp
                             } else {
                                 // The logged-in flag is saved before the event fires, so observers
                                 // reacting to it already see it set.

@@ -33,8 +33,8 @@ class ChatViewModel @Inject constructor(private val chatRepository: ChatReposito
      * Shared by every lookup and create path here, so an observer cannot tell which call produced
      * a thread.
      */
-    private val _chatThreadEVent: SingleLiveEvent<ChatThread> by lazy {SingleLiveEvent()}
-    val chatThreadEvent: LiveData<ChatThread> get() = _chatThreadEVent
+    private val _chatThreadEvent: SingleLiveEvent<ChatThread> by lazy {SingleLiveEvent()}
+    val chatThreadEvent: LiveData<ChatThread> get() = _chatThreadEvent
 
     fun getChatThread(threadId: String){
         viewModelScope.launch {
@@ -43,7 +43,7 @@ class ChatViewModel @Inject constructor(private val chatRepository: ChatReposito
                     is CallState.Success -> {
                         // A success without data emits nothing.
                         callState.data?.let {
-                            _chatThreadEVent.value = it
+                            _chatThreadEvent.value = it
                         }
                     }
                     is CallState.Error ->{
@@ -63,7 +63,7 @@ class ChatViewModel @Inject constructor(private val chatRepository: ChatReposito
                     when(callState){
                         is CallState.Success -> {
                             callState.data?.let {
-                                _chatThreadEVent.value = it
+                                _chatThreadEvent.value = it
                             }
                         }
                         is CallState.Error ->{
@@ -161,7 +161,7 @@ class ChatViewModel @Inject constructor(private val chatRepository: ChatReposito
                 when (callState) {
                     is CallState.Success -> {
                         callState.data?.let {
-                            _chatThreadEVent.value = it
+                            _chatThreadEvent.value = it
                         }
                     }
 
