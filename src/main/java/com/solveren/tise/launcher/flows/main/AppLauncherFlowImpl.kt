@@ -207,20 +207,18 @@ class AppLauncherFlowImpl(
 
     private fun beginConfigDataTasks() {
         configDataManager.sync(object : ConfigDataManager.Callback {
-            // Per the log lines, 1000 is success, 1002 an auth error and 1003 a required TnC
-            // approval. Any other value only logs and emits no event, so the launcher flow stops
-            // here.
+            // Any other value only logs and emits no event, so the launcher flow stops here.
             override fun onConfigDataResulted(result: Int) {
                 when (result) {
-                    1000 -> {
+                    ConfigDataManager.CONFIG_DATA_RESULT_SUCCESS -> {
                         Timber.d("ConfigDataManager resulted with success")
                         syncUserLocation()
                     }
-                    1002 -> {
+                    ConfigDataManager.CONFIG_DATA_RESULT_AUTH_ERROR -> {
                         Timber.d("ConfigDataManager resulted with auth error")
                         updateEvent(AppLauncherFlow.Event.StartAuthFlow)
                     }
-                    1003 -> {
+                    ConfigDataManager.CONFIG_DATA_RESULT_REQUIRES_TNC -> {
                         Timber.d("ConfigDataManager resulted with auth tnc required")
                         updateEvent(AppLauncherFlow.Event.StartTncPage)
                     }
