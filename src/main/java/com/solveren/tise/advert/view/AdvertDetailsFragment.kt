@@ -13,6 +13,8 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.solveren.tise.R
 import com.solveren.tise.advert.viewmodel.AdvertDetailsViewModel
 import com.solveren.tise.components.base.BaseFragment
+import com.solveren.tise.components.decorator.identifiers.OffsetDrawerIds
+import com.solveren.tise.components.decorator.identifiers.ViewTypeIds
 import com.solveren.tise.components.sectionslist.SectionsListFragment
 import com.solveren.tise.components.sectionslist.SectionsListFragmentBuilder
 import com.solveren.tise.databinding.FragmentAdvertDetailsBinding
@@ -105,7 +107,7 @@ class AdvertDetailsFragment : Hilt_AdvertDetailsFragment(R.layout.fragment_adver
                         binding.sectionsListFragment.id,
                         SectionsListFragmentBuilder(ArrayList(it))
                             .setFromPage(arguments?.getString(ARG_FROM_PAGE))
-                            .addOffsetDrawer(1005, 1000)
+                            .addOffsetDrawer(OffsetDrawerIds.SectionHeader.ADVERT_DETAILS, ViewTypeIds.SECTION_HEADER)
                             .addLazyLoadListScrollThreshold(100)
                             .build(),
                         "SectionsListFragment"

@@ -15,6 +15,8 @@ import com.solveren.tise.card.viewmodel.CardViewModel
 import com.solveren.tise.commons.CashStoreExtras
 import com.solveren.tise.commons.notNullOrEmpty
 import com.solveren.tise.components.base.BaseFragment
+import com.solveren.tise.components.decorator.identifiers.OffsetDrawerIds
+import com.solveren.tise.components.decorator.identifiers.ViewTypeIds
 import com.solveren.tise.components.sectionslist.SectionsListFragment
 import com.solveren.tise.components.sectionslist.SectionsListFragmentBuilder
 import com.solveren.tise.databinding.FragmentCardBinding
@@ -129,7 +131,7 @@ class CardFragment :
                         .setFromPage(arguments?.getString(ARG_FROM_PAGE, ""))
                         .setCSReferrer(arguments?.getString(ARG_CS_REFERRER, null)?.let { csReferrerName ->
                             CashStoreExtras.Referrer.values().first { it.r == csReferrerName }
-                        }).addOffsetDrawer(1006, 1000)
+                        }).addOffsetDrawer(OffsetDrawerIds.SectionHeader.CARD, ViewTypeIds.SECTION_HEADER)
                         .build(),
                     TAG_LATEST
                 ).commitAllowingStateLoss()

@@ -12,6 +12,8 @@ import com.solveren.tise.R
 import com.solveren.tise.adapters.AbsFragmentPagerAdapter
 import com.solveren.tise.commons.CashStoreExtras
 import com.solveren.tise.components.base.BaseFragment
+import com.solveren.tise.components.decorator.identifiers.OffsetDrawerIds
+import com.solveren.tise.components.decorator.identifiers.ViewTypeIds
 import com.solveren.tise.components.sectionslist.SectionsListFragment
 import com.solveren.tise.components.sectionslist.SectionsListFragmentBuilder
 import com.solveren.tise.databinding.FragmentHomeBinding
@@ -307,9 +309,9 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
         private fun SectionsListFragmentBuilder.applyDefaultParams(
             cardId: String
         ) = addExtra("_card_id", cardId)
-            .addOffsetDrawer(1007, 1000)
-            .addOffsetDrawer(1014, 1016)
-            .addOffsetDrawer(1016, 1015)
+            .addOffsetDrawer(OffsetDrawerIds.SectionHeader.HOME, ViewTypeIds.SECTION_HEADER)
+            .addOffsetDrawer(OffsetDrawerIds.Feed.NO_TOP_SPACING, ViewTypeIds.FEED)
+            .addOffsetDrawer(OffsetDrawerIds.FeedUDL.NO_TOP_SPACING, ViewTypeIds.FEED_UDL_ADVERT)
             .disableSwipeRefresh()
     }
 
