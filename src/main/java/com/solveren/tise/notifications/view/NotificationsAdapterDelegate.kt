@@ -44,7 +44,7 @@ class NotificationsAdapterDelegate(
             .error(R.drawable.ic_avatar_placeholder)
     }
 
-    private val thumbImageOpions: RequestOptions by lazy {
+    private val thumbImageOptions: RequestOptions by lazy {
         RequestOptions().placeholder(R.drawable.bg_placeholder)
     }
 
@@ -173,7 +173,7 @@ class NotificationsAdapterDelegate(
                     // Stays hidden until the image is ready, so a failed or still-pending load
                     // never shows a bare placeholder in a recycled row.
                     visibility = View.GONE
-                    glideRequestManager?.load(it.toString())?.apply(thumbImageOpions)
+                    glideRequestManager?.load(it.toString())?.apply(thumbImageOptions)
                         ?.transition(DrawableTransitionOptions.withCrossFade())?.listener(
                             object : RequestListener<Drawable> {
                                 override fun onResourceReady(
