@@ -43,7 +43,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         val extras = intent.extras
         val videoUri = if (extras != null && extras.containsKey(EXTRA_VIDEO_URI)) {
             // The typed getParcelable overload only exists from API 33 on
-            val uri = if (Build.VERSION.SDK_INT >= 33) {
+            val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelable(EXTRA_VIDEO_URI, Uri::class.java)
             } else {
                 @Suppress("DEPRECATION")

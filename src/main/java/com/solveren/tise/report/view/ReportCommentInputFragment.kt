@@ -88,7 +88,7 @@ class ReportCommentInputFragment :
       val type = ReportResourceType.valueOf(reportType)
       arguments?.let { args ->
         val reason =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
               args.getParcelable(ARG_SELECTED_REPORT_REASON, ReportReason::class.java)
             } else {
               @Suppress("DEPRECATION")
