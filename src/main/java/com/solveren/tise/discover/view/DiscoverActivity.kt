@@ -73,12 +73,12 @@ class DiscoverActivity : Hilt_DiscoverActivity(), DiscoverFragment.Callbacks {
 
         // The shared-element transition needs the search widget's live view, so the click does
         // nothing while DiscoverFragment is detached or has no view.
-        val tiseFragment = (fragmentManager.findFragmentByTag(DiscoverFragment.TAG) as? DiscoverFragment)
+        val discoverFragment = (fragmentManager.findFragmentByTag(DiscoverFragment.TAG) as? DiscoverFragment)
             ?.takeIf { it.isAdded && it.view != null } ?: return
-        val currentFragment = tiseFragment.view?.findViewById<TiseSearchView>(R.id.searchViewWidget) ?: return
+        val searchView = discoverFragment.view?.findViewById<TiseSearchView>(R.id.searchViewWidget) ?: return
         // Set on the outgoing fragment so popping SearchFragment animates the search widget back
         // into place.
-        tiseFragment.sharedElementReturnTransition = transform
+        discoverFragment.sharedElementReturnTransition = transform
 
         val searchFragment = SearchFragment.newInstance().apply {
             sharedElementEnterTransition = transform
@@ -86,7 +86,7 @@ class DiscoverActivity : Hilt_DiscoverActivity(), DiscoverFragment.Callbacks {
         // The back-stack entry makes Back return to DiscoverFragment instead of finishing the
         // activity.
         fragmentManager.beginTransaction()
-            .addSharedElement(currentFragment, getString(R.string.search))
+            .addSharedElement(searchView, getString(R.string.search))
             .replace(getFragmentContainerId(), searchFragment, searchFragment.tag)
             .addToBackStack("SearchFragment")
             .commit()
