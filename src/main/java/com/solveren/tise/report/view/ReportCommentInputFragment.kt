@@ -105,15 +105,15 @@ class ReportCommentInputFragment :
 
     viewModel.titleLD.observe(viewLifecycleOwner) { binding.tvTitle.setText(it) }
 
-    viewModel.description1LD.observe(viewLifecycleOwner) { it2 ->
-      it2?.let {
+    viewModel.description1LD.observe(viewLifecycleOwner) { description ->
+      description?.let {
         binding.textDescription1.setText(it)
         binding.textDescription1.visibility = View.VISIBLE
       } ?: run { binding.textDescription1.visibility = View.GONE }
     }
 
-    viewModel.description2LD.observe(viewLifecycleOwner) { it2 ->
-      it2?.let {
+    viewModel.description2LD.observe(viewLifecycleOwner) { description ->
+      description?.let {
         spanDescription2(it)
         binding.textDescription2.visibility = View.VISIBLE
       } ?: run { binding.textDescription2.visibility = View.GONE }
