@@ -129,9 +129,9 @@ class ReportViewModel @Inject constructor(
 	}
 
 	private fun reportOther(comment: String?) {
-		val selectedRejectReason = selectedReportReason ?: return
+		val selectedReason = selectedReportReason ?: return
 		val report = ReportData(
-			selectedRejectReason.id,
+			selectedReason.id,
 			resourceId,
 			resourceType,
 			if (comment.isNullOrEmpty()) null else comment
