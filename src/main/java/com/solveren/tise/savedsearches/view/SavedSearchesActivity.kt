@@ -129,9 +129,9 @@ class SavedSearchesActivity : Hilt_SavedSearchesActivity(),
     }
 
     private fun openAdIfNecessary(position: Int, adId: String) {
-        // The 500 ms delay gives the scroll at 162 time to take effect before the view holder is
-        // looked up. findViewHolderForAdapterPosition returns null for rows not yet laid out, so
-        // the holder is used with ?.
+        // The 500 ms delay gives the scroll in highlightItem time to take effect before the view
+        // holder is looked up. findViewHolderForAdapterPosition returns null for rows not yet laid
+        // out, so the holder is used with ?.
         handler.postDelayed({
             runOnUiThread {
                 val search = adapter.getItem(position) as? SavedSearch
@@ -168,9 +168,9 @@ class SavedSearchesActivity : Hilt_SavedSearchesActivity(),
         if (focusedSearchId.isNullOrEmpty() || !scrollToFocusedSavedSearch) {
             return
         }
-        // This one-shot observer must be registered before overrideItems runs at 111, so the first
-        // change it sees is the one caused by the new list. It unregisters itself on that first
-        // onChanged.
+        // This one-shot observer must be registered before the caller runs overrideItems, so the
+        // first change it sees is the one caused by the new list. It unregisters itself on that
+        // first onChanged.
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 adapter.unregisterAdapterDataObserver(this)
@@ -185,7 +185,7 @@ class SavedSearchesActivity : Hilt_SavedSearchesActivity(),
                     // scroll position.
                     scrollToFocusedSavedSearch = false
                     // When an advert id is also given, the search is not highlighted. The return
-                    // at 168 leaves onChanged right after the ad is scheduled to open.
+                    // below leaves onChanged right after the ad is scheduled to open.
                     intent?.getStringExtra("_advert_id")
                         ?.takeIf { adId -> adId.isNotEmpty() }
                         ?.let { adId ->
