@@ -139,8 +139,8 @@ class SavedSearchesActivity : Hilt_SavedSearchesActivity(),
                 val ads = search.adverts
                 // indexOfFirst gives -1 when no loaded advert matches, and takeIf turns that into
                 // null. For example, an id missing from 3 ads yields -1, which becomes null.
-                val adPosition = ads.indexOfFirst { ad2 ->
-                    ad2?.id == adId
+                val adPosition = ads.indexOfFirst { ad ->
+                    ad?.id == adId
                 }.takeIf { index ->
                     index in 0 until ads.size
                 }
@@ -202,13 +202,13 @@ class SavedSearchesActivity : Hilt_SavedSearchesActivity(),
                         // meantime.
                         handler.postDelayed({
                             runOnUiThread {
-                                val search2 = adapter.getItem(position)
+                                val currentSearch = adapter.getItem(position)
                                         as? SavedSearch
-                                if (search2 == null || !search2.isHighlighted) {
+                                if (currentSearch == null || !currentSearch.isHighlighted) {
                                     return@runOnUiThread
                                 }
-                                search2.isHighlighted = false
-                                adapter.replaceItemAt(position, search2)
+                                currentSearch.isHighlighted = false
+                                adapter.replaceItemAt(position, currentSearch)
                             }
                         }, 2000)
                     }
