@@ -105,8 +105,8 @@ class MultiAccountPasswordLoginFragment :
             binding.inputEmailOrPhone.text, binding.inputPassword.text
         )
 
-        if (isValidInput) inputView.setStatus(1)
-        else inputView.setStatus(2)
+        if (isValidInput) inputView.setStatus(TiseInputLayout.STATUS_VALID)
+        else inputView.setStatus(TiseInputLayout.STATUS_INVALID)
     }
 
     /**
