@@ -33,8 +33,7 @@ class MultiAccountPasswordLoginFragment :
         const val TAG = "MultiAccountPasswordLogin"
 
         fun newInstance(): MultiAccountPasswordLoginFragment {
-            val fragment = MultiAccountPasswordLoginFragment()
-            return fragment
+            return MultiAccountPasswordLoginFragment()
         }
     }
 
