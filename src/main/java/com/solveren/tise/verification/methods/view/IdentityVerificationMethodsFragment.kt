@@ -34,7 +34,7 @@ class IdentityVerificationMethodsFragment :
         super.onViewCreated(view, savedInstanceState)
         // Observers are bound to viewLifecycleOwner, so they are registered here, once the view
         // exists.
-        observerViewModel()
+        observeViewModel()
         binding.apply {
             btnPrimary.setOnClickListener {
                 viewModel.onPrimaryMethodClicked()
@@ -78,7 +78,7 @@ class IdentityVerificationMethodsFragment :
         }
     }
 
-    private fun observerViewModel() {
+    private fun observeViewModel() {
         // Each observer passes the other LiveData's current value, so whichever of the two arrives
         // last fills in the texts; until then one argument is null and nothing changes.
         viewModel.providerName.observe(viewLifecycleOwner) { providerName ->
