@@ -207,13 +207,13 @@ class DirectShareActivity : Hilt_DirectShareActivity(), ChatParticipantsListFrag
                 // Every chip item is cast to ChatParticipant. Entries without a user are dropped,
                 // and when the adapter has no items nothing is sent.
                 adapterChips.items?.let { participants ->
-                    val mUsers = participants.mapNotNull { item ->
+                    val selectedUsers = participants.mapNotNull { item ->
                         (item as ChatParticipant)
                             .item
                             .data
                             .user
                     }
-                    viewModel.shareContentWith(mUsers, binding.messageBox.text.toString())
+                    viewModel.shareContentWith(selectedUsers, binding.messageBox.text.toString())
                 }
             }
         }
