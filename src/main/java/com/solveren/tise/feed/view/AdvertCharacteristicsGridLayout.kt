@@ -40,11 +40,11 @@ class AdvertCharacteristicsGridLayout @JvmOverloads constructor(
 
         // Existing item views are collected up front so each is reused at most once; popping takes
         // it off the list.
-        val inflaterViews = children.filter { it is AdvertCharacteristicGridItemView }.toMutableList()
+        val inflatedViews = children.filter { it is AdvertCharacteristicGridItemView }.toMutableList()
         fun nextCharacteristicView(): AdvertCharacteristicGridItemView {
             viewPosition++
-            val view = if (inflaterViews.isNotEmpty()) {
-                (inflaterViews.pop() as AdvertCharacteristicGridItemView).also(::removeView)
+            val view = if (inflatedViews.isNotEmpty()) {
+                (inflatedViews.pop() as AdvertCharacteristicGridItemView).also(::removeView)
             } else {
                 AdvertCharacteristicGridItemView(context)
             }
@@ -52,11 +52,11 @@ class AdvertCharacteristicsGridLayout @JvmOverloads constructor(
             return view
         }
 
-        val inflaterColorViews = children.filter { it is AdvertColorGridItemView }.toMutableList()
+        val inflatedColorViews = children.filter { it is AdvertColorGridItemView }.toMutableList()
         fun nextColorView(): AdvertColorGridItemView {
             viewPosition++
-            val view = if (inflaterColorViews.isNotEmpty()) {
-                (inflaterColorViews.pop() as AdvertColorGridItemView).also(::removeView)
+            val view = if (inflatedColorViews.isNotEmpty()) {
+                (inflatedColorViews.pop() as AdvertColorGridItemView).also(::removeView)
             } else {
                 AdvertColorGridItemView(context)
             }
@@ -108,11 +108,11 @@ class AdvertCharacteristicsGridLayout @JvmOverloads constructor(
 
         // Reusable views left over from earlier data are dropped so they do not keep showing stale
         // values.
-        while (inflaterViews.isNotEmpty()) {
-            removeView(inflaterViews.pop())
+        while (inflatedViews.isNotEmpty()) {
+            removeView(inflatedViews.pop())
         }
-        while (inflaterColorViews.isNotEmpty()) {
-            removeView(inflaterColorViews.pop())
+        while (inflatedColorViews.isNotEmpty()) {
+            removeView(inflatedColorViews.pop())
         }
         tweakEmptyView()
 
