@@ -66,7 +66,7 @@ class SuggestBidActivity : Hilt_SuggestBidActivity() {
         // API 33+ uses the typed getParcelable; older versions cast the untyped result. A missing
         // or non-Money extra closes the screen.
         originalPriceInMoney =
-            if (Build.VERSION.SDK_INT >= 33) onCreateExtras.getParcelable(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) onCreateExtras.getParcelable(
                 EXTRA_ORIGINAL_PRICE_IN_MONEY,
                 Money::class.java
             ) ?: return finish()
@@ -79,7 +79,7 @@ class SuggestBidActivity : Hilt_SuggestBidActivity() {
         // With no suggestion, zero in the original currency is used, which makes this a new bid
         // rather than an edit.
         suggestedPriceInMoney =
-            if (Build.VERSION.SDK_INT >= 33) intent.extras?.getParcelable(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.extras?.getParcelable(
                 EXTRA_SUGGESTED_PRICE_IN_MONEY,
                 Money::class.java
             ) ?: Money(0, originalPriceInMoney.currencyCode)

@@ -31,7 +31,7 @@ class RespondTradeFlowActivity : Hilt_RespondTradeFlowActivity() {
 
         // API 33 adds a typed lookup. Older versions use the untyped call with a safe cast, so an
         // extra of another type reads as null.
-        val payment = if (Build.VERSION.SDK_INT >= 33) {
+        val payment = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("_payment", Payment::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("_payment") as? Payment

@@ -68,7 +68,7 @@ class AdvertSearchFragment :
     ) { activityResult ->
         if (activityResult.resultCode == Activity.RESULT_OK) {
             val filterState = activityResult.data?.let { data ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getParcelableExtra("_filter_state", FilterState::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -104,7 +104,7 @@ class AdvertSearchFiltersActivity : Hilt_AdvertSearchFiltersActivity(), AdvertSe
         // From API 33 the typed overload is used. Older versions use a safe cast, so an extra of
         // another type gives null.
         val state: FilterState? =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent?.getParcelableExtra(EXTRA_FILTER_STATE, FilterState::class.java)
             } else {
                 @Suppress("DEPRECATION")

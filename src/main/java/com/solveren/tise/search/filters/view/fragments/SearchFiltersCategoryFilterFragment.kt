@@ -66,7 +66,7 @@ class SearchFiltersCategoryFilterFragment @JvmOverloads constructor(
         val searchFilter = arguments?.let {
             // API 33+ uses the typed getParcelable; older versions use the untyped call with a
             // safe cast, so an argument of another type gives null instead of throwing.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("extra_search_filter", SearchFilter::class.java)
             } else {
                 it.getParcelable<Parcelable>("extra_search_filter") as? SearchFilter
@@ -101,7 +101,7 @@ class SearchFiltersCategoryFilterFragment @JvmOverloads constructor(
     private fun resultWithSelectedData() {
         val selectedIds = categoriesListAdapter.getSelections()
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("extra_search_filter", SearchFilter::class.java)
             } else {
                 it.getParcelable<Parcelable>("extra_search_filter") as? SearchFilter
