@@ -19,6 +19,8 @@ import com.solveren.tise.activities.BaseAppCompatActivity
 import com.solveren.tise.adapters.delegates.SectionHeader
 import com.solveren.tise.commons.notNullOrEmpty
 import com.solveren.tise.components.base.BaseFragment
+import com.solveren.tise.components.decorator.identifiers.OffsetDrawerIds
+import com.solveren.tise.components.decorator.identifiers.ViewTypeIds
 import com.solveren.tise.components.sectionslist.SectionsListFragment
 import com.solveren.tise.components.sectionslist.SectionsListFragmentBuilder
 import com.solveren.tise.contracts.ContractLocationPrompt
@@ -241,7 +243,7 @@ class AdvertSearchFragment :
                 R.id.sectionsListFragment,
                 SectionsListFragmentBuilder(ArrayList(sections))
                     .setFromPage(arguments?.getString("_page_name", ""))
-                    .addOffsetDrawer(1002, 1000)
+                    .addOffsetDrawer(OffsetDrawerIds.SectionHeader.ADVERT_SEARCH, ViewTypeIds.SECTION_HEADER)
                     .disableSwipeRefresh()
                     .build(),
                 "SectionsListFragment"
