@@ -121,7 +121,6 @@ class AdvertSearchFiltersActivity : Hilt_AdvertSearchFiltersActivity(), AdvertSe
         }
         navigateToFragment(
             SearchFiltersMainFragment.newInstance(viewModel.searchFiltersUniqueId)
-                as AbsAdvertSearchFiltersFragment
         )
     }
 
@@ -135,19 +134,16 @@ class AdvertSearchFiltersActivity : Hilt_AdvertSearchFiltersActivity(), AdvertSe
                 is AdvertSearchFiltersViewModel.Event.CategoryFilter -> navigateToFragment(
                     SearchFiltersCategoryFilterFragment.newInstance(
                         viewModel.getSelectedGender(), event.searchFilter, viewModel.searchFiltersUniqueId
-                    ) as AbsAdvertSearchFiltersFragment
+                    )
                 )
                 is AdvertSearchFiltersViewModel.Event.BrandFilter -> navigateToFragment(
-                    SearchFiltersBrandFragment.newInstance(event.searchFilter, viewModel.searchFiltersUniqueId) as
-                        AbsAdvertSearchFiltersFragment
+                    SearchFiltersBrandFragment.newInstance(event.searchFilter, viewModel.searchFiltersUniqueId)
                 )
                 is AdvertSearchFiltersViewModel.Event.ListFilter -> navigateToFragment(
-                    SearchFiltersListFilterFragment.newInstance(event.searchFilter, viewModel.searchFiltersUniqueId) as
-                        AbsAdvertSearchFiltersFragment
+                    SearchFiltersListFilterFragment.newInstance(event.searchFilter, viewModel.searchFiltersUniqueId)
                 )
                 is AdvertSearchFiltersViewModel.Event.SizeFilter -> navigateToFragment(
-                    SearchFiltersSizeFragment.newInstance(event.searchFilter, viewModel.searchFiltersUniqueId) as
-                        AbsAdvertSearchFiltersFragment
+                    SearchFiltersSizeFragment.newInstance(event.searchFilter, viewModel.searchFiltersUniqueId)
                 )
                 else -> {}
             }
