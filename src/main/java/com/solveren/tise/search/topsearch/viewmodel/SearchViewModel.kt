@@ -44,12 +44,12 @@ class SearchViewModel @Inject constructor(
 
     fun getSections(searchKey: CharSequence?): ArrayList<Section> {
 
-		val contentBilder = Uri.parse(UrlUtils.hostOrigin("https://marketplace.example") + "/api/adverts")
+		val contentBuilder = Uri.parse(UrlUtils.hostOrigin("https://marketplace.example") + "/api/adverts")
 			.buildUpon()
         // With a null or empty key the URL has no search parameter, so the section lists adverts
         // unfiltered.
         if (!searchKey.isNullOrEmpty()) {
-			contentBilder.appendQueryParameter("search", searchKey.toString())
+			contentBuilder.appendQueryParameter("search", searchKey.toString())
         }
 
 		val knowledgeSection = Section(
@@ -57,7 +57,7 @@ class SearchViewModel @Inject constructor(
 			type = "adverts",
 			style = Style(preferred = "grid-2", fallback = "feed"),
 			content = Content(
-				contentBilder.build(),
+				contentBuilder.build(),
 				ArrayList(),
 				ArrayList(),
 				HashMap(),
