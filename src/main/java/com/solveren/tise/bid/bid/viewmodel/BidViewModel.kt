@@ -478,11 +478,11 @@ class BidViewModel @Inject constructor(
             // on the main thread. So `.value` here still holds the provider chosen before this
             // preflight. That earlier choice is what gets checked against "not_supported" when the
             // server returned no shipping type.
-            val supportProvide = preflight?.fields?.shippingProvider?.options?.find {
+            val providerSupport = preflight?.fields?.shippingProvider?.options?.find {
                 it.id == selectedShippingProvider.value?.id
             }?.support
 
-            if (supportProvide == "not_supported") {
+            if (providerSupport == "not_supported") {
                 event.value = Event.SetErrorField(
                     field = Field.SHIPPING_PROVIDER,
                     resources.getString(R.string.purchase_view__delivery__select_shipping_provider_error2)
