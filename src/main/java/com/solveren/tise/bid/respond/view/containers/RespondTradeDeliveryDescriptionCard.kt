@@ -159,7 +159,7 @@ class RespondTradeDeliveryDescriptionCard : FrameLayout {
     }
 
     private fun createDetailRow(data: Preflight.Description.Detail, position: Int) {
-        val dets: View = if (position < binding.layoutDetails.childCount) {
+        val detailRow: View = if (position < binding.layoutDetails.childCount) {
             binding.layoutDetails.getChildAt(position)
         } else {
             // The row is inflated without a parent, so explicit layout params are passed to
@@ -171,8 +171,8 @@ class RespondTradeDeliveryDescriptionCard : FrameLayout {
                 ))
             }
         }
-        dets.findViewById<TextView>(R.id.text_title).text = data.title
-        dets.findViewById<TextView>(R.id.text_desc).text = data.text
+        detailRow.findViewById<TextView>(R.id.text_title).text = data.title
+        detailRow.findViewById<TextView>(R.id.text_desc).text = data.text
     }
 
     interface Callback {
