@@ -37,14 +37,12 @@ class SearchFiltersMainViewModel @Inject constructor(
     }
 
     override fun onFiltersUpdated(data: SearchFiltersData) {
-        val tempResource: Resource<SearchFiltersSet> = Resource(
+        // LiveData's setValue must run on the main thread, so the manager has to deliver updates
+        // there.
+        _searchFiltersSource.value = Resource(
             data = data.resource.data,
             message = data.resource.message,
             loading = data.resource.loading
         )
-
-        // LiveData's setValue must run on the main thread, so the manager has to deliver updates
-        // there.
-        _searchFiltersSource.value = tempResource
     }
 }
