@@ -108,7 +108,7 @@ class ChatRepositoryImpl(
         // This name must match the one built in cacheChatThreads. Hashing the url with the user id
         // keeps caches apart per user and per archived filter.
         val fileName = "${FileUtils.md5(url, userPrefHelper.userId.toString())}.json"
-        var r: ResultsResponse<ChatThread>? = null
+        var cachedThreads: ResultsResponse<ChatThread>? = null
         val json = FileUtils.readFile(context, fileName)
         if (json.notNullOrEmpty()) {
             // Reading consumes the cache: the file is cleared before parsing, so each saved list
@@ -119,12 +119,12 @@ class ChatRepositoryImpl(
             )
             try {
                 val type = object : TypeToken<ResultsResponse<ChatThread>>() {}.type
-                r = gson.fromJson(json, type)
+                cachedThreads = gson.fromJson(json, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        return r
+        return cachedThreads
     }
 
     override fun postChatMessage(request: PostChatMessageRequest): Flow<CallState<Void, ApiError>> =
