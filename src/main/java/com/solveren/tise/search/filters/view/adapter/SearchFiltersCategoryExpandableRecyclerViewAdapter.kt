@@ -133,11 +133,11 @@ class SearchFiltersCategoryExpandableRecyclerViewAdapter(
         }
         val clickedItemNode = findItemInVisiblePosition(currentHeaderPosition)
         // index of the header node among its siblings
-        val siblingId = clickedItemNode.parent?.children?.let { children ->
+        val siblingIndex = clickedItemNode.parent?.children?.let { children ->
             children.indexOfFirst { it.value.id == clickedItemNode.value.id }
                 .takeIf { it in children.indices }
         }
-        siblingId?.let { sibling ->
+        siblingIndex?.let { sibling ->
             if (clickedItemNode.parent?.children?.size?.minus(1) == sibling) return -1
             clickedItemNode.parent?.children?.get(sibling.plus(1))?.let {
                 return findPosition(it as ExpandableTreeNode<CategoryFilterNode>)
