@@ -243,14 +243,14 @@ class SearchFiltersCategoryExpandableRecyclerViewAdapter(
         // from its children's counts.
         node.value.selectedCount = if (node.value.isSelected) 1 else 0
 
-        var mNode = node
+        var currentNode = node
         while (true) {
-            val parentTree = mNode.parent ?: break
+            val parentTree = currentNode.parent ?: break
 
             // This reads the allXXX child of parentTree, so a level whose allXXX entry is selected
             // shows a badge of 1.
             parentTree.value.allXXXSelected =
-                getAllXXXSibling(mNode)?.value?.isSelected ?: false
+                getAllXXXSibling(currentNode)?.value?.isSelected ?: false
 
             if (parentTree.value.allXXXSelected) {
                 parentTree.value.selectedCount = 1
@@ -261,7 +261,7 @@ class SearchFiltersCategoryExpandableRecyclerViewAdapter(
                     (it as ExpandableTreeNode<CategoryFilterNode>).value.selectedCount
                 }.sum()
             }
-            mNode = parentTree as ExpandableTreeNode<CategoryFilterNode>
+            currentNode = parentTree as ExpandableTreeNode<CategoryFilterNode>
         }
     }
 
