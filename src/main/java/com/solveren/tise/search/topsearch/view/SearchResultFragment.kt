@@ -197,7 +197,7 @@ class SearchResultFragment :
      */
     private fun getBoldStyledText(fullText: String, styledText: String): CharSequence {
         val boldSpan = StyleSpan(Typeface.BOLD)
-        val text = SpannableStringBuilder(fullText)
+        return SpannableStringBuilder(fullText)
             .apply {
                 setSpan(
                     boldSpan,
@@ -206,7 +206,6 @@ class SearchResultFragment :
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
             }
-        return text
     }
 
     private fun setHeader(query: String?) {
