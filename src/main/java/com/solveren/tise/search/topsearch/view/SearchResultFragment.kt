@@ -377,7 +377,7 @@ class SearchResultFragment :
             is ResultSection.Item -> {
                 // The title may contain HTML markup. It is stripped for tracking, while navigation
                 // still gets the raw title.
-                val phrase = HtmlCompat.fromHtml(item.title, 0).toString()
+                val phrase = HtmlCompat.fromHtml(item.title, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
                 val category = itemTypeToSearchTypeMap[item.type]
 
                 // An item type with no mapping is tracked with an empty category.
