@@ -22,20 +22,17 @@ fun AddUpdateAddressRequest.toPostRequest() = PostPutAddressRequest(
 // Null optional text fields are sent as empty String ""
 fun AddUpdateAddressRequest.toPutRequest(): PostPutAddressRequest {
     // type, distributionInnovationAddress and location are not defaulted and can still be null.
-    val putRequest =
-        PostPutAddressRequest(
-            name = this.name,
-            line1 = this.line1,
-            line2 = this.line2 ?: "",
-            city = this.city ?: "",
-            postalCode = this.postalCode,
-            countryCode = this.countryCode,
-            nickname = this.nickname ?: "",
-            type = this.type,
-            distributionInnovationAddress = this.distributionInnovationAddress,
-            location = this.location,
-            subLocality = this.subLocality ?: "",
-        )
-
-    return putRequest
+    return PostPutAddressRequest(
+        name = this.name,
+        line1 = this.line1,
+        line2 = this.line2 ?: "",
+        city = this.city ?: "",
+        postalCode = this.postalCode,
+        countryCode = this.countryCode,
+        nickname = this.nickname ?: "",
+        type = this.type,
+        distributionInnovationAddress = this.distributionInnovationAddress,
+        location = this.location,
+        subLocality = this.subLocality ?: "",
+    )
 }
