@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonIOException
 import com.solveren.tise.R
 import com.solveren.tise.bid.bid.datasource.TradeBuyerDataSource
+import com.solveren.tise.bid.bid.helpers.BidViewDeliveryMethod
 import com.solveren.tise.bid.bid.helpers.BidViewDeliveryMethodToggleItem
 import com.solveren.tise.commons.money.Money
 import com.solveren.tise.commons.money.MoneyFormatter
@@ -67,7 +68,7 @@ class BidViewModel @Inject constructor(
     private var preflightJob: Job? = null
 
     // 1 = shipping, 2 = meet, 3 = pick up
-    private var selectedDeliveryMethod: Int = 1
+    private var selectedDeliveryMethod: Int = BidViewDeliveryMethod.SHIPPING
 
     lateinit var ad: Advert
         private set
@@ -82,7 +83,7 @@ class BidViewModel @Inject constructor(
     /**
      * True for both meet (2) and pick up (3).
      */
-    val isMeetOptionSelected get() = selectedDeliveryMethod != 1
+    val isMeetOptionSelected get() = selectedDeliveryMethod != BidViewDeliveryMethod.SHIPPING
 
     fun setAction(action: String) {
         tradeBuyerDataSource.updateAction(action)
@@ -276,7 +277,7 @@ class BidViewModel @Inject constructor(
         if (isMeetOptionSelected) {
             _optionalFieldsHidden.value = true
 
-            val hintRes = if (type == 3) {
+            val hintRes = if (type == BidViewDeliveryMethod.PICK_UP) {
                 R.string.purchase_view__delivery__pick_up_text
             } else {
                 R.string.purchase_view__delivery__meet_text
@@ -505,7 +506,7 @@ class BidViewModel @Inject constructor(
             adId = ad.id,
             context = dataSource.paymentContext,
             currency = ad.currency,
-            deliveryMethod = if (selectedDeliveryMethod == 1) {
+            deliveryMethod = if (selectedDeliveryMethod == BidViewDeliveryMethod.SHIPPING) {
                 "shipping"
             } else {
                 "meet"
@@ -540,7 +541,7 @@ class BidViewModel @Inject constructor(
         )
         // Always re-derived, so the request follows the current selection. Pick up is sent as
         // "meet".
-        preflightRequest.deliveryMethod = if (selectedDeliveryMethod == 1) {
+        preflightRequest.deliveryMethod = if (selectedDeliveryMethod == BidViewDeliveryMethod.SHIPPING) {
             "shipping"
         } else {
             "meet"
@@ -602,12 +603,12 @@ class BidViewModel @Inject constructor(
 
             val shippingType = payment.counterOffer?.shippingType ?: payment.offer.shippingType
             selectedDeliveryMethod = if (notNullOrEmpty(shippingType)) {
-                1
+                BidViewDeliveryMethod.SHIPPING
             } else {
                 if (ad.deliveryOptions.meet?.pickupRequired == true) {
-                    3
+                    BidViewDeliveryMethod.PICK_UP
                 } else {
-                    2
+                    BidViewDeliveryMethod.MEET
                 }
             }
 
@@ -616,26 +617,26 @@ class BidViewModel @Inject constructor(
         } else {
             // Build the shipping and meet toggle options
             val shippingItem = BidViewDeliveryMethodToggleItem(
-                type = 1,
+                type = BidViewDeliveryMethod.SHIPPING,
                 enabled = ad.deliveryOptions.shipping != null,
                 selected = ad.deliveryOptions.shipping != null
             )
             val pickUpItem = ad.deliveryOptions.meet?.let { meetOption ->
                 if (meetOption.pickupRequired) {
                     BidViewDeliveryMethodToggleItem(
-                        type = 3,
+                        type = BidViewDeliveryMethod.PICK_UP,
                         enabled = true,
                         selected = !shippingItem.enabled
                     )
                 } else {
                     BidViewDeliveryMethodToggleItem(
-                        type = 2,
+                        type = BidViewDeliveryMethod.MEET,
                         enabled = true,
                         selected = !shippingItem.enabled
                     )
                 }
             } ?: BidViewDeliveryMethodToggleItem(
-                type = 2,
+                type = BidViewDeliveryMethod.MEET,
                 enabled = false,
                 selected = false
             )
@@ -646,7 +647,7 @@ class BidViewModel @Inject constructor(
             selectedDeliveryMethod = if (!shippingItem.selected) {
                 pickUpItem.type
             } else {
-                1
+                BidViewDeliveryMethod.SHIPPING
             }
         }
     }
@@ -670,9 +671,9 @@ class BidViewModel @Inject constructor(
         ad = advert
         // Same priority as the toggle: shipping, then pick up, then meet.
         selectedDeliveryMethod = when {
-            ad.deliveryOptions.shipping != null -> 1
-            ad.deliveryOptions.meet?.pickupRequired == true -> 3
-            else -> 2
+            ad.deliveryOptions.shipping != null -> BidViewDeliveryMethod.SHIPPING
+            ad.deliveryOptions.meet?.pickupRequired == true -> BidViewDeliveryMethod.PICK_UP
+            else -> BidViewDeliveryMethod.MEET
         }
         // A fresh request per advert, so earlier delivery choices are discarded.
         preflightRequest = PreflightRequest(

@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.google.android.material.tabs.TabLayout
 import com.solveren.tise.R
+import com.solveren.tise.bid.bid.helpers.BidViewDeliveryMethod
 import com.solveren.tise.bid.bid.helpers.BidViewDeliveryMethodToggleItem
 import com.solveren.tise.bid.bid.viewmodel.BidViewModel
 import com.solveren.tise.bid.bid.viewmodel.BidViewModel.Field
@@ -541,7 +542,7 @@ class BidViewDeliveryContainer @JvmOverloads constructor(
         val secondView =
             if (second.enabled) {
                 val view = LayoutInflater.from(context).inflate(R.layout.layout_bid_delivery_tab_icon_text, null)
-                if (second.type == 3) {
+                if (second.type == BidViewDeliveryMethod.PICK_UP) {
                     view.findViewById<ImageView>(R.id.iv_tab).setImageResource(R.drawable.ic_pickup_24)
                     view.findViewById<TextView>(R.id.tv_tab).text =view.context.getString(R.string.purchase_view__delivery__pick_up_toggle)
                 } else {
@@ -551,7 +552,7 @@ class BidViewDeliveryContainer @JvmOverloads constructor(
                 view
             } else {
                 // A disabled second option shows the only-ship text whatever its type.
-                if (second.type == 3) {
+                if (second.type == BidViewDeliveryMethod.PICK_UP) {
                     val view = LayoutInflater.from(context).inflate(R.layout.layout_bid_delivery_tab_text, null)
                     view.findViewById<TextView>(R.id.tv_tab).text =view.context.getString(R.string.purchase_view__delivery__only_ship_toggle)
                     view
