@@ -19,6 +19,7 @@ import com.solveren.tise.commons.money.MoneyFormatter
 import com.solveren.tise.databinding.ActivitySuggestBidBinding
 import com.solveren.tise.utils.TiseCustomHtmlTagHandler
 import com.solveren.tise.widgets.CustomTypefaceSpan
+import com.solveren.tise.widgets.TiseInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -151,7 +152,7 @@ class SuggestBidActivity : Hilt_SuggestBidActivity() {
         val bidTextValue = binding.tilBid.text.toString()
 
         if (bidTextValue.isEmpty()) {
-            binding.tilBid.setStatus(2)
+            binding.tilBid.setStatus(TiseInputLayout.STATUS_INVALID)
             return
         }
 
@@ -164,7 +165,7 @@ class SuggestBidActivity : Hilt_SuggestBidActivity() {
             setResult(RESULT_OK, resultIntent)
             finish()
         } catch (e: NumberFormatException) {
-            binding.tilBid.setStatus(2)
+            binding.tilBid.setStatus(TiseInputLayout.STATUS_INVALID)
         }
     }
 

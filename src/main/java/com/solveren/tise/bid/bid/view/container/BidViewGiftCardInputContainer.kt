@@ -9,6 +9,7 @@ import com.solveren.tise.bid.bid.viewmodel.BidViewModel
 import com.solveren.tise.databinding.LayoutBidViewGiftCardInputBinding
 import com.solveren.tise.kotlinext.ExtensionUtils
 import com.solveren.tise.widgets.ConstraintLayoutWithViewModel
+import com.solveren.tise.widgets.TiseInputLayout
 
 class BidViewGiftCardInputContainer : ConstraintLayoutWithViewModel<BidViewModel> {
 
@@ -54,7 +55,7 @@ class BidViewGiftCardInputContainer : ConstraintLayoutWithViewModel<BidViewModel
                         // the generic error string.
                         binding.tilCode.setErrorText(it.message ?: resources.getString(R.string.something_went_wrong))
                         // Status 2 marks the input as erroneous
-                        binding.tilCode.status = 2
+                        binding.tilCode.status = TiseInputLayout.STATUS_INVALID
                     }
                     else -> {
                         // Any state other than Loading or Error, including success, stops the
