@@ -191,9 +191,7 @@ class BidViewPaymentContainer : ConstraintLayoutWithViewModel<BidViewModel> {
             // Original fee is shown struck through before the discounted fee
             val feeText = feeInfo.formattedOriginalShippingFeeText + "  " +
                     feeInfo.formattedShippingFeeText
-            val str =  SpannableString(feeText)
-
-            binding.textValueShipping.text = str
+            binding.textValueShipping.text = SpannableString(feeText)
             // Only the original fee is struck, because the range stops at its length. For "100 kr"
             // and "50 kr", the text is "100 kr  50 kr" and characters 0 to 6 are struck.
             binding.textValueShipping.setStrike(
