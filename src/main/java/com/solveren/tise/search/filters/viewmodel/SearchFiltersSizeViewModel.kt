@@ -11,7 +11,6 @@ import com.solveren.tise.domain.managers.filters.SearchFiltersApiManagerProvider
 import com.solveren.tise.domain.managers.filters.SearchFiltersObserver
 import com.solveren.tise.domain.model.search.filters.SearchFilter
 import com.solveren.tise.domain.model.search.filters.SearchFiltersData
-import com.solveren.tise.domain.model.search.filters.SearchFiltersSet
 import com.solveren.tise.search.filters.data.SizeSetData
 import javax.inject.Inject
 import org.json.JSONObject
@@ -181,7 +180,7 @@ class SearchFiltersSizeViewModel @Inject constructor(
     }
 
     override fun onFiltersUpdated(data: SearchFiltersData) {
-        val dataSet = data.resource.data as SearchFiltersSet? ?: return
+        val dataSet = data.resource.data ?: return
         val sizeFilter =
             dataSet.filters?.find { it.id == "productSize" }
                 ?: return //contains size filter and selected sizes
