@@ -165,7 +165,7 @@ class SearchFilterRangeStyleAdapterDelegate(
             // id falls back to the last index.
             return (filter.selected?.getOrNull(1))?.let {
                 filter.options?.indexOfFirst { option -> option.id == it }
-                    ?.takeIf { int -> int in 0 until (filter.options?.size ?: 0) }
+                    ?.takeIf { index -> index in 0 until (filter.options?.size ?: 0) }
             } ?: getMaxValue()
         }
 
@@ -173,7 +173,7 @@ class SearchFilterRangeStyleAdapterDelegate(
             // Same lookup as the upper bound, but a missing id falls back to index 0.
             return (filter.selected?.getOrNull(0))?.let {
                 filter.options?.indexOfFirst { option -> option.id == it }
-                    ?.takeIf { int -> int in 0 until (filter.options?.size ?: 0) }
+                    ?.takeIf { index -> index in 0 until (filter.options?.size ?: 0) }
             } ?: 0
         }
 
