@@ -133,10 +133,9 @@ class SortingOptionsFragment : Hilt_SortingOptionsFragment(), SearchFiltersObser
 		// getDimension already returns pixels, so the size is applied unscaled.
 		button.setTextSize(TypedValue.COMPLEX_UNIT_PX, button.resources.getDimension(R.dimen.font_14px))
 		button.setPadding(button.resources.getDimensionPixelSize(R.dimen._16px), button.paddingTop, button.paddingRight, button.paddingBottom)
-		val lp = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).also {
+		button.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).also {
 			it.topMargin = button.resources.getDimensionPixelSize(R.dimen._28px)
 		}
-		button.layoutParams = lp
 
 		button.setButtonDrawable(R.drawable.bg_radio_button)
 		button.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
