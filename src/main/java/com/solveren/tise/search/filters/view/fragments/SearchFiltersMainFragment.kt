@@ -91,7 +91,7 @@ class SearchFiltersMainFragment : Hilt_SearchFiltersMainFragment(R.layout.fragme
      */
     private val itemDecoration by lazy {
         DividerItemDecoration(
-            1,
+            RecyclerView.VERTICAL,
             dividerHorizontalMargin,
             dividerHorizontalMargin,
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_list_divider),
