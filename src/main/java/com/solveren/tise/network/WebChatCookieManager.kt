@@ -18,10 +18,10 @@ object WebChatCookieManager {
         cookieManager.setAcceptThirdPartyCookies(chatView, true)
         for ((_, value) in CookiesCache.cookies.entries) {
             // Every cached value must be a BasicClientCookie, or this cast throws.
-            val synCookie = value as BasicClientCookie
-            val target = synCookie.domain
-            val key = synCookie.name
-            val data = synCookie.value
+            val cookie = value as BasicClientCookie
+            val target = cookie.domain
+            val key = cookie.name
+            val data = cookie.value
             // The backend's own host is set as a leading-dot domain so subdomains receive the cookie too
             val realTarget = if (Uri.parse("https://marketplace.example").authority == target) ".$target" else target
             if (realTarget != null) cookieManager.setCookie(realTarget, "${key}=${data}")
