@@ -6,8 +6,6 @@ import android.webkit.WebView
 
 import com.solveren.tise.data.utils.CookiesCache
 
-import cz.msebera.android.httpclient.impl.cookie.BasicClientCookie
-
 object WebChatCookieManager {
 
     fun setCookies(chatView: WebView) {
@@ -16,9 +14,7 @@ object WebChatCookieManager {
         // copied from the cache.
         cookieManager.removeAllCookies(null)
         cookieManager.setAcceptThirdPartyCookies(chatView, true)
-        for ((_, value) in CookiesCache.cookies.entries) {
-            // Every cached value must be a BasicClientCookie, or this cast throws.
-            val cookie = value as BasicClientCookie
+        for ((_, cookie) in CookiesCache.cookies.entries) {
             val target = cookie.domain
             val key = cookie.name
             val data = cookie.value
