@@ -29,6 +29,8 @@ import com.solveren.tise.components.AppDataResetHandler
 import com.solveren.tise.components.MixpanelTracker
 import com.solveren.tise.components.base.BaseFragment
 import com.solveren.tise.components.base.BaseFragmentStackActivity
+import com.solveren.tise.components.decorator.identifiers.OffsetDrawerIds
+import com.solveren.tise.components.decorator.identifiers.ViewTypeIds
 import com.solveren.tise.components.sectionslist.SectionsListFragment
 import com.solveren.tise.components.sectionslist.SectionsListFragmentBuilder
 import com.solveren.tise.domain.model.cards.Card
@@ -89,7 +91,7 @@ abstract class ProfileBaseFragment(contentLayoutId: Int) : BaseFragment(contentL
             val instance = mTabInstances[position]
             return SectionsListFragmentBuilder(arrayListOf(instance.section))
                 .setFromPage("profile")
-                .addOffsetDrawer(1003, 1000)
+                .addOffsetDrawer(OffsetDrawerIds.SectionHeader.PROFILE, ViewTypeIds.SECTION_HEADER)
                 .apply {
                     // Feed-style sections keep only two off-screen item views cached.
                     if (instance.section.style.preferred == "feed") {
