@@ -655,8 +655,8 @@ class SectionsListFragment : Hilt_SectionsListFragment(R.layout.fragment_section
             .coerceAtLeast(1)
 
         // Far from the top: jump close to it first, then smooth scroll the rest of the way
-        if (visibleRowsCount > 5) {
-            val scrollPosition = (5 * gridSpanCount - 1)
+        if (visibleRowsCount > SectionsListFragmentConstants.MAX_PAGE_SMOOTH_SCROLL) {
+            val scrollPosition = (SectionsListFragmentConstants.MAX_PAGE_SMOOTH_SCROLL * gridSpanCount - 1)
                 .coerceAtMost(itemCount - 1)
             binding.sectionsList.scrollToPosition(scrollPosition)
             if (scrollPosition > 0) {
