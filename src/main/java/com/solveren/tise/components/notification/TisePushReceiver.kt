@@ -119,7 +119,7 @@ class TisePushReceiver : BasePushBroadcastReceiver() {
         // From API 33 on, the typed overload is used. Below it, the cast gives null when the extra
         // is missing or of another type.
         val pushPayload =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(
                     "com.solveren.tise.Data",
                     PushPayload::class.java,
@@ -235,7 +235,7 @@ class TisePushReceiver : BasePushBroadcastReceiver() {
         val app = context.applicationContext as App
         if (app.isVisible) {
             val pushPayload =
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra(
                         "com.solveren.tise.Data",
                         PushPayload::class.java,
@@ -270,7 +270,7 @@ class TisePushReceiver : BasePushBroadcastReceiver() {
         // decides how the notification alerts.
         notification.priority = Notification.PRIORITY_HIGH
         val pushPayload =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(
                     "com.solveren.tise.Data",
                     PushPayload::class.java,
@@ -373,7 +373,7 @@ class TisePushReceiver : BasePushBroadcastReceiver() {
     ): NotificationChannel {
         val action = intent.action
         val pushPayload =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(
                     "com.solveren.tise.Data",
                     PushPayload::class.java,

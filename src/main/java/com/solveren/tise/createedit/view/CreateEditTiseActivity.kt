@@ -694,7 +694,7 @@ class CreateEditTiseActivity : Hilt_CreateEditTiseActivity() {
 
 // Reads a parcelable extra with the typed API on Android 13+ and the legacy API below it.
 private inline fun <reified T : Parcelable> Intent.getParcelableExtraConversion(key: String): T? =
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getParcelableExtra(key, T::class.java)
     } else {
         // The legacy call is untyped. The safe cast turns a value of the wrong type into null.
@@ -704,7 +704,7 @@ private inline fun <reified T : Parcelable> Intent.getParcelableExtraConversion(
 
 // Reads a parcelable list extra with the typed API on Android 13+ and the legacy API below it.
 private inline fun <reified T : Parcelable> Intent.getParcelableArrayListExtraConversion(key: String): ArrayList<T>? =
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getParcelableArrayListExtra(key, T::class.java)
     } else {
         @Suppress("DEPRECATION")

@@ -50,7 +50,7 @@ class MakePaymentActivity : Hilt_MakePaymentActivity(), StripeSourceFragment.Cal
      */
     private val payment: Payment? by lazy {
         intent.extras?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("_payment", Payment::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -102,7 +102,7 @@ class MakePaymentActivity : Hilt_MakePaymentActivity(), StripeSourceFragment.Cal
             val showVipps = it.getBooleanExtra("_show_vipps", false)
             val showGooglePay = it.getBooleanExtra("_show_google_pay", false)
 
-            val preSelectedPaymentMethod = if (Build.VERSION.SDK_INT >= 33) {
+            val preSelectedPaymentMethod = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelableExtra("_pre_selected_payment_method", SelectedPaymentMethod::class.java)
             } else {
                 @Suppress("DEPRECATION")

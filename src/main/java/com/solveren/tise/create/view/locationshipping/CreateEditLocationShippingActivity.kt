@@ -60,7 +60,7 @@ class CreateEditLocationShippingActivity : Hilt_CreateEditLocationShippingActivi
         observeViewModel()
         // API 33 and above have a typed getParcelableExtra. Older versions use the deprecated call
         // and a safe cast, so a missing or wrongly typed extra yields null.
-        val selectionsData = if (Build.VERSION.SDK_INT >= 33) {
+        val selectionsData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(EXTRA_SELECTIONS_DATA, CreateEditLocationShippingData::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -171,7 +171,7 @@ abstract class ProfileBaseFragment(contentLayoutId: Int) : BaseFragment(contentL
         // Show the updated profile picture returned from SettingsActivity
         if (activityResult.resultCode == Activity.RESULT_OK) {
             activityResult.data?.let { data ->
-                val uri = if (Build.VERSION.SDK_INT >= 33) {
+                val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getParcelableExtra("_updated_profile_picture_uri", Uri::class.java)
                 } else {
                     @Suppress("DEPRECATION")
