@@ -52,7 +52,7 @@ class SearchViewModel @Inject constructor(
 			contentBuilder.appendQueryParameter("search", searchKey.toString())
         }
 
-		val knowledgeSection = Section(
+		val advertsSection = Section(
 			title = "",
 			type = "adverts",
 			style = Style(preferred = "grid-2", fallback = "feed"),
@@ -65,7 +65,7 @@ class SearchViewModel @Inject constructor(
 			)
 		)
 
-		return arrayListOf(knowledgeSection)
+		return arrayListOf(advertsSection)
 	}
 
     fun getTopSearchPageList(): List<SearchPageData> {
