@@ -24,8 +24,6 @@ import com.solveren.tise.utils.IconMessage
 import com.solveren.tise.utils.UrlUtils
 import com.solveren.tise.widgets.MessageBar
 import dagger.hilt.android.AndroidEntryPoint
-import java.net.URLDecoder
-import java.nio.charset.StandardCharsets
 import javax.inject.Inject
 import org.json.JSONObject
 
@@ -149,12 +147,11 @@ class PromoPackageActivity : Hilt_PromoPackageActivity() {
                 url.getQueryParameter("notification_type").notNullOrEmpty {
                     paymentSuccessful = it.equals("success", true)
                 }
-                // A message already set by the payment result wins; the title from the URL is only
-                // a fallback, and an absent title leaves an empty string.
+                // A message already set by the payment result wins; the title from the URL (which
+                // getQueryParameter has already decoded) is only a fallback, and an absent title
+                // leaves an empty string.
                 if (message.isNullOrEmpty()) {
-                    message = url.getQueryParameter("notification_title")?.let { title ->
-                        URLDecoder.decode(title, StandardCharsets.UTF_8.name())
-                    } ?: ""
+                    message = url.getQueryParameter("notification_title") ?: ""
                 }
                 data.put("title", message)
                 // Uses the same "success" and "error" type strings that NotificationHandler reads

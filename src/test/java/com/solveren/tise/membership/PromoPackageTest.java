@@ -95,4 +95,26 @@ public class PromoPackageTest extends TiseApp {
         assertTrue("the success shown on the published screen",
                 BackendUser.shows(published.getWindow().getDecorView(), promo.getString(R.string.payment_successful)));
     }
+
+    @Test
+    public void pageClosesWithATitleHoldingAPercentSign() throws Exception {
+        BackendUser me = BackendUser.signedUp();
+        String file = me.upload(BackendUser.png(), "image/png");
+        Advert advert = new Gson().fromJson(me.postAdvert("{\"title\":\"Oak chair\",\"price\":30000,"
+                + "\"category\":\"furniture\",\"currency\":\"NOK\",\"media\":[{\"image\":\"" + file + "\"}]}"), Advert.class);
+        Activity published = open(new Intent(me.home, AdvertPublishedActivity.class)
+                .putExtra(AdvertPublishedActivity.EXTRA_ADVERT, advert));
+        published.findViewById(R.id.btn_promote).performClick();
+        Activity promo = open(nextStarted());
+        WebView page = promo.findViewById(R.id.promo_package_web_view);
+
+        // No payment was made; the page closes with its own title, encoded in the address as usual.
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                backend().baseUrl() + "native/pop?notification_type=success&notification_title=Save+50%25+today"));
+        idle();
+        assertTrue(promo.isFinishing());
+        JSONObject notification = new JSONObject(
+                shadowOf(promo).getResultIntent().getStringExtra(PromoPackageActivity.RESULT_NOTIFICATION));
+        assertEquals("Save 50% today", notification.getString("title"));
+    }
 }
