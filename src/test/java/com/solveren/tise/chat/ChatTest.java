@@ -17,6 +17,7 @@ import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.chat.view.ChatActivity;
 import com.solveren.tise.chat.view.ChatThreadsActivity;
+import com.solveren.tise.domain.model.chat.ChatThread;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,15 @@ public class ChatTest extends TiseApp {
         ((View) item.getParent()).findViewById(R.id.btn_archive_chat).performClick();
         for (int i = 0; i < 50 && !archived(peer, me, thread); i++) idle();
         assertTrue("thread archived for the signed-in user", archived(peer, me, thread));
+
+        // The archived inbox lists the thread, and a tap on it opens that chat.
+        threads.findViewById(R.id.btn_archive).performClick();
+        idle();
+        row = waitForText(threads.getWindow().getDecorView(), "Hi! Is the jacket still available?");
+        ((View) row.getParent()).performClick();
+        Activity archivedChat = follow();
+        assertEquals(ChatActivity.class, archivedChat.getClass());
+        assertEquals(thread, ((ChatThread) archivedChat.getIntent().getParcelableExtra("_chat_thread")).getId());
     }
 
     private static boolean archived(BackendUser peer, BackendUser me, String thread) {

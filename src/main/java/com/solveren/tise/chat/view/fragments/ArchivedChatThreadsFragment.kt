@@ -119,6 +119,7 @@ class ArchivedChatThreadsFragment :
             val intent = Intent(this, ChatActivity::class.java).apply {
                 putExtra("_chat_thread", chatThread)
             }
+            startActivity(intent)
             setResult(Activity.RESULT_OK)
             overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left)
         }
