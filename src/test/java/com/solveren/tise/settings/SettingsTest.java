@@ -3,10 +3,13 @@ package com.solveren.tise.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,11 +22,15 @@ import com.solveren.tise.TiseApp;
 import com.solveren.tise.auth.SignInTest;
 import com.solveren.tise.auth.view.AuthActivity;
 import com.solveren.tise.homefeed.view.HomeActivity;
+import com.solveren.tise.navigator.route.destination.DestinationSettings;
+import com.solveren.tise.profile.email.view.UpdateEmailActivity;
 import com.solveren.tise.settings.view.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +67,22 @@ public class SettingsTest extends TiseApp {
         Activity launcher = follow();
         assertEquals(HomeActivity.class, launcher.getClass());
         assertEquals(AuthActivity.class, follow().getClass());
+    }
+
+    @Test
+    public void settingOpenedByALinkOpensOnceWhenTheScreenIsRecreated() throws Exception {
+        HomeActivity home = SignInTest.signUp();
+        // Settings opened for its email setting, as a link to that setting opens it, starts the email screen.
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(home, SettingsActivity.class).putExtra(DestinationSettings.EXTRA_OPEN_PREF,
+                        DestinationSettings.EXTRA_PREF_TYPE_EMAIL)).setup();
+        idle();
+        assertEquals(UpdateEmailActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // A rotation recreates settings; the email screen is not opened a second time.
+        settings.recreate();
+        idle();
+        assertNull(shadowOf(home.getApplication()).getNextStartedActivity());
     }
 
     /** Opens settings from the own profile tab, as the user does. */

@@ -2,6 +2,7 @@ package com.solveren.tise.settings.view
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
@@ -231,10 +232,13 @@ abstract class SettingsActivityCallbacks : BaseAppCompatActivity(),
 
     /**
      * The launch intent is handled only after SettingsFragment reports ready, so a sub-settings
-     * fragment opened from a link is added above it.
+     * fragment opened from a link is added above it. It is handled once: a recreated activity's
+     * fragment reports ready again, but the flag is kept in the saved state.
      */
     override fun onSettingsFragmentReady() {
-        checkForAppLinks(intent)
+        if (!appLinksHandled) {
+            checkForAppLinks(intent)
+        }
     }
 
     override fun navigateToAboutUs() {
@@ -329,6 +333,16 @@ abstract class SettingsActivityCallbacks : BaseAppCompatActivity(),
         // The new intent is passed in directly, because getIntent still returns the original
         // launch intent; setIntent is not called here.
         checkForAppLinks(intent)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        appLinksHandled = savedInstanceState?.getBoolean("_app_links_handled") ?: false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("_app_links_handled", appLinksHandled)
     }
 
 }
