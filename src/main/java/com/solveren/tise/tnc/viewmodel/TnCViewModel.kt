@@ -10,6 +10,7 @@ import com.solveren.tise.domain.model.tnc.TnC
 import com.solveren.tise.domain.repo.TnCRepository
 import com.solveren.tise.utils.SingleLiveEvent
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TnCViewModel @Inject constructor(
@@ -17,6 +18,7 @@ class TnCViewModel @Inject constructor(
 ) : ViewModel() {
 
     internal val tncLiveData = MutableLiveData<TnC>();
+    private var tncJob: Job? = null
 
     private val _event: SingleLiveEvent<Event> by lazy { SingleLiveEvent() }
     val event: LiveData<Event> get() = _event
@@ -32,9 +34,9 @@ class TnCViewModel @Inject constructor(
     }
 
     fun getTnCLiveData(): LiveData<TnC> {
-        // Each call starts another collection in viewModelScope, so repeated calls add collectors
-        // that all write this same LiveData.
-        viewModelScope.launch {
+        // A collection starts only while no terms are stored and none is running, so an activity
+        // recreated with this view model gets the stored or coming terms once, not again.
+        if (tncLiveData.value == null && tncJob?.isActive != true) tncJob = viewModelScope.launch {
             tnCRepository.getTnc().collect { callState ->
                 if (callState is CallState.Success && callState.data != null) {
                     run {
@@ -44,7 +46,7 @@ class TnCViewModel @Inject constructor(
             }
         }
 
-        // Returned at once, before the repository has emitted anything.
+        // Returned at once, possibly before the repository has emitted anything.
         return tncLiveData
     }
 
