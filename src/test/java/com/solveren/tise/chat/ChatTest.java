@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 
@@ -16,8 +18,10 @@ import com.solveren.tise.BackendUser;
 import com.solveren.tise.R;
 import com.solveren.tise.TiseApp;
 import com.solveren.tise.chat.view.ChatActivity;
+import com.solveren.tise.chat.view.ChatNewMessageActivity;
 import com.solveren.tise.chat.view.ChatThreadsActivity;
 import com.solveren.tise.domain.model.chat.ChatThread;
+import com.solveren.tise.domain.model.common.MinimalUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Job 11: two other users write to the signed-in user; the chat tab shows both threads with their
@@ -92,6 +98,31 @@ public class ChatTest extends TiseApp {
         Activity archivedChat = follow();
         assertEquals(ChatActivity.class, archivedChat.getClass());
         assertEquals(thread, ((ChatThread) archivedChat.getIntent().getParcelableExtra("_chat_thread")).getId());
+    }
+
+    @Test
+    public void personPickedToAddToAGroupClosesThePicker() throws Exception {
+        BackendUser me = BackendUser.signedUp();
+        BackendUser peer = BackendUser.signUp("chatpick");
+        // The picker, as a group's info screen opens it to add people.
+        Activity picker = open(new Intent(me.home, ChatNewMessageActivity.class).setAction("_get_participant")
+                .putStringArrayListExtra("_excluded_participant_names", new ArrayList<>(List.of(me.username))));
+        ((EditText) picker.findViewById(R.id.participant_search_view)).setText(peer.username);
+        View root = picker.getWindow().getDecorView();
+        BackendUser.waitFor(() -> found(root, peer.username) != null, "the person listed");
+        ((View) found(root, peer.username).getParent()).findViewById(R.id.participant_checkBox).performClick();
+        idle();
+
+        assertTrue("the picker closed", picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        MinimalUser picked = shadowOf(picker).getResultIntent().getParcelableExtra("_selected_participant");
+        assertEquals(peer.username, picked.getUsername());
+    }
+
+    /** The search result row's username showing this name, or null. */
+    private static TextView found(View root, String username) {
+        return BackendUser.find(root, TextView.class, t -> t.getId() == R.id.participant_username
+                && username.contentEquals(t.getText()) && t.isShown());
     }
 
     private static boolean archived(BackendUser peer, BackendUser me, String thread) {

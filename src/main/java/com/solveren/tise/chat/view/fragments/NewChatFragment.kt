@@ -478,7 +478,9 @@ class NewChatFragment : Hilt_NewChatFragment(R.layout.fragment_new_chat), ChatPa
         val action = arguments?.getString("_action")
         if ("_get_participant" == action) {
             result.putExtra("_selected_participant", participant.item.data.user)
-            onBackNavigationHandled(false)
+            // Back navigation hands the result over through onBackNavigationHandled, then closes
+            // the screen.
+            triggerBackPressed()
             return
         }
         // Participants are matched by username. A known one that is now deselected is removed. A
