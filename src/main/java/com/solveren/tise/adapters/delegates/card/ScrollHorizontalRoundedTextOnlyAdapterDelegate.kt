@@ -82,11 +82,12 @@ class ScrollHorizontalRoundedTextOnlyAdapterDelegate(
 
             scrollListener = object : ItemViewTracker() {
                 override fun onViewItem(isInSamePageSession: Boolean, adapterPosition: Int) {
-                    // Nothing is tracked until bind has set section.
-                    section?.also { sectionNonNull ->
+                    // Nothing is tracked until bind has set section. The position indexes the
+                    // adapter's reordered chips, not the section's cards.
+                    section?.also {
                         mixpanelTracker.trackCardView(
                             isInSamePageSession,
-                            sectionNonNull.content.cards[adapterPosition]
+                            (recyclerView.adapter as ScrollHorizontalRoundedTextOnlyListItemAdapter).items[adapterPosition].card
                         )
                     }
                 }
