@@ -12,8 +12,9 @@ import com.solveren.tise.domain.model.cashstore.Product
 import com.solveren.tise.kotlinext.inflate
 
 /**
- * Renders a question of type "choices" with a nested list of its choices. One inner adapter and
- * one selection state are shared by every holder this delegate creates.
+ * Renders a question of type "choices" with a nested list of its choices. Each holder is created
+ * on its own instance of this delegate, so each nested list has its own inner adapter and
+ * selection state.
  */
 class QuizQuestionTypeChoiceAdapterDelegate : AdapterDelegate<List<Any>>() {
 
@@ -75,7 +76,7 @@ class QuizQuestionTypeChoiceAdapterDelegate : AdapterDelegate<List<Any>>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-            QuizQuestionTypeChoiceViewHolder(
+            QuizQuestionTypeChoiceAdapterDelegate().QuizQuestionTypeChoiceViewHolder(
                     parent
             )
 
@@ -111,8 +112,8 @@ class QuizQuestionTypeChoiceAdapterDelegate : AdapterDelegate<List<Any>>() {
             choices.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
 
             with (adapter) {
-                // The shared adapter is emptied and refilled on every bind, so it holds the
-                // choices of the last bound question.
+                // This holder's adapter is emptied and refilled on every bind, so it holds the
+                // choices of the question bound last to this holder.
                 clear()
                 selectedChoicePosition = -1
 
