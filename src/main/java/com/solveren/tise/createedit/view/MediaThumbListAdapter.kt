@@ -40,9 +40,12 @@ class MediaThumbListAdapter(
      * Copies the given list, so later changes to the caller's list are not seen here.
      */
     fun setItems(items: List<AdMediaItem>) {
+        val oldSize = this.items.size
         this.items.clear()
         this.items.addAll(items)
-        notifyItemRangeChanged(0, items.size)
+        notifyItemRangeChanged(0, minOf(oldSize, items.size))
+        if (items.size > oldSize) notifyItemRangeInserted(oldSize, items.size - oldSize)
+        if (items.size < oldSize) notifyItemRangeRemoved(items.size, oldSize - items.size)
     }
 
     fun hasAnyMediaData(): Boolean {
