@@ -102,8 +102,8 @@ class OverlayView : ConstraintLayout {
 
     ) {
         updateOverlayStyle(style)
-        // The price background depends on the position passed in, but it is decided only when the
-        // color differs from the stored one.
+        // The price background depends on the position passed in, so it is decided again even when
+        // the color equals the stored one.
         updateOverlayColor(color, position)
         updateOverlayPosition(position)
     }
@@ -180,6 +180,7 @@ class OverlayView : ConstraintLayout {
 
     private fun updateOverlayColor(color: OverlayColor, overlayPosition: OverlayPosition) {
         if (::overlayColor.isInitialized && overlayColor == color) {
+            updateTextColor(binding.textPrice, color, shouldForceClearBackgroundForPriceField(overlayPosition))
             return
         }
 
