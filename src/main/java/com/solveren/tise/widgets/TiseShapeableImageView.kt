@@ -58,10 +58,11 @@ class TiseShapeableImageView @JvmOverloads constructor(
     }
 
     /**
-     * Takes effect on the next measure pass, where onMeasure reads isSquare.
+     * Requests a new measure pass, where onMeasure reads isSquare.
      */
     fun setSquare(square: Boolean) {
         isSquare = square
+        requestLayout()
         invalidate()
     }
 }
