@@ -47,9 +47,9 @@ abstract class BaseViewModel : ViewModel() {
                 if (callState is CallState.Error && callState.exception is ReAuthRequiredException) {
                     // It's the re-auth exception. Handle it internally.
                     reCallRef = {
+                        reCallRef = null
                         // When we re-call, we use this exact same executeApiCall method
                         executeApiCall(apiCall, collector)
-                        reCallRef = null
                     }
                     // LiveData.setValue must run on the main thread, so the caller's collecting
                     // context has to be the main dispatcher.
