@@ -77,13 +77,13 @@ class QuickAdDialogFragment : Hilt_QuickAdDialogFragment(R.layout.fragment_quick
   }
 
   private fun createAd() {
-    // Disabling the button while the request runs keeps repeated taps from creating duplicate ads.
-    binding.createAd.isEnabled = false
-    binding.progress.visibility = View.VISIBLE
-
     val selectedCountryName = binding.countries.selectedItem as String
     val selectedAddress = binding.addresses.selectedItem as? Address ?: return
     val selectedCountryCC = adCreateViewModel.countryToCCMap[selectedCountryName] ?: return
+
+    // Disabling the button while the request runs keeps repeated taps from creating duplicate ads.
+    binding.createAd.isEnabled = false
+    binding.progress.visibility = View.VISIBLE
 
     val photo1File: Uri
     val photo2File: Uri
