@@ -172,9 +172,9 @@ class CategoriesDataManagerImpl(
         if (gender == "any") return mCategories
         val mutableList = mCategories.toMutableList()
         mutableList.removeAll { cat -> !cat.genders.isNullOrEmpty() && !cat.genders!!.contains(gender) }
-        // Filtered subcategories are written back onto the same Category objects that are held in
-        // categories.
-        mutableList.forEach { cat -> cat.subcategories?.let { cat.subcategories = filterCategoriesByGender(it, gender) } }
+        // Filtered subcategories go onto copies, so the Category objects held in categories keep
+        // their whole trees.
+        mutableList.replaceAll { cat -> cat.subcategories?.let { cat.copy(subcategories = filterCategoriesByGender(it, gender)) } ?: cat }
         return mutableList.toTypedArray()
     }
 }
