@@ -231,15 +231,14 @@ data class Advert(val id: String,
         likes.add(LikeData(user))
     }
 
-    // Mutable likeCount and liked feed into this hash, so changing either after the advert is put
-    // in a hash-based set or map changes its bucket.
+    // Hashes only fields that equals compares. Mutable liked feeds into this hash, so changing it
+    // after the advert is put in a hash-based set or map changes its bucket.
     override fun hashCode(): Int {
         var result = id.hashCode()
         result = 31 * result + title.hashCode()
         result = 31 * result + currency.hashCode()
         result = 31 * result + countryCode.hashCode()
         result = 31 * result + price
-        result = 31 * result + likeCount
         result = 31 * result + user.hashCode()
         result = 31 * result + sold.hashCode()
         result = 31 * result + liked.hashCode()
@@ -259,9 +258,7 @@ data class Advert(val id: String,
         result = 31 * result + (brand?.hashCode() ?: 0)
         result = 31 * result + (colors?.hashCode() ?: 0)
         result = 31 * result + (customBrandName?.hashCode() ?: 0)
-        result = 31 * result + likes.hashCode()
         result = 31 * result + buttons.hashCode()
-        result = 31 * result + (updatedAt?.hashCode() ?: 0)
         result = 31 * result + (shippingType?.hashCode() ?: 0)
         result = 31 * result + (imageOverlay?.hashCode() ?: 0)
         result = 31 * result + (materials?.hashCode() ?: 0)
