@@ -80,17 +80,25 @@ data class EditingUiConstants(
     }
 
     /**
-     * The nested objects are read back-to-back with no marker between them. A change to either
-     * nested class's field order shifts every later read.
+     * The nested objects are read back-to-back with no marker between them, then stats as a 0/1
+     * presence flag and its fields. A change to either nested class's field order shifts every
+     * later read.
      */
     constructor(parcel: Parcel) : this(
         sectionDescriptions = SectionDescriptions.CREATOR.createFromParcel(parcel),
-        tips = Tips.CREATOR.createFromParcel(parcel)
+        tips = Tips.CREATOR.createFromParcel(parcel),
+        stats = if (parcel.readInt() == 0) null else AdStats(parcel.readInt(), parcel.readInt(), parcel.readString()!!)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         sectionDescriptions.writeToParcel(parcel, flags)
         tips.writeToParcel(parcel, flags)
+        parcel.writeInt(if (stats == null) 0 else 1)
+        stats?.let {
+            parcel.writeInt(it.views)
+            parcel.writeInt(it.likes)
+            parcel.writeString(it.lastUpdated)
+        }
     }
 
     override fun describeContents(): Int = 0
