@@ -88,11 +88,12 @@ class ConfigDataManagerImpl @Inject constructor(
 
             withContext(mainDispatcher) {
                 iterateCallbacks { it.onConfigDataResulted(configResult) }
-            }
 
-            // Cleared only after every callback has been notified, so a sync call before this
-            // point joins the current run instead of starting one.
-            apiInUse = false
+                // Cleared only after every callback has been notified, and in the same main
+                // dispatcher step, so a sync call before this point joins the current run and one
+                // after it starts a new run.
+                apiInUse = false
+            }
         }
     }
 
