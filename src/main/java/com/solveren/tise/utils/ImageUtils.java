@@ -363,8 +363,8 @@ public class ImageUtils {
     }
 
     /**
-     * Without a cursor, falls back to the Uri path. Otherwise it expects a first row that has the
-     * DATA column.
+     * Without a cursor, or without a first row that has the DATA column, falls back to the Uri
+     * path. The cursor is closed either way.
      */
     public static String getRealPathFromURI(ContentResolver contentResolver, Uri uri) {
         String result;
@@ -373,9 +373,9 @@ public class ImageUtils {
         if (cursor == null) {
             result = uri.getPath();
         } else {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
+            result = hasRow && idx != -1 ? cursor.getString(idx) : uri.getPath();
             cursor.close();
         }
         return result;
