@@ -80,4 +80,32 @@ public class FullScreenPromptTest extends TiseApp {
         assertTrue(BackendUser.shows(prompt.getWindow().getDecorView(), "Not now"));
         assertNotEquals("null", ((TextView) prompt.findViewById(R.id.btn_primary)).getText().toString());
     }
+
+    @Test
+    public void twoPromptsWhoseResultsReachTheHomeScreenTogetherAreBothDismissed() throws Exception {
+        BackendUser me = BackendUser.signedUp();
+        Intent first = dismiss(me, "first-" + me.id);
+        Intent second = dismiss(me, "second-" + me.id);
+
+        // The home screen gets both results at once, as when it comes back to the front after both
+        // prompt screens have closed.
+        me.home.getFullScreenPromptFlow().onFullScreenPromptActivityResulted(first);
+        me.home.getFullScreenPromptFlow().onFullScreenPromptActivityResulted(second);
+        BackendUser.waitFor(() -> me.get("api/prompts?placement=fullscreen").getAsJsonArray("results").isEmpty(), "both prompts dismissed");
+    }
+
+    /** Shows the user a new full-screen prompt, as the launcher hands it over, taps its dismiss, and returns the screen's result. */
+    private static Intent dismiss(BackendUser me, String id) throws Exception {
+        String json = "{\"id\":\"" + id + "\",\"userId\":\"" + me.id + "\",\"canDismiss\":true,"
+                + "\"placement\":\"fullscreen\",\"pages\":[{\"heading\":\"Sell faster\",\"text\":\"Add three photos\","
+                + "\"image\":null,\"video\":null}],\"actions\":[{\"preferred\":true,\"method\":\"GET\",\"text\":\"Show me\","
+                + "\"url\":\"/api/prompts\",\"deeplink\":null}]}";
+        backend().addPrompt(json);
+        Activity prompt = open(new Intent(me.home, FullScreenPromptActivity.class)
+                .putExtra(FullScreenPromptActivity.EXTRA_PROMPTS_JSON, "[" + json + "]"));
+        prompt.findViewById(R.id.btn_dismiss).performClick();
+        idle();
+        assertTrue(prompt.isFinishing());
+        return shadowOf(prompt).getResultIntent();
+    }
 }

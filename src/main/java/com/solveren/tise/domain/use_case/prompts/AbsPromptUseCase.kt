@@ -12,8 +12,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Subclasses store their parameters and callback in fields, then call execute(); getRequest() and
- * onResulted() read those fields later, inside the launched coroutine.
+ * Subclasses store their parameters and callback in fields, then call execute(); execute() reads
+ * those fields at once, through getRequest() and onResulted(), so a later call that stores new ones
+ * changes neither this call's request nor where its result goes.
  */
 abstract class AbsPromptUseCase<C, R>(
     @AppCoroutineScope private val coroutineScope: CoroutineScope,
@@ -21,14 +22,15 @@ abstract class AbsPromptUseCase<C, R>(
     private val userPrefHelper: UserPrefHelper
 ) {
     /**
-     * Must be assigned before execute(), or the first result throws
-     * UninitializedPropertyAccessException.
+     * Must be assigned before execute(), or execute() throws UninitializedPropertyAccessException.
      */
     protected lateinit var callback: (C) -> Unit
 
     protected fun execute() {
+        val request = getRequest()
+        val onResult = onResulted()
         coroutineScope.launch {
-            getRequest().collect {
+            request.collect {
                 when (it) {
                     is CallState.Success -> {
                         // Reward points are saved before the callback runs. States other than
@@ -38,10 +40,10 @@ abstract class AbsPromptUseCase<C, R>(
                                 userPrefHelper.saveRewardPoints(points)
                             }
                         }
-                        notifyResult(it.data)
+                        notifyResult(onResult, it.data)
                     }
 
-                    is CallState.Error -> notifyResult(null)
+                    is CallState.Error -> notifyResult(onResult, null)
                     else -> {
                     }
                 }
@@ -52,11 +54,15 @@ abstract class AbsPromptUseCase<C, R>(
     /**
      * The callback always runs on mainDispatcher, whatever thread the flow emits on.
      */
-    private suspend fun notifyResult(result: R?) = withContext(mainDispatcher) {
-        onResulted(result)
+    private suspend fun notifyResult(onResult: (R?) -> Unit, result: R?) = withContext(mainDispatcher) {
+        onResult(result)
     }
 
     abstract fun getRequest(): Flow<CallState<R, ApiError>>
 
-    abstract fun onResulted(result: R?)
+    /**
+     * Returns what to do with this call's result, bound to the fields as they are when execute()
+     * runs.
+     */
+    abstract fun onResulted(): (R?) -> Unit
 }

@@ -23,16 +23,16 @@ class DismissPromptUseCase @Inject constructor(
     )
 
     /**
-     * getRequest() reads this when the launched coroutine collects the flow, so it must be set
-     * before execute().
+     * execute() reads this through getRequest(), so it must be set before execute().
      */
     private lateinit var promptId: String
 
     override fun getRequest() = promptsRepository.dismissPrompt(promptId = promptId)
 
-    override fun onResulted(result: RewardResponse?) {
+    override fun onResulted(): (RewardResponse?) -> Unit {
+        val callback = callback
         // rewardText is null when the call fails or the response has no reward.
-        callback.invoke(Result(rewardText = result?.reward?.text))
+        return { result -> callback.invoke(Result(rewardText = result?.reward?.text)) }
     }
 
     operator fun invoke(

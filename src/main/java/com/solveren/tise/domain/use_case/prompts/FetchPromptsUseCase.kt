@@ -39,9 +39,10 @@ class FetchPromptsUseCase @Inject constructor(
         notificationPermissionStatus = notificationPermissionStatus
     )
 
-    override fun onResulted(result: ResultsResponse<Prompt>?) {
+    override fun onResulted(): (ResultsResponse<Prompt>?) -> Unit {
+        val callback = callback
         // prompts is null when the call fails.
-        callback.invoke(Result(prompts = result?.results))
+        return { result -> callback.invoke(Result(prompts = result?.results)) }
     }
 
     operator fun invoke(
@@ -56,8 +57,8 @@ class FetchPromptsUseCase @Inject constructor(
         this.locationPermissionStatus = locationPermissionStatus
         this.notificationPermissionStatus = notificationPermissionStatus
         this.callback = callback
-        // All parameters and the callback are stored first, because getRequest() and onResulted()
-        // read them only after execute() launches.
+        // All parameters and the callback are stored first, because execute() reads them through
+        // getRequest() and onResulted().
         execute()
     }
 }

@@ -36,10 +36,12 @@ class HandlePromptActionUseCase @Inject constructor(
         promptsRepository.postPromptAction(url = action.url)
     }
 
-    override fun onResulted(result: RewardResponse?) {
+    override fun onResulted(): (RewardResponse?) -> Unit {
+        val action = action
+        val callback = callback
         // deeplink comes from the action, not the response, so it is returned even when the
         // request fails and rewardText is null.
-        callback.invoke(Result(rewardText = result?.reward?.text, deeplink = action.deeplink))
+        return { result -> callback.invoke(Result(rewardText = result?.reward?.text, deeplink = action.deeplink)) }
     }
 
     operator fun invoke(
