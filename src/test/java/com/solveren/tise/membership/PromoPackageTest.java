@@ -101,7 +101,7 @@ public class PromoPackageTest extends TiseApp {
         BackendUser me = BackendUser.signedUp();
         String file = me.upload(BackendUser.png(), "image/png");
         Advert advert = new Gson().fromJson(me.postAdvert("{\"title\":\"Oak chair\",\"price\":30000,"
-                + "\"category\":\"furniture\",\"currency\":\"NOK\",\"media\":[{\"image\":\"" + file + "\"}]}"), Advert.class);
+                + "\"category\":\"furniture\",\"currency\":\"NOK\",\"media\":[{\"image\":\"" + file + "\"},{\"image\":\"" + file + "\"}]}"), Advert.class);
         Activity published = open(new Intent(me.home, AdvertPublishedActivity.class)
                 .putExtra(AdvertPublishedActivity.EXTRA_ADVERT, advert));
         published.findViewById(R.id.btn_promote).performClick();
