@@ -67,7 +67,7 @@ class AdvertSearchFiltersViewModel @Inject constructor(
 
     /**
      * Both fields then point at the same FilterState instance, so later toggle changes show up in
-     * filterStateCopy too until resetFilters assigns a new instance.
+     * filterStateCopy too until onViewResults takes a copy or resetFilters assigns a new instance.
      */
     fun setFilterState(filterState: FilterState) {
         this.filterState = filterState
@@ -148,7 +148,7 @@ class AdvertSearchFiltersViewModel @Inject constructor(
      * them.
      */
     fun onViewResults() {
-        this.filterStateCopy = filterState
+        this.filterStateCopy = filterState.copy()
         searchFiltersApiManager.syncQueryParams(filtersParams)
         this.searchFiltersApiManager.fetchFilters(
             searchFiltersApiManager.queryParams,
